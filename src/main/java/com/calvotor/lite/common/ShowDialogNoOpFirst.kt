@@ -1,0 +1,8 @@
+package com.calvotor.lite.common
+
+/**
+ * Do-nothing callback for dialog actions that need no extra work.
+ */
+internal object ShowDialogNoOpFirst : () -> Unit {
+    override fun invoke() = Unit
+}

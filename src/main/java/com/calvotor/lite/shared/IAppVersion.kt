@@ -1,0 +1,9 @@
+package com.calvotor.lite.shared
+
+/**
+ * Exposes the app version as a plain string.
+ */
+interface IAppVersion {
+
+    val version: String
+}

@@ -1,0 +1,13 @@
+package com.calvotor.lite.shared.network.dto.lastIntervals
+
+/**
+ * Типы направления движения
+ */
+enum class TimeTrackingDirectionType {
+    //Движение внутрь
+    IN,
+    //Движение из
+    OUT,
+    //Неизвестное движение
+    UNKNOWN
+}

@@ -1,0 +1,13 @@
+package com.calvotor.lite.shared.network.dto.login
+
+import com.calvotor.lite.shared.model.JsonCompatible
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.serializer
+
+class OrganizationNameRequest(
+    var name: String? = null,
+) : JsonCompatible<OrganizationNameRequest> {
+    // The class is not @Serializable, so no compiled serializer is available for it
+    override val serializer: KSerializer<OrganizationNameRequest>
+        get() = serializer<OrganizationNameRequest>()
+}

@@ -1,0 +1,16 @@
+package com.calvotor.lite.shared.service
+
+import com.calvotor.lite.shared.network.api.personal.AccessPassReasonPersonalApi
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Deferred Koin lookup for AccessPassReasonPersonalApi: nothing resolves until invoke runs, and
+ * each call repeats the lookup. Callers get Any and must cast.
+ */
+class AccessPassReasonPersonalApiLookup(private val thisInject: KoinComponent, private val qualifier: Qualifier? = null, private val parameters: (() -> ParametersHolder)? = null) : Function0<Any> {
+    // Resolves from the component's own scope when it has one, otherwise from the root scope.
+    override operator fun invoke(): Any = (if (thisInject is KoinScopeComponent) thisInject.scope else thisInject.getKoin().scopeRegistry.rootScope).get<AccessPassReasonPersonalApi>(qualifier = qualifier, parameters = parameters)
+}

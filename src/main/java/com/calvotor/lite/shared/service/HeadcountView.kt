@@ -1,0 +1,3 @@
+package com.calvotor.lite.shared.service
+
+class HeadcountView(val name: String, val serverName: String)

@@ -1,0 +1,6 @@
+package com.calvotor.lite.shared.service
+
+interface ICheckNetworkService {
+
+    fun isNetworkAvailable(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.calvotor.lite.shared.service
+
+interface IFirebaseLogoutService {
+    fun logout()
+}

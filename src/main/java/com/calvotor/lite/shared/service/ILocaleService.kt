@@ -1,0 +1,5 @@
+package com.calvotor.lite.shared.service
+
+interface ILocaleService {
+    fun getLocale(): String
+}

@@ -1,0 +1,5 @@
+package com.calvotor.lite.shared.service
+
+interface INumberFormatService {
+    fun format(value: Double): String
+}

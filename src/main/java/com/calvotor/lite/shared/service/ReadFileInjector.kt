@@ -1,0 +1,20 @@
+package com.calvotor.lite.shared.service
+
+import com.calvotor.lite.shared.IReadFile
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class ReadFileInjector(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> IReadFile {
+    override fun invoke(): IReadFile {
+        // A scoped component resolves from its own scope; others fall back to the Koin root scope.
+        val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        // Each call performs a fresh lookup rather than caching the first result.
+        return scope.get(IReadFile::class, qualifier, parameters)
+    }
+}

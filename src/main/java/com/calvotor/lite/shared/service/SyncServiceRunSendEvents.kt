@@ -1,0 +1,36 @@
+package com.calvotor.lite.shared.service
+
+import com.calvotor.lite.shared.model.accessEvent.AccessEvent
+import com.calvotor.lite.shared.network.dto.sync.MobileTimeClockAccessEventBatchDto
+import com.calvotor.lite.shared.network.mappers.AccessEventMapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+
+private suspend fun SyncService.runSendEvents(
+    scope: CoroutineScope,
+    accessEvents: List<AccessEvent>,
+) {
+    if (accessEvents.isEmpty()) {
+        return
+    }
+    try {
+        timeClockPersonalApi
+            .sendAccessEventsBatch(
+                request = MobileTimeClockAccessEventBatchDto(
+                    accessEvents = AccessEventMapper.toDto(accessEvents)
+                )
+            )
+            .first()
+        // Local events are marked synced only after the batch call returns, so a failed send
+        // leaves them pending.
+        accessEventService.sync(
+            scope = scope,
+            localIds = accessEvents.map { it.id.toString() },
+        )
+    } catch (e: Throwable) {
+        val errorMessage = e.message
+        iLogService.log(e)
+
+        throw RuntimeException(errorMessage)
+    }
+}

@@ -1,0 +1,31 @@
+package com.calvotor.lite.shared.service.personal
+
+import com.calvotor.lite.shared.service.ILogService
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+internal class InjectLogService(
+    private val receiver0: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ILogService {
+    /**
+     * Resolves on every call. A component with its own scope uses that scope, and any other
+     * component uses the Koin root scope.
+     */
+    public override operator fun invoke(): ILogService {
+        var scope: Scope?
+        if (receiver0 is KoinScopeComponent) {
+            scope = (receiver0 as KoinScopeComponent).scope
+        } else {
+            scope = receiver0.getKoin().scopeRegistry.rootScope
+        }
+
+        // Koin throws if no ILogService matches the qualifier.
+        return scope.get(ILogService::class, qualifier, parameters)
+    }
+}

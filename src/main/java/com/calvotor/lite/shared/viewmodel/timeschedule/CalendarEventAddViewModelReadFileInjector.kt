@@ -1,0 +1,10 @@
+package com.calvotor.lite.shared.viewmodel.timeschedule
+
+import com.calvotor.lite.shared.IReadFile
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+// Resolves the dependency from the component's own scope when it has one, otherwise from the root scope.
+internal class CalendarEventAddViewModelReadFileInjector(private val owner: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> IReadFile { override fun invoke(): IReadFile = (if (owner is KoinScopeComponent) owner.scope else owner.getKoin().scopeRegistry.rootScope).get<IReadFile>(qualifier, parameters) }

@@ -1,0 +1,12 @@
+package com.calvotor.lite.shared.viewmodel.timeschedule
+
+import com.calvotor.lite.shared.common.CallbackEvent
+
+class DeleteFileHideLoading(
+    private val model: CalendarEventAddViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Turns the loading flag off by posting a new CallbackEvent(false).
+        model.loading.value = CallbackEvent(false)
+    }
+}

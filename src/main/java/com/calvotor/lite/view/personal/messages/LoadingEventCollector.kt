@@ -1,0 +1,19 @@
+package com.calvotor.lite.view.personal.messages
+
+import com.calvotor.lite.shared.common.CallbackEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Upstream values must be CallbackEvent instances; anything else throws ClassCastException on
+ * emit.
+ */
+class LoadingEventCollector<T>(
+    private val collector: FlowCollector<T>
+) : FlowCollector<Any> {
+    // Unwraps the event value and skips events without one.
+    override suspend fun emit(value: Any) {
+        (value as CallbackEvent).value?.let {
+            collector.emit(it as T)
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.calvotor.lite.view.personal.messages
+
+import android.os.Bundle
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.DiffUtil
+import com.calvotor.lite.R
+import com.calvotor.lite.common.ViewUtils
+import com.calvotor.lite.databinding.FragmentMessagesBinding
+import com.calvotor.lite.databinding.ListItemMessageBinding
+import com.calvotor.lite.shared.model.Message
+import com.calvotor.lite.shared.model.MessageListItem
+import com.calvotor.lite.shared.viewmodel.personal.messages.MessagesViewModel
+import com.calvotor.lite.view.BaseFragment
+import com.calvotor.lite.view.MainMenuFragment
+import com.calvotor.lite.view.common.CustomOnButtonCheckedListener
+import com.calvotor.lite.view.common.PageListAdapter
+import com.calvotor.lite.view.common.setOnSafeClickListener
+import com.calvotor.lite.view.common.viewBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+
+class MessagesFragment: BaseFragment() {
+
+    override val binding: FragmentMessagesBinding by viewBinding(FragmentMessagesBinding::bind)
+
+    private val viewModel: MessagesViewModel by viewModels()
+
+    private val checkedListener = object : CustomOnButtonCheckedListener() {
+        override fun onChecked(checkedId: Int) {
+            // Any checked id other than R.id.incoming selects outgoing mode.
+            viewModel.setIsIncoming(checkedId == R.id.incoming)
+        }
+    }
+
+    private val messagesDiffCallback = object : DiffUtil.ItemCallback<MessageListItem>() {
+        // Rows are matched by message id, and a matched row is rebound only when the whole item
+        // differs.
+        override fun areItemsTheSame(oldItem: MessageListItem, newItem: MessageListItem): Boolean =
+            oldItem.message.id == newItem.message.id
+
+        override fun areContentsTheSame(oldItem: MessageListItem, newItem: MessageListItem): Boolean =
+            oldItem == newItem
+    }
+
+    /**
+     * The binder reads viewModel.isIncomingMode each time a row is bound, so a row shows the mode
+     * that was current when it was last bound.
+     */
+    private val adapter: PageListAdapter<MessageListItem, ListItemMessageBinding> =
+        PageListAdapter({ parent: ViewGroup -> ListItemMessageBinding.inflate(layoutInflater, parent, false) },
+            messagesDiffCallback,
+            { viewBinding: ListItemMessageBinding, itemModel: MessageListItem ->
+                val decreaseAlpha = if (viewModel.isIncomingMode && itemModel.message.readTime != null) 0.7f
+                                    else 1.0f
+                viewBinding.run {
+                    val name = if (viewModel.isIncomingMode) itemModel.message.sender else itemModel.message.employeeName
+                    val readMessageTextColor = R.color.primary_dark_grey
+                    val unReadMessageTextColor = R.color.primary_black
+                    val messageTextColor = if (viewModel.isIncomingMode && itemModel.message.readTime != null )  readMessageTextColor else unReadMessageTextColor
+
+                    this.name.text = name
+                    this.name.alpha = decreaseAlpha
+                    this.name.setTextColor(ResourcesCompat.getColor(resources, messageTextColor, null))
+
+                    subject.text = itemModel.message.subject
+                    subject.alpha = decreaseAlpha
+
+                    dateTime.text = itemModel.message.instantFormatted
+                    dateTime.alpha = decreaseAlpha
+                    newMessage.visibility = if (viewModel.isIncomingMode && itemModel.message.readTime == null) VISIBLE else GONE
+
+                    // The seen icon appears only for outgoing messages; resource 0 clears the
+                    // background in incoming mode.
+                    seenIcon.visibility = if (viewModel.isIncomingMode) GONE else VISIBLE
+                    seenIcon.setBackgroundResource(if (viewModel.isIncomingMode) 0
+                                                   else if (itemModel.message.readTime == null) R.drawable.ic_message_not_seen else R.drawable.ic_message_seen)
+
+                    root.setOnSafeClickListener {
+                        // The seventh Message argument is passed as null rather than copied from
+                        // the list item.
+                        findNavController().navigate(MessagesFragmentDirections.openSendMessageFragmentDetails(args = Message(itemModel.message.id,
+                                                                                                                              itemModel.message.dateTime,
+                                                                                                                              itemModel.message.type,
+                                                                                                                              itemModel.message.subject,
+                                                                                                                              itemModel.message.status,
+                                                                                                                              itemModel.message.readTime,
+                                                                                                                              null,
+                                                                                                                              itemModel.message.isArchived,
+                                                                                                                              itemModel.message.sender,
+                                                                                                                              itemModel.message.employeeName,
+                                                                                                                              itemModel.message.employeeId)))
+                    }
+                }
+            })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Each collector runs in the view lifecycle scope, so it stops when the view is destroyed
+        // and cannot touch a released binding.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // collectLatest cancels a submitData still running for older PagingData as soon as
+            // newer PagingData arrives.
+            viewModel.messagesList.mapNotNull { it.payload }.collect { pagingFlow ->
+                pagingFlow.collectLatest { pagingData -> adapter.submitData(pagingData) }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.loading.mapNotNull { it.payload }.collect { isLoading ->
+                binding.progressBar.visibility = if (isLoading) VISIBLE else GONE
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.messageCallback.mapNotNull { it.payload }.collect { message ->
+                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.isIncoming().mapNotNull { it.payload }.collect { isIncoming ->
+                setButtonVisibility(!isIncoming)
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.networkErrorCallback.mapNotNull { it.payload }.collect { issue ->
+                showNetworkIssue(issue)
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.showNoMessages.mapNotNull { it.payload }.collect { show ->
+                binding.noMessages.visibility = if (show) VISIBLE else GONE
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.noMessageTitle.mapNotNull { it.payload }.collect { title ->
+                binding.noMessagesTitle.text = title
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.noMessageInfo.mapNotNull { it.payload }.collect { info ->
+                binding.noMessagesInfo.text = info
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.pagerLoading.mapNotNull { it.payload }.collect { isLoading ->
+                binding.swipeContainer.isRefreshing = isLoading
+            }
+        }
+
+        with(binding) {
+            swipeContainer.setOnRefreshListener { viewModel.load() }
+            list.adapter = adapter
+            ViewUtils.addDividers(list, R.drawable.striped_line)
+            // Users who cannot see outgoing messages get no switcher, so they stay in whichever
+            // mode the view model starts in.
+            switcher.visibility = if (viewModel.canSeeOutgoingMessages) VISIBLE else GONE
+            writeMessage.setOnSafeClickListener {
+                // Navigation goes through the activity's main_menu_navigation controller, not this
+                // fragment's own controller.
+                activity?.findNavController(R.id.main_menu_navigation)?.navigate(R.id.openSendMessageFragment)
+            }
+        }
+
+        // Decide on the empty state only once no page is loading
+        adapter.addLoadStateListener { combinedLoadStates ->
+            if (combinedLoadStates.source.refresh !is LoadState.Loading &&
+                combinedLoadStates.source.append !is LoadState.Loading &&
+                combinedLoadStates.source.prepend !is LoadState.Loading) {
+                // An empty list counts as no messages only when refresh, append and prepend have
+                // all finished, so the empty state never flashes during a load.
+                viewModel.showNoMessages(adapter.itemCount < 1)
+            }
+        }
+
+        viewModel.load(false)
+        // With this fragment as owner, the callback is active only while the fragment is started
+        // and is removed when it is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(this) { popBackStack() }
+    }
+
+    internal fun setButtonVisibility(isVisible: Boolean) {
+        binding.writeMessage.visibility = if (isVisible) VISIBLE else GONE
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The listener is added here and removed in onPause, so it is attached once per resume and
+        // toggles made while paused are not reported.
+        ViewUtils.addListener(binding.switcher, checkedListener)
+        // Resyncs the write button with the current mode, because mode changes made while paused
+        // were not reported.
+        setButtonVisibility(!viewModel.isIncomingMode)
+
+        (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
+            setTitle(R.string.messages)
+            setTopBarVisibility(true)
+            toggleBackButton(true)
+            toggleBottomNavigationVisibility(false)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.switcher.removeOnButtonCheckedListener(checkedListener)
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvotor.lite.view.requests
+
+import android.view.View
+
+internal class NextMonthClick(
+    private val fragment: RequestsFragment
+) : (View) -> Unit {
+
+    /** right arrow on calendar listener implementation */
+    override fun invoke(view: View) {
+        // The clicked view is ignored; any view triggers the same month step.
+        fragment.viewModel.loadNextMonthForCalendar()
+    }
+}

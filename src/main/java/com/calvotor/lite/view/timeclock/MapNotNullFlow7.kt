@@ -1,0 +1,14 @@
+package com.calvotor.lite.view.timeclock
+
+import com.calvotor.lite.shared.common.CallbackEvent
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Each collect wraps its own downstream collector, so the null filtering applies separately to
+ * every collection.
+ */
+fun Flow<CallbackEvent<Boolean>>.mapNotNull7() = object : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) = this@mapNotNull7.collect(collector.mapNotNullCollector7())
+}

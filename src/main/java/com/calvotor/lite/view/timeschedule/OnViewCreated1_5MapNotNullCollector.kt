@@ -1,0 +1,15 @@
+package com.calvotor.lite.view.timeschedule
+
+import com.calvotor.lite.shared.common.CallbackEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class OnViewCreated1_5MapNotNullCollector<T>(
+    private val downstream: FlowCollector<T>,
+) : FlowCollector<CallbackEvent<T>> {
+    // Passes on only events that carry a value.
+    override suspend fun emit(event: CallbackEvent<T>) {
+        // The value is read once into a local so the null check smart-casts it to T.
+        val value = event.value
+        if (value != null) downstream.emit(value)
+    }
+}
