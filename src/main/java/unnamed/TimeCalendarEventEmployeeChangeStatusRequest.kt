@@ -10,5 +10,6 @@ class TimeCalendarEventEmployeeChangeStatusRequest(
     val status: RequestStatus,
     val managerComment: String
 ) : JsonCompatible<TimeCalendarEventEmployeeChangeStatusRequest> {
-    override fun getSerializer(): KSerializer<TimeCalendarEventEmployeeChangeStatusRequest> = serializer()
+    override val serializer: KSerializer<TimeCalendarEventEmployeeChangeStatusRequest>
+        get() = serializer()
 }

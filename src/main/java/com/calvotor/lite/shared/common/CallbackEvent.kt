@@ -1,12 +1,19 @@
 package com.calvotor.lite.shared.common
 
-class CallbackEvent<out T>(private val origin: T) {
+class CallbackEvent<out T>(value: T?) {
+    private val origin: T? = value
+
     // Set once the content has been consumed through getValue().
     var hasBeenHandled: Boolean = false
+
+    /** Read as a property, as the collectors do: the same as getValue(). */
+    val value: T?
+        get() = getValue()
 
     /**
      * Yields origin on the first call only; every later call returns null.
      */
+    @JvmName("takeValue")
     fun getValue(): T? {
         return if (hasBeenHandled) {
             null
@@ -15,6 +22,8 @@ class CallbackEvent<out T>(private val origin: T) {
             origin
         }
     }
+
+    fun getContentIfNotHandled(): T? = getValue()
 
     /**
      * Returns the content without changing whether the event counts as consumed.

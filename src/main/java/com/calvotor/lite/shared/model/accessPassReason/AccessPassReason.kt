@@ -26,7 +26,8 @@ class AccessPassReason() : JsonCompatible<AccessPassReason> {
     var queryForNextReason: Boolean = false
     var withoutEnd: Boolean? = null
     var isDefault: Boolean? = null
-    override fun getSerializer(): KSerializer<AccessPassReason> = serializer()
+    override val serializer: KSerializer<AccessPassReason>
+        get() = serializer()
 
     companion object {
         // Builds a new instance on every call and translates the names at that moment; id and

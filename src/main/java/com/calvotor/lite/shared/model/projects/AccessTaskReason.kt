@@ -35,7 +35,8 @@ class AccessTaskReason : JsonCompatible<AccessTaskReason> {
 
     var employeeIds: List<@Serializable(with = Serializer.Default::class) UUID>? = null
 
-    override fun getSerializer(): KSerializer<AccessTaskReason> {
+    override val serializer: KSerializer<AccessTaskReason>
+        get() {
         return serializer()
     }
 

@@ -35,7 +35,8 @@ class Project : JsonCompatible<Project> {
     /**
      * Returns the plugin-generated serializer attached to the companion above.
      */
-    override fun getSerializer(): KSerializer<Project> {
+    override val serializer: KSerializer<Project>
+        get() {
         return serializer()
     }
 }

@@ -39,7 +39,8 @@ class EmployeeInfoResponse(
      */
     val locations: List<String> = emptyList()
 
-    override fun getSerializer(): KSerializer<EmployeeInfoResponse> {
+    override val serializer: KSerializer<EmployeeInfoResponse>
+        get() {
         return serializer()
     }
 }

@@ -18,6 +18,7 @@ class EmployeeToSkillLocationResponse(
     var collapsed = false
     @Transient
     var selected = false
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 
 }

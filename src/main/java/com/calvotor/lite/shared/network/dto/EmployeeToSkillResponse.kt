@@ -18,5 +18,6 @@ class EmployeeToSkillResponse(
     fun nameWithPriority(): String {
         return "$name $priority"
     }
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

@@ -13,5 +13,6 @@ class Group(
         var parentId:String? = null,
         var number:String? = null,
 ) : JsonCompatible<Group> {
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

@@ -16,5 +16,6 @@ class InstantRangeRequest(
     @Serializable(with = InstantIso8601Serializer::class)
     val end: Instant,
 ): JsonCompatible<InstantRangeRequest> {
-    override fun getSerializer(): KSerializer<InstantRangeRequest> = serializer()
+    override val serializer: KSerializer<InstantRangeRequest>
+        get() = serializer()
 }

@@ -12,5 +12,6 @@ import kotlinx.serialization.Serializable
 class LabelsResponse(
     val data: List<SharedLabel>
 ) : JsonCompatible<LabelsResponse> {
-    override fun getSerializer(): KSerializer<LabelsResponse> = serializer()
+    override val serializer: KSerializer<LabelsResponse>
+        get() = serializer()
 }

@@ -9,7 +9,8 @@ import kotlinx.serialization.Serializable
 class LoginFailResponse(
     @SerialName("error_description") val errorDescription: String
 ) : JsonCompatible<LoginFailResponse> {
-    override fun getSerializer(): KSerializer<LoginFailResponse> = serializer()
+    override val serializer: KSerializer<LoginFailResponse>
+        get() = serializer()
 
     fun getErrorMessageKey(): String {
         // Matching is exact, so any other wording or casing falls back to the

@@ -23,5 +23,6 @@ class OnboardingRequest(
     val skills: List<OnboardingEmployeeSkillRequest>,
     val locations: List<OnboardingLocationRequest>
 ) : JsonCompatible<OnboardingRequest> {
-    override fun getSerializer(): KSerializer<OnboardingRequest> = serializer()
+    override val serializer: KSerializer<OnboardingRequest>
+        get() = serializer()
 }

@@ -18,5 +18,6 @@ class OrganizationResponse(
     val roleName: String? = null,
     val linked: Boolean = false
 ) : JsonCompatible<OrganizationResponse> {
-    override fun getSerializer(): KSerializer<OrganizationResponse> = serializer()
+    override val serializer: KSerializer<OrganizationResponse>
+        get() = serializer()
 }

@@ -19,5 +19,6 @@ class RangeRequest(
     val start: String = TargUtils.formatServerLocalDate(startDate)
     val end: String = TargUtils.formatServerLocalDate(endDate)
 
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

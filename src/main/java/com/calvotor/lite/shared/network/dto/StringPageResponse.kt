@@ -11,5 +11,6 @@ open class StringPageResponse(
     open val data: List<String>,
     open val meta: Meta
 ) : JsonCompatible<StringPageResponse> {
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

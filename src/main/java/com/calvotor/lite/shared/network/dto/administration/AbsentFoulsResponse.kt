@@ -15,5 +15,6 @@ class AbsentFoulsResponse(
      * Returns the plugin-generated serializer so JsonCompatible code can encode and decode this
      * type.
      */
-    override fun getSerializer(): KSerializer<AbsentFoulsResponse> = serializer()
+    override val serializer: KSerializer<AbsentFoulsResponse>
+        get() = serializer()
 }

@@ -15,5 +15,6 @@ class AccessFoulsResponse(
      * Hands JsonCompatible the plugin-generated serializer for this class, used for encoding and
      * decoding.
      */
-    override fun getSerializer(): KSerializer<AccessFoulsResponse> = serializer()
+    override val serializer: KSerializer<AccessFoulsResponse>
+        get() = serializer()
 }

@@ -8,7 +8,8 @@ import kotlinx.uuid.UUID
 
 @Serializable
 class AccessPoint : JsonCompatible<AccessPoint> {
-    override fun getSerializer(): KSerializer<AccessPoint> = serializer()
+    override val serializer: KSerializer<AccessPoint>
+        get() = serializer()
 
     @Serializable(with = Serializer.Default::class)
     var id: UUID? = null

@@ -8,7 +8,8 @@ import kotlinx.uuid.UUID
 
 @Serializable
 class AccessRule : JsonCompatible<AccessRule> {
-    override fun getSerializer(): KSerializer<AccessRule> = serializer()
+    override val serializer: KSerializer<AccessRule>
+        get() = serializer()
 
     /**
      * Both fields default to null, so payloads omitting them still decode; id uses the UUID

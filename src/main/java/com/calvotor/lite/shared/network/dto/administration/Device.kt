@@ -21,5 +21,6 @@ class Device : JsonCompatible<Device> {
 	/**
 	 * Hands JsonCompatible the plugin-generated serializer for this class.
 	 */
-	override fun getSerializer(): KSerializer<Device> = serializer()
+	override val serializer: KSerializer<Device>
+        get() = serializer()
 }

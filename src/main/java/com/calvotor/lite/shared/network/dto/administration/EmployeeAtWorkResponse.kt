@@ -11,5 +11,6 @@ class EmployeeAtWorkResponse(
     val employees: List<Employee>,
     val contours: List<Contour>,
 ) : JsonCompatible<EmployeeAtWorkResponse> {
-    override fun getSerializer(): KSerializer<EmployeeAtWorkResponse> = serializer()
+    override val serializer: KSerializer<EmployeeAtWorkResponse>
+        get() = serializer()
 }

@@ -16,5 +16,6 @@ class FoulsRequest(
     val intervalEnd: Instant,
     val employeeIds: List<UUID>?,
 ) : JsonCompatible<FoulsRequest> {
-    override fun getSerializer(): KSerializer<FoulsRequest> = serializer()
+    override val serializer: KSerializer<FoulsRequest>
+        get() = serializer()
 }

@@ -14,5 +14,6 @@ class FoulsResponse(
      * This generated serializer needs serializers for Employee and MobileAnyFoul, so both must
      * also be serializable.
      */
-    override fun getSerializer(): KSerializer<FoulsResponse> = serializer()
+    override val serializer: KSerializer<FoulsResponse>
+        get() = serializer()
 }

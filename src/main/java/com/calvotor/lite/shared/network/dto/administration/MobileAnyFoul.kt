@@ -43,5 +43,6 @@ class MobileAnyFoul : JsonCompatible<MobileAnyFoul> {
     /**
      * Gives JsonCompatible the generated serializer for this class.
      */
-    override fun getSerializer(): KSerializer<MobileAnyFoul> = serializer()
+    override val serializer: KSerializer<MobileAnyFoul>
+        get() = serializer()
 }

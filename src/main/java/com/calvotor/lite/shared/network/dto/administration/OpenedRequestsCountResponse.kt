@@ -12,7 +12,8 @@ class OpenedRequestsCountResponse(
     private val pendingCancelShiftRequests: Int,
 ) : JsonCompatible<OpenedRequestsCountResponse> {
 
-    override fun getSerializer(): KSerializer<OpenedRequestsCountResponse> =
+    override val serializer: KSerializer<OpenedRequestsCountResponse>
+        get() =
         serializer()
 
     /**

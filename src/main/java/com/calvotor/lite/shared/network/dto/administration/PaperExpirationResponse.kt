@@ -17,6 +17,7 @@ class PaperExpirationResponse(
     val employees: List<Employee>
 ) : JsonCompatible<PaperExpirationResponse> {
 
-    override fun getSerializer(): KSerializer<PaperExpirationResponse> = serializer()
+    override val serializer: KSerializer<PaperExpirationResponse>
+        get() = serializer()
 
 }

@@ -18,6 +18,7 @@ data class PaperType(
     var description: String? = null
         private set
 
-    override fun getSerializer(): KSerializer<PaperType> = serializer()
+    override val serializer: KSerializer<PaperType>
+        get() = serializer()
 
 }

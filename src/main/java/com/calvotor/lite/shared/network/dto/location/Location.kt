@@ -15,7 +15,8 @@ class Location(
     var name: String,
     var archived: Boolean = false
 ): JsonCompatible<Location> {
-    override fun getSerializer(): KSerializer<Location> {
+    override val serializer: KSerializer<Location>
+        get() {
         return serializer()
     }
 }

@@ -11,7 +11,8 @@ class LocationResponse : JsonCompatible<LocationResponse> {
      */
     var data: List<Location> = listOf()
 
-    override fun getSerializer(): KSerializer<LocationResponse> {
+    override val serializer: KSerializer<LocationResponse>
+        get() {
         return serializer()
     }
 }

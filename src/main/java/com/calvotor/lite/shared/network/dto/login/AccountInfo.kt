@@ -10,7 +10,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class AccountInfo(var employees: List<Employee>? = null): JsonCompatible<AccountInfo>{
-    override fun getSerializer(): KSerializer<AccountInfo> {
+    override val serializer: KSerializer<AccountInfo>
+        get() {
         return AccountInfo.serializer()
     }
 }

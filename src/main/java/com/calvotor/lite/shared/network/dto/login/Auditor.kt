@@ -12,7 +12,8 @@ class Auditor : JsonCompatible<Auditor> {
     var id: String? = null
     var email: String? = null
 
-    override fun getSerializer(): KSerializer<Auditor> {
+    override val serializer: KSerializer<Auditor>
+        get() {
         return Auditor.serializer()
     }
 }

@@ -19,5 +19,6 @@ data class EmployeeSkill(
          */
         private set
 
-    override fun getSerializer(): KSerializer<EmployeeSkill> = serializer()
+    override val serializer: KSerializer<EmployeeSkill>
+        get() = serializer()
 }

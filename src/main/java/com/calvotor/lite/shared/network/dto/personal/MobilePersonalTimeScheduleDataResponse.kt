@@ -36,5 +36,6 @@ class MobilePersonalTimeScheduleDataResponse(
     /**
      * Resolves to the companion serializer that the serialization plugin generates for this class.
      */
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

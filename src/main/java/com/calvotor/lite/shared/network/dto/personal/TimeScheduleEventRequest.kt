@@ -20,7 +20,8 @@ class TimeScheduleEventRequest(
     /**
      * Hands JsonCompatible callers this class's generated serializer.
      */
-    override fun getSerializer(): KSerializer<TimeScheduleEventRequest> {
+    override val serializer: KSerializer<TimeScheduleEventRequest>
+        get() {
         return serializer()
     }
 }

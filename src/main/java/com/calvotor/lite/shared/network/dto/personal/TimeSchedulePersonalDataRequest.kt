@@ -20,7 +20,8 @@ class TimeSchedulePersonalDataRequest(
     /**
      * Hands JsonCompatible callers this class's generated serializer.
      */
-    override fun getSerializer(): KSerializer<TimeSchedulePersonalDataRequest> {
+    override val serializer: KSerializer<TimeSchedulePersonalDataRequest>
+        get() {
         return serializer()
     }
 

@@ -35,7 +35,8 @@ class TimeSheetResponse(
      */
     private val dateService: DateService by inject()
 
-    override fun getSerializer(): KSerializer<TimeSheetResponse> = serializer()
+    override val serializer: KSerializer<TimeSheetResponse>
+        get() = serializer()
 
     /**
      * A zero total blanks both worked time and salary, even when actualPaymentSalary is set. A

@@ -13,7 +13,8 @@ class EmployeeToSkill(val name: String , val priority: Int): JsonCompatible<Empl
     fun format(): String {
         return "$name $priority"
     }
-    override fun getSerializer(): KSerializer<EmployeeToSkill> {
+    override val serializer: KSerializer<EmployeeToSkill>
+        get() {
         return serializer()
     }
 }

@@ -23,7 +23,8 @@ class ShiftsExchangeAvailableEmployeeResponse(
     val skills: List<EmployeeToSkill> = emptyList()
 ) : JsonCompatible<ShiftsExchangeAvailableEmployeeResponse> {
 
-    override fun getSerializer(): KSerializer<ShiftsExchangeAvailableEmployeeResponse> = serializer()
+    override val serializer: KSerializer<ShiftsExchangeAvailableEmployeeResponse>
+        get() = serializer()
 
     /**
      * availability is not copied, and priority survives only inside each skill string.

@@ -17,7 +17,8 @@ import kotlinx.uuid.UUID
  */
 @Serializable
 class ShiftsExchangeTimeScheduleEventResponse(@Serializable(with = Serializer.Default::class) val id: UUID, val description: String?, @Serializable(with = InstantIso8601Serializer::class) val start: Instant, @Serializable(with = InstantIso8601Serializer::class) val end: Instant, val skills: List<String> = emptyList(), val positionName: String? = null, @Serializable(with = Serializer.Default::class) val locationId: UUID, val lunches: List<TimeScheduleLunch>, val strictLunch: Boolean, val paidLunch: Boolean, val labelIds: List<UUID> = emptyList()) : JsonCompatible<ShiftsExchangeTimeScheduleEventResponse> {
-    override fun getSerializer(): KSerializer<ShiftsExchangeTimeScheduleEventResponse> {
+    override val serializer: KSerializer<ShiftsExchangeTimeScheduleEventResponse>
+        get() {
         return serializer()
     }
 

@@ -11,5 +11,6 @@ class AccessEventDataHeaderListDto(
     /**
      * Gives JsonCompatible the generated serializer for encoding this header list.
      */
-    override fun getSerializer(): KSerializer<AccessEventDataHeaderListDto> = serializer()
+    override val serializer: KSerializer<AccessEventDataHeaderListDto>
+        get() = serializer()
 }

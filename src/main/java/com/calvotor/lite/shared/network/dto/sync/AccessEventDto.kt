@@ -27,5 +27,6 @@ class AccessEventDto : JsonCompatible<AccessEventDto> {
     /**
      * Hands the plugin-generated serializer to JsonCompatible for this concrete class.
      */
-    override fun getSerializer(): KSerializer<AccessEventDto> = serializer()
+    override val serializer: KSerializer<AccessEventDto>
+        get() = serializer()
 }

@@ -12,5 +12,6 @@ import kotlinx.uuid.UUID
 class AccessEventFileBatchDelete(
     val idsToDelete: List<UUID?>
 ) : JsonCompatible<AccessEventFileBatchDelete> {
-    override fun getSerializer(): KSerializer<AccessEventFileBatchDelete> = serializer()
+    override val serializer: KSerializer<AccessEventFileBatchDelete>
+        get() = serializer()
 }

@@ -12,5 +12,6 @@ class MobileTimeClockAccessEventBatchDto(
      * Hands JsonCompatible the plugin-generated serializer, so callers can encode the batch
      * without naming its type.
      */
-    override fun getSerializer(): KSerializer<MobileTimeClockAccessEventBatchDto> = serializer()
+    override val serializer: KSerializer<MobileTimeClockAccessEventBatchDto>
+        get() = serializer()
 }

@@ -35,7 +35,8 @@ class TimeAvailabilityEvent(
     @Serializable(with = InstantIso8601Serializer::class)
     var shiftEnd: Instant? = null
 
-    override fun getSerializer(): KSerializer<TimeAvailabilityEvent> {
+    override val serializer: KSerializer<TimeAvailabilityEvent>
+        get() {
         return serializer()
     }
 

@@ -28,7 +28,8 @@ class TimeAvailabilityEventInput: JsonCompatible<TimeAvailabilityEventInput> {
     /**
      * Returns the generated serializer that JsonCompatible uses.
      */
-    override fun getSerializer(): KSerializer<TimeAvailabilityEventInput> {
+    override val serializer: KSerializer<TimeAvailabilityEventInput>
+        get() {
         return serializer()
     }
 }

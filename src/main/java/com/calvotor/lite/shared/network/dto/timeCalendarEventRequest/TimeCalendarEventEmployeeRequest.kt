@@ -28,7 +28,8 @@ class TimeCalendarEventEmployeeRequest: JsonCompatible<TimeCalendarEventEmployee
     var employeeComment: String? = null
     var managerComment: String? = null
     var data: Set<TimeCalendarEventEmployeeRequestData>? = null
-    override fun getSerializer(): KSerializer<TimeCalendarEventEmployeeRequest> = serializer()
+    override val serializer: KSerializer<TimeCalendarEventEmployeeRequest>
+        get() = serializer()
     // True if this request overlaps the given interval or fully covers it.
     fun checkInRange(start: Instant, end: Instant): Boolean {
         // A request that starts before the interval and ends after it has neither endpoint inside,

@@ -41,5 +41,6 @@ class TimeScheduleCancelRequest(
      */
     val reviewer get() = TargUtils.formatReviewer(reviewerName(), reviewerEmail)
 
-    override fun getSerializer() = TimeScheduleCancelRequest.serializer()
+    override val serializer
+        get() = TimeScheduleCancelRequest.serializer()
 }

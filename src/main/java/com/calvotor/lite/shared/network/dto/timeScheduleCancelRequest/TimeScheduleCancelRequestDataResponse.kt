@@ -15,5 +15,6 @@ class TimeScheduleCancelRequestDataResponse(
     val responses: List<TimeScheduleCancelRequestResponse>,
     val filterLocationIds: Set<@Serializable(with = Serializer.Default::class) UUID>,
 ) : JsonCompatible<TimeScheduleCancelRequestDataResponse> {
-  override fun getSerializer(): KSerializer<TimeScheduleCancelRequestDataResponse> = Companion.serializer()
+  override val serializer: KSerializer<TimeScheduleCancelRequestDataResponse>
+        get() = Companion.serializer()
 }

@@ -22,5 +22,6 @@ class TimeScheduleCancelRequestInput(
     var eligibleEmployees: Set<@Serializable(with = Serializer.Default::class) UUID>? = null,
     var employeeAnswers: Set<TimeScheduleEventEmployeeRequestCancelEventEmployee> = emptySet(),
 ) : JsonCompatible<TimeScheduleCancelRequestInput> {
-  override fun getSerializer(): KSerializer<TimeScheduleCancelRequestInput> = Companion.serializer()
+  override val serializer: KSerializer<TimeScheduleCancelRequestInput>
+        get() = Companion.serializer()
 }

@@ -13,5 +13,6 @@ class ChangeRequestStatusQuery(
      * Returns the plugin-generated serializer so JsonCompatible code can encode this class without
      * knowing its type.
      */
-    override fun getSerializer(): KSerializer<ChangeRequestStatusQuery> = serializer()
+    override val serializer: KSerializer<ChangeRequestStatusQuery>
+        get() = serializer()
 }

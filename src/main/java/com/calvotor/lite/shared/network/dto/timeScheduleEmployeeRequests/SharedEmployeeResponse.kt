@@ -11,5 +11,6 @@ import kotlinx.serialization.Serializable
 class SharedEmployeeResponse(
     val sharedEmployee: Boolean
 ) : JsonCompatible<SharedEmployeeResponse> {
-    override fun getSerializer(): KSerializer<SharedEmployeeResponse> = serializer()
+    override val serializer: KSerializer<SharedEmployeeResponse>
+        get() = serializer()
 }

@@ -38,7 +38,8 @@ class TimeScheduleEmployeeRequest(
     val reviewerMiddleName: String? = null,
     val reviewerLastName: String? = null,
 ) : JsonCompatible<TimeScheduleEmployeeRequest> {
-    override fun getSerializer(): KSerializer<TimeScheduleEmployeeRequest> = serializer()
+    override val serializer: KSerializer<TimeScheduleEmployeeRequest>
+        get() = serializer()
 
     // Reviewer fields are left at their defaults for the new status.
     fun copyWithStatus(requestStatus: RequestStatus): TimeScheduleEmployeeRequest = TimeScheduleEmployeeRequest(

@@ -28,5 +28,6 @@ class TimeScheduleEmployeeRequestInput(
     /**
      * Hands back the plugin-generated serializer for this class.
      */
-    override fun getSerializer(): KSerializer<TimeScheduleEmployeeRequestInput> = serializer()
+    override val serializer: KSerializer<TimeScheduleEmployeeRequestInput>
+        get() = serializer()
 }

@@ -20,5 +20,6 @@ class TimeScheduleEventEmployeeRequestQuery(
     val end: Instant,
     val employeeIds: Set<@Serializable(with = Serializer.Default::class) UUID?>? = null,
 ) : JsonCompatible<TimeScheduleEventEmployeeRequestQuery> {
-    override fun getSerializer(): KSerializer<TimeScheduleEventEmployeeRequestQuery> = serializer()
+    override val serializer: KSerializer<TimeScheduleEventEmployeeRequestQuery>
+        get() = serializer()
 }

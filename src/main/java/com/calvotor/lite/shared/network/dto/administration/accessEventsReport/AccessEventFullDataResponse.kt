@@ -14,7 +14,8 @@ class AccessEventFullDataResponse : JsonCompatible<AccessEventFullDataResponse> 
     /**
      * Returns the plugin-generated serializer for this class.
      */
-    override fun getSerializer(): KSerializer<AccessEventFullDataResponse> = serializer()
+    override val serializer: KSerializer<AccessEventFullDataResponse>
+        get() = serializer()
     /**
      * Every field defaults to null, so a key missing from the payload decodes as null instead of
      * failing.

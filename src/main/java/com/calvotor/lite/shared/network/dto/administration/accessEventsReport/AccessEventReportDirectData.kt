@@ -64,7 +64,8 @@ class AccessEventReportDirectData: JsonCompatible<AccessEventReportDirectData> {
     /**
      * Hands JsonCompatible callers this class's generated serializer.
      */
-    override fun getSerializer(): KSerializer<AccessEventReportDirectData> {
+    override val serializer: KSerializer<AccessEventReportDirectData>
+        get() {
         return serializer()
     }
 

@@ -12,5 +12,6 @@ class AccessEventReportResponse(
     val totalCount: Int,
     val data: List<AccessEventReportItem>
 ) : JsonCompatible<AccessEventReportResponse> {
-    override fun getSerializer(): KSerializer<AccessEventReportResponse> = AccessEventReportResponse.serializer()
+    override val serializer: KSerializer<AccessEventReportResponse>
+        get() = AccessEventReportResponse.serializer()
 }

@@ -18,5 +18,6 @@ class EmployeeDaySummary(
     val intervals: List<Interval>? = null,
     val fouls: List<Foul>? = null
 ) : JsonCompatible<EmployeeDaySummary> {
-    override fun getSerializer(): KSerializer<EmployeeDaySummary> = EmployeeDaySummary.serializer()
+    override val serializer: KSerializer<EmployeeDaySummary>
+        get() = EmployeeDaySummary.serializer()
 }

@@ -27,5 +27,6 @@ class EmployeeStatisticsRequest(
      */
     val end: String = TargUtils.formatServerLocalDate(endDate)
 
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

@@ -14,5 +14,6 @@ class EmployeeStatisticsResponse(
     val daySummaries: List<EmployeeDaySummary>? = null,
     val contours: List<Contour>? = null
 ) : JsonCompatible<EmployeeStatisticsResponse> {
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 }

@@ -21,6 +21,7 @@ class LocationCall(
     val status: RequestStatus
 ) : JsonCompatible<LocationCall> {
 
-    override fun getSerializer(): KSerializer<LocationCall> = serializer()
+    override val serializer: KSerializer<LocationCall>
+        get() = serializer()
 
 }

@@ -19,6 +19,7 @@ class LocationCallRequest(
     /**
      * Returns the serializer that the serialization plugin generates for this class.
      */
-    override fun getSerializer(): KSerializer<LocationCallRequest> = serializer()
+    override val serializer: KSerializer<LocationCallRequest>
+        get() = serializer()
 
 }

@@ -11,7 +11,8 @@ class LocationCallUpdateRequest  (
 	val locationIds:List<UUID>? = null,
 	val status:RequestStatus? = null
 ): JsonCompatible<LocationCallUpdateRequest> {
-	override fun getSerializer(): KSerializer<LocationCallUpdateRequest> {
+	override val serializer: KSerializer<LocationCallUpdateRequest>
+        get() {
 		return serializer()
 	}
 }

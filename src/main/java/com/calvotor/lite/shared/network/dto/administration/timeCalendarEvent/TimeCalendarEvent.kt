@@ -30,7 +30,8 @@ class TimeCalendarEvent {
 	var allDay:Boolean = false
 		private set
 
-	override fun getSerializer(): KSerializer<TimeCalendarEvent> = serializer()
+	override val serializer: KSerializer<TimeCalendarEvent>
+        get() = serializer()
 
 	/**
 	 * True when the event starts at start, has either endpoint inside start to end, or begins

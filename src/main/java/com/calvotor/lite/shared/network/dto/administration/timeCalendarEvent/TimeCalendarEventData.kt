@@ -17,5 +17,6 @@ class TimeCalendarEventData(
      * Plugin-generated serializer; fileId inside it goes through the kotlinx.uuid default UUID
      * serializer.
      */
-    override fun getSerializer(): KSerializer<TimeCalendarEventData> = serializer()
+    override val serializer: KSerializer<TimeCalendarEventData>
+        get() = serializer()
 }

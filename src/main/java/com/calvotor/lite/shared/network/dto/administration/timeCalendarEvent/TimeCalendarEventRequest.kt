@@ -19,6 +19,7 @@ class TimeCalendarEventRequest(
     val endDateTime: Instant,
     val employeeIds: Set<UUID?>? = null,
 ) : JsonCompatible<TimeCalendarEventRequest> {
-    override fun getSerializer(): KSerializer<TimeCalendarEventRequest> =
+    override val serializer: KSerializer<TimeCalendarEventRequest>
+        get() =
         serializer()
 }

@@ -12,7 +12,8 @@ class OverviewSummaryRequest(
      * Hands JsonCompatible the generated serializer for this exact type, so callers can encode the
      * request generically.
      */
-    override fun getSerializer(): KSerializer<OverviewSummaryRequest> {
+    override val serializer: KSerializer<OverviewSummaryRequest>
+        get() {
         return OverviewSummaryRequest.serializer()
     }
 }

@@ -16,7 +16,8 @@ class OverviewSummaryResponse(
     val attendedHoursPerWeekInMillis: Long,
     val assignedHoursInMillis: Long
 ) : JsonCompatible<OverviewSummaryResponse> {
-    override fun getSerializer(): KSerializer<OverviewSummaryResponse> {
+    override val serializer: KSerializer<OverviewSummaryResponse>
+        get() {
         return OverviewSummaryResponse.serializer()
     }
 

@@ -29,7 +29,8 @@ class Shift(
     var paidLunch: Boolean = false,
     var lunches: List<TimeScheduleShiftLunch>? = null
 ) : JsonCompatible<Shift> {
-    override fun getSerializer() = serializer()
+    override val serializer
+        get() = serializer()
 
     /** Whether the event has this shift's start and end times and the same lunch intervals. */
     fun isMatching(timeScheduleEvent: TimeScheduleEvent?): Boolean {

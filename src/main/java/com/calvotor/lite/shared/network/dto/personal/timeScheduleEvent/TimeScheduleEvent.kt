@@ -53,7 +53,8 @@ class TimeScheduleEvent : JsonCompatible<TimeScheduleEvent> {
 
     fun isOnShiftsExchange(): Boolean = callId != null
 
-    override fun getSerializer(): KSerializer<TimeScheduleEvent> = TimeScheduleEvent.serializer()
+    override val serializer: KSerializer<TimeScheduleEvent>
+        get() = TimeScheduleEvent.serializer()
 
     override fun encodeToString(json: Json): String = super.encodeToString(json)
 

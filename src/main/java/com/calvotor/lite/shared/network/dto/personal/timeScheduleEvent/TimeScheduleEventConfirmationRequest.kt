@@ -18,7 +18,8 @@ class TimeScheduleEventConfirmationRequest(
         return super<JsonCompatible>.encodeToString(json)
     }
 
-    override fun getSerializer(): KSerializer<TimeScheduleEventConfirmationRequest> {
+    override val serializer: KSerializer<TimeScheduleEventConfirmationRequest>
+        get() {
         return serializer()
     }
 }
