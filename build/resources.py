@@ -33,7 +33,9 @@ def unpack(aar, dest, classes):
                 jar = z.extract(name, dest)
                 with zipfile.ZipFile(jar) as j:
                     for entry in j.namelist():
-                        if not entry.startswith("META-INF/") and not entry.endswith("/"):
+                        # Kotlin finds the libraries' top-level functions through META-INF/*.kotlin_module.
+                        if entry.endswith(".kotlin_module") or (
+                                not entry.startswith("META-INF/") and not entry.endswith("/")):
                             j.extract(entry, classes)
 
 

@@ -14,9 +14,9 @@ interface AppDatabaseQueries : Transacter {
      */
     fun deleteFiles(id: Collection<String>)
 
-    fun <T : Any> findAccessEventsByEmployeeId(employeeId: String, dateTime: Long?, mapper: (id: String, date_time: Long?, employee_id: String?, latitude: Double?, longitude: Double?, direction: String?, identifier_type: String?, access_reason_values: String?, need_to_send: Boolean?, default_reason: Boolean?) -> T): Query<T>
+    fun <T : Any> findAccessEventsByEmployeeId(employeeId: String?, dateTime: Long?, mapper: (id: String, date_time: Long?, employee_id: String?, latitude: Double?, longitude: Double?, direction: String?, identifier_type: String?, access_reason_values: String?, need_to_send: Boolean?, default_reason: Boolean?) -> T): Query<T>
 
-    fun findAccessEventsByEmployeeId(employeeId: String, dateTime: Long?): Query<AccessEvent>
+    fun findAccessEventsByEmployeeId(employeeId: String?, dateTime: Long?): Query<AccessEvent>
 
     fun <T : Any> findAccessEventById(id: String, mapper: (id: String, date_time: Long?, employee_id: String?, latitude: Double?, longitude: Double?, direction: String?, identifier_type: String?, access_reason_values: String?, need_to_send: Boolean?, default_reason: Boolean?) -> T): Query<T>
 
@@ -26,7 +26,7 @@ interface AppDatabaseQueries : Transacter {
 
     fun findNoteByEventId(eventId: String): Query<AccessEventNote>
 
-    fun <T : Any> getEmployeeLastIntervalsDataById(employeeId: String, mapper: (employee_id: String?, reasoned_reason_id: String?, reasoned_interval_opened: Boolean?, reasoned_interval_start: Long?, reasoned_interval_end: Long?, reasoned_start_time_event_id: String?, worked_reason_id: String?, worked_interval_opened: Boolean?, worked_interval_start: Long?, worked_interval_end: Long?, worked_start_time_event_id: String?) -> T): Query<T>
+    fun <T : Any> getEmployeeLastIntervalsDataById(employeeId: String, mapper: (employee_id: String, reasoned_reason_id: String?, reasoned_interval_opened: Boolean?, reasoned_interval_start: Long?, reasoned_interval_end: Long?, reasoned_start_time_event_id: String?, worked_reason_id: String?, worked_interval_opened: Boolean?, worked_interval_start: Long?, worked_interval_end: Long?, worked_start_time_event_id: String?) -> T): Query<T>
 
     fun getEmployeeLastIntervalsDataById(employeeId: String): Query<EmployeeLastIntervalsData>
 
@@ -46,10 +46,7 @@ interface AppDatabaseQueries : Transacter {
 
     fun findAllAccessEventsForSync(): Query<AccessEvent>
 
-    /**
-     * Unlike the other mappers, this one receives a nullable id, so T must handle a missing id.
-     */
-    fun <T : Any> findAllAccessEventFilesForSync(mapper: (id: String?, event_id: String?, employee_id: String?, uri: String?, note: String?, deleted: Boolean?, need_to_send: Boolean?, from_photo_identification: Boolean?, need_to_send_note: Boolean?) -> T): Query<T>
+    fun <T : Any> findAllAccessEventFilesForSync(mapper: (id: String, event_id: String?, employee_id: String?, uri: String?, note: String?, deleted: Boolean?, need_to_send: Boolean?, from_photo_identification: Boolean?, need_to_send_note: Boolean?) -> T): Query<T>
 
     fun findAllAccessEventFilesForSync(): Query<AccessEventFile>
 

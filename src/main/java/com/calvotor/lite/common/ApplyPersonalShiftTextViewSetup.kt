@@ -5,7 +5,7 @@ import com.calvotor.lite.shared.model.items.TimeScheduleEventDataItem
 import com.calvotor.lite.view.common.setOnSafeClickListener
 
 /**
- * Attaches an ApplyPersonalShiftClick to the open-shift text, built from the same item and
+ * Attaches a ViewUtilsApplyPersonalShift6_1 click to the open-shift text, built from the same item and
  * open-shift callback.
  */
 internal class ApplyPersonalShiftTextViewSetup(
@@ -14,7 +14,7 @@ internal class ApplyPersonalShiftTextViewSetup(
 ) : (TextView) -> Unit {
     override fun invoke(textOpenShift: TextView) {
         textOpenShift.setOnSafeClickListener(
-            clickAction = ApplyPersonalShiftClick(
+            onSafeClick = ViewUtilsApplyPersonalShift6_1(
                 item = item,
                 requestOpenShift = requestOpenShift
             )

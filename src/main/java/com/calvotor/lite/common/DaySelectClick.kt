@@ -12,8 +12,8 @@ class DaySelectClick(
         private val onRootClick: (Int) -> Unit) : Function1<View, Unit> {
     override fun invoke(it: View) {
         // Clearing all first leaves the tapped day as the only selected one.
-        items.forEach { item -> item.isSelected = false }
-        model.isSelected = true
+        items.forEach { item -> item.selected = false }
+        model.selected = true
         with(ViewUtils) {
             // The whole day list is applied again so the new selection is redrawn.
             recyclerView.applyDaysOfWeek(items, isPersonal, onRootClick)

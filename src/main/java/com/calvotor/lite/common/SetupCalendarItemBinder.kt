@@ -27,7 +27,7 @@ internal class SetupCalendarItemBinder(
             }
         }
         binding.root.setOnSafeClickListener(
-            clickAction = SetupCalendarItemClick(
+            onSafeClick = SetupCalendarItemClick(
                 thisSetup = thisSetup,
                 model = model,
                 onItemClick = onItemClick

@@ -65,7 +65,7 @@ object ToastMessagesManager {
     ) {
         val layout: View = LayoutInflater.from(context).inflate(layoutRes, null)
 
-        val textView = layout.findViewById<TextView>(R.id.text)
+        val textView = layout.findViewById<TextView>(R.id.text)!!
         textView.text = message
 
         // Built on the application context, so the toast does not hold the calling context.

@@ -333,9 +333,9 @@ object ViewUtils {
         // Each day takes a seventh of the screen width
         adapter = BindingListAdapter(
             items = items,
-            binder = DayOfWeekBinder(this),
-            clickListener = DayOfWeekClick(onRootClick, this, isPersonal, items),
-            Resources.getSystem().displayMetrics.widthPixels / 7
+            initBinding = DayScheduleInflater(this),
+            doBind = ViewUtilsApplyDaysOfWeek2(onRootClick, this, isPersonal, items),
+            itemWidth = Resources.getSystem().displayMetrics.widthPixels / 7
         )
     }
 
@@ -382,7 +382,7 @@ object ViewUtils {
         for (i in itemDecorationCount - 1 downTo 0) {
             removeItemDecorationAt(i)
         }
-        val decorator = Divider(context, DividerItemDecoration.VERTICAL)
+        val decorator = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         ResourcesCompat.getDrawable(context.resources, drawableId, null)?.let(decorator::setDrawable)
         addItemDecoration(decorator)
     }
@@ -392,8 +392,8 @@ object ViewUtils {
         types?.takeIf(List<AccountMenuItemType>::isNotEmpty)?.let { items ->
             adapter = BindingListAdapter(
                 items = items,
-                binder = AccountMenuItemBinder(LayoutInflater.from(context)),
-                clickListener = AccountMenuItemClick(this, onItemClick)
+                initBinding = AccountMenuInflater(LayoutInflater.from(context)),
+                doBind = AccountMenuItemBinder(this, onItemClick)
             )
         }
     }
@@ -407,15 +407,15 @@ object ViewUtils {
         // blank list.
         if (employees.isNullOrEmpty()) {
             adapter = BindingListAdapter(
-                items = listOf(null),
-                binder = EmptyEmployeeInfoBinder(inflater),
-                clickListener = EmptyEmployeeInfoClick(this, placeHolderTextId)
+                items = listOf<Void?>(null),
+                initBinding = ViewUtilsApplyEmployeeInfoList3(inflater),
+                doBind = ViewUtilsApplyEmployeeInfoList4(this, placeHolderTextId)
             )
         } else {
             adapter = BindingListAdapter(
                 items = employees,
-                binder = EmployeeInfoBinder(inflater),
-                clickListener = EmployeeInfoNoOp
+                initBinding = ViewUtilsApplyEmployeeInfoList1(inflater),
+                doBind = ViewUtilsApplyEmployeeInfoList2
             )
         }
     }
@@ -426,8 +426,8 @@ object ViewUtils {
         employees?.takeIf(List<EmployeeInfoItem>::isNotEmpty)?.let {
             adapter = BindingListAdapter(
                 items = it,
-                binder = EmployeeInfoWithDateBinder(inflater),
-                clickListener = EmployeeInfoWithDateNoOp
+                initBinding = ViewUtilsApplyEmployeeInfoWithDate1(inflater),
+                doBind = ViewUtilsApplyEmployeeInfoWithDate2
             )
         }
     }
@@ -448,8 +448,8 @@ object ViewUtils {
         if (confirmations != null) {
             adapter = BindingListAdapter(
                 items = confirmations,
-                binder = ConfirmationBinder(LayoutInflater.from(context)),
-                clickListener = ConfirmationMenuClick(canWrite, this, onMenuClick)
+                initBinding = ConfirmationInflater(LayoutInflater.from(context)),
+                doBind = ConfirmationBinder(canWrite, this, onMenuClick)
             )
         }
     }
@@ -458,8 +458,8 @@ object ViewUtils {
         if (confirmations != null) {
             adapter = BindingListAdapter(
                 items = confirmations,
-                binder = PendingConfirmationBinder(LayoutInflater.from(context)),
-                clickListener = PendingConfirmationMenuClick(canWrite, this, onMenuClick)
+                initBinding = ViewUtilsApplyPendingConfirmations1_1(LayoutInflater.from(context)),
+                doBind = ViewUtilsApplyPendingConfirmations1_2(canWrite, this, onMenuClick)
             )
         }
     }
@@ -467,7 +467,7 @@ object ViewUtils {
     fun ChipGroup.applyChipWithText(text: String, clickAction: () -> Unit) {
         val root = ListItemWfmSkillChipBinding.inflate(LayoutInflater.from(context), this, true)
         root.chip.text = text
-        root.root.setOnSafeClickListener(ChipTextClick(clickAction, this, root))
+        root.root.setOnSafeClickListener(onSafeClick = SkillChipClick(clickAction, this, root))
     }
 
     fun ChipGroup.applyLabelsChip(label: SharedLabel, inflater: LayoutInflater = LayoutInflater.from(context)) {
@@ -484,7 +484,7 @@ object ViewUtils {
 
     fun ChipGroup.applyAddButton(clickAction: () -> Unit) {
         val root = ListItemAddActionChipBinding.inflate(LayoutInflater.from(context), this, true)
-        root.root.setOnSafeClickListener(AddButtonClick(clickAction))
+        root.root.setOnSafeClickListener(onSafeClick = AddButtonClick(clickAction))
     }
 
     fun TextView.setDrawableStart(@DrawableRes id: Int) { setCompoundDrawablesRelativeWithIntrinsicBounds(id, 0, 0, 0) }
@@ -585,7 +585,7 @@ object ViewUtils {
         val context = root.context
         list.layoutManager = GridLayoutManager(context, 7)
 
-        root.setOnSafeClickListener(CalendarRootClick(this))
+        root.setOnSafeClickListener(onSafeClick = SetupHideCalendarAction(this))
 
         // Week day names form the header row of the grid
         val week = context.resources.getStringArray(R.array.weekDays)
@@ -598,8 +598,8 @@ object ViewUtils {
 
         list.adapter = BindingListAdapter(
             items = columns + items,
-            binder = CalendarWeekDayBinder(context),
-            clickListener = CalendarItemClick(dateForWeekSelection, this, onItemClick),
+            initBinding = SetupCalendarItemInflater(context),
+            doBind = SetupCalendarItemBinder(dateForWeekSelection, this, onItemClick),
         )
     }
 
@@ -630,7 +630,7 @@ object ViewUtils {
         // The dialog is 85 % of the display width. On 1080 px that is 918 px.
         dialog.window?.setLayout((resources.displayMetrics.widthPixels * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        binding.actionButton.setOnSafeClickListener(LocationDialogCancelClick(dialog, onCancelClick))
+        binding.actionButton.setOnSafeClickListener(onSafeClick = CreateLocationDialogCancelAction(dialog, onCancelClick))
         return dialog
     }
 
@@ -694,9 +694,9 @@ object ViewUtils {
         val dialogBinding = AlertDialogBinding.inflate(layoutInflater)
         dialogBinding.title.text = callback.title
         dialogBinding.message.text = callback.message
-        dialogBinding.okButton.setOnSafeClickListener(OkButtonClick(dialog, okAction))
+        dialogBinding.okButton.setOnSafeClickListener(onSafeClick = ShowDialogOkClick(dialog, okAction))
         dialogBinding.cancelButton.visibility = if (callback.noButtonRequired) View.VISIBLE else View.GONE
-        dialogBinding.cancelButton.setOnSafeClickListener(CancelButtonClick(dialog, cancelAction))
+        dialogBinding.cancelButton.setOnSafeClickListener(onSafeClick = ShowDialogCancelClick(dialog, cancelAction))
         dialogBinding.okButton.text = callback.okButtonText
         dialog.setContentView(dialogBinding.root)
         dialog.window?.setBackgroundDrawableResource(R.color.transparent)
@@ -763,17 +763,17 @@ object ViewUtils {
         // A resource id of 0 removes the start drawable.
         bottomText.setDrawableStart(if (item.showLocationIcon) R.drawable.ic_building else 0)
         val skillVisible = item.skill != null
-        skill.applyIfVisible(skillVisible, PersonalShiftSkill(item))
-        status.applyIfVisible(item.requestStatus != null, PersonalShiftStatus(item.requestStatus))
+        skill.applyIfVisible(skillVisible, ViewUtilsApplyPersonalShift3(item))
+        status.applyIfVisible(item.requestStatus != null, ViewUtilsApplyPersonalShift4(item.requestStatus))
         hand.visibility = if (item.handIconRequired) View.VISIBLE else View.GONE
-        differentLocation.applyIfVisible(item.shiftNotAllowedToAccount, PersonalShiftLocation(skillVisible))
-        requestButton.applyIfVisible(item.requestButtonRequired, PersonalShiftRequest(item, requestOpenShift))
+        differentLocation.applyIfVisible(item.shiftNotAllowedToAccount, ViewUtilsApplyPersonalShift5(skillVisible))
+        requestButton.applyIfVisible(item.requestButtonRequired, ApplyPersonalShiftTextViewSetup(item, requestOpenShift))
         descriptionImage.visibility = if (item.descriptionExists()) View.VISIBLE else View.GONE
-        root.setOnSafeClickListener(PersonalShiftRootClick(item, navigate))
+        root.setOnSafeClickListener(onSafeClick = ApplyPersonalShiftNavigate(item, navigate))
     }
 
     fun ListItemScheduleAdminBinding.applyAdminShift(item: TimeScheduleEventDataItem, navigate: (Int) -> Unit) {
-        root.setOnSafeClickListener(AdminShiftRootClick(item, navigate))
+        root.setOnSafeClickListener(onSafeClick = AdminShiftClick(item, navigate))
         root.setBackgroundResource(if (item.shiftNotAllowedToAccount) {
             R.drawable.grey_with_separator
         } else {
@@ -797,10 +797,75 @@ object ViewUtils {
         bottomText.text = item.bottomText
         bottomText.setDrawableStart(if (item.showLocationIcon) R.drawable.ic_building else 0)
         val skillVisible = item.skill != null
-        skill.applyIfVisible(skillVisible, AdminShiftSkill(item))
-        differentLocation.applyIfVisible(item.shiftNotAllowedToEmployee, AdminShiftLocation(item, skillVisible, this))
+        skill.applyIfVisible(skillVisible, AdminShiftSkillBinder(item))
+        differentLocation.applyIfVisible(item.shiftNotAllowedToEmployee, AdminShiftMarginBinder(item, skillVisible, this))
         shiftsExchange.visibility = if (item.shiftsExchange) View.VISIBLE else View.GONE
-        status.applyIfVisible(item.seenVisible(), AdminShiftStatus(item))
+        status.applyIfVisible(item.seenVisible(), AdminShiftImageBinder(item))
         openShift.visibility = if (item.openShift) View.VISIBLE else View.GONE
     }
+
+    // Callers also reach the extensions above as ViewUtils.f(receiver, ...): these hand on to them.
+    @JvmName("setLoadingOf") fun setLoading(view: SwipeRefreshLayout, loading: Boolean?) = view.setLoading(loading)
+    @JvmName("applyIfVisibleOf") fun applyIfVisible(view: TextView, isVisible: Boolean, apply: TextView.() -> Unit) = view.applyIfVisible(isVisible, apply)
+    @JvmName("applyIfVisibleOf") fun applyIfVisible(view: ImageView, isVisible: Boolean, apply: ImageView.() -> Unit) = view.applyIfVisible(isVisible, apply)
+    @JvmName("applyIfVisibleOf") fun applyIfVisible(view: LinearLayout, isVisible: Boolean, apply: LinearLayout.() -> Unit) = view.applyIfVisible(isVisible, apply)
+    @JvmName("applyIfVisibleOf") fun applyIfVisible(view: ChipGroup, isVisible: Boolean, apply: ChipGroup.() -> Unit) = view.applyIfVisible(isVisible, apply)
+    @JvmName("setDrawableStartOf") fun setDrawableStart(view: TextView, @DrawableRes id: Int) = view.setDrawableStart(id)
+    @JvmName("setDrawableEndOf") fun setDrawableEnd(view: TextView, @DrawableRes id: Int) = view.setDrawableEnd(id)
+    @JvmName("setDrawableEndOf") fun setDrawableEnd(view: TextView, drawable: Drawable) = view.setDrawableEnd(drawable)
+    @JvmName("setExpandArrowOf") fun setExpandArrow(view: ImageView, expand: Boolean) = view.setExpandArrow(expand)
+    @JvmName("hideKeyboardOf") fun hideKeyboard(view: View) = view.hideKeyboard()
+    @JvmName("applySkillsOf") fun applySkills(chipGroup: ChipGroup, skills: List<String>?, showStar: Boolean = false) = chipGroup.applySkills(skills, showStar)
+    @JvmName("applySkillsOf") fun applySkills(layout: LinearLayout, skillsForLocations: List<EmployeeToSkillLocationResponse>, scrollView: NestedScrollView? = null) =
+        layout.applySkills(skillsForLocations, scrollView)
+    @JvmName("applySkillsForEditOf") fun applySkillsForEdit(
+        layout: LinearLayout,
+        skillsForLocations: List<EmployeeToSkillLocationResponse>,
+        scrollView: NestedScrollView,
+        onPrioritySelect: (EmployeeToSkillResponse) -> Unit,
+        onDelete: (EmployeeToSkillResponse) -> Unit,
+        onAdd: (EmployeeToSkillLocationResponse) -> Unit
+    ) = layout.applySkillsForEdit(skillsForLocations, scrollView, onPrioritySelect, onDelete, onAdd)
+    @JvmName("setTextViewDrawableTintOf") fun setTextViewDrawableTint(view: TextView, @ColorInt color: Int?) = view.setTextViewDrawableTint(color)
+    @JvmName("setTextColorWithConditionOf") fun setTextColorWithCondition(view: TextView, condition: Boolean) = view.setTextColorWithCondition(condition)
+    @JvmName("setClickableTextOf") fun setClickableText(view: TextView, template: String, linkText: String, clickAction: () -> Unit) =
+        view.setClickableText(template, linkText, clickAction)
+    @JvmName("setBackgroundTintColorOf") fun setBackgroundTintColor(view: View, @ColorInt color: Int?) = view.setBackgroundTintColor(color)
+    @JvmName("applyAddButtonOf") fun applyAddButton(chipGroup: ChipGroup, clickAction: () -> Unit) = chipGroup.applyAddButton(clickAction)
+    @JvmName("addListenerOf") fun addListener(group: MaterialButtonToggleGroup, listener: MaterialButtonToggleGroup.OnButtonCheckedListener) = group.addListener(listener)
+    @JvmName("setSelectedTypFaceOf") fun setSelectedTypFace(group: MaterialButtonToggleGroup) = group.setSelectedTypFace()
+    @JvmName("setAvailableOf") fun setAvailable(view: View, available: Boolean) = view.setAvailable(available)
+    @JvmName("applyShiftOf") fun applyShift(view: TextView, text: String, isNightShift: Boolean, color: String?) = view.applyShift(text, isNightShift, color)
+    @JvmName("addDividersOf") fun addDividers(recyclerView: RecyclerView, drawableId: Int) = recyclerView.addDividers(drawableId)
+    @JvmName("applyChipWithTextOf") fun applyChipWithText(chipGroup: ChipGroup, text: String, clickAction: () -> Unit) = chipGroup.applyChipWithText(text, clickAction)
+    @JvmName("smoothScrollerOf") fun smoothScroller(context: Context, position: Int) = context.smoothScroller(position)
+    @JvmName("setupOf") fun setup(binding: FragmentCalendarBinding, items: List<CalendarItem>, dateForWeekSelection: Long? = null, onItemClick: (Long) -> Unit) =
+        binding.setup(items, dateForWeekSelection, onItemClick)
+    @JvmName("setPaddingBottomOf") fun setPaddingBottom(view: View, paddingBottom: Int) = view.setPaddingBottom(paddingBottom)
+    @JvmName("loadImageOf") fun loadImage(view: ImageView, uri: String?) = view.loadImage(uri)
+    @JvmName("loadImageOf") fun loadImage(view: ImageView, byteArray: ByteArray) = view.loadImage(byteArray)
+    @JvmName("loadImageNotCroppedOf") fun loadImageNotCropped(view: ImageView, uri: String?) = view.loadImageNotCropped(uri)
+    @JvmName("loadImageNotCroppedOf") fun loadImageNotCropped(view: ImageView, byteArray: ByteArray) = view.loadImageNotCropped(byteArray)
+    @JvmName("loadImageWithRoundedCornersOf") fun loadImageWithRoundedCorners(view: ImageView, byteArray: ByteArray) = view.loadImageWithRoundedCorners(byteArray)
+    @JvmName("createLocationDialogOf") fun createLocationDialog(context: Context, onCancelClick: () -> Unit): Dialog = context.createLocationDialog(onCancelClick)
+    @JvmName("showDialogOf") fun showDialog(
+        activity: Activity,
+        callback: DialogCallback,
+        okAction: () -> Unit = {},
+        cancelAction: () -> Unit = {},
+        cancellable: Boolean = true
+    ) = activity.showDialog(callback, okAction, cancelAction, cancellable)
+    @JvmName("setStatusOf") fun setStatus(view: TextView, status: RequestStatus?) = view.setStatus(status)
+    @JvmName("interceptTouchEventsOf") fun interceptTouchEvents(view: View) = view.interceptTouchEvents()
+    @JvmName("getStatusDrawableOf") fun getStatusDrawable(item: AccessEventReportItemViewModel) = item.getStatusDrawable()
+    @JvmName("getResIdOf") fun getResId(item: EmployeeReportDaysItem) = item.getResId()
+    @JvmName("applyPersonalShiftOf") fun applyPersonalShift(binding: ListItemSchedulePersonalBinding, item: TimeScheduleEventDataItem, requestOpenShift: () -> Unit, navigate: (Int) -> Unit) =
+        binding.applyPersonalShift(item, requestOpenShift, navigate)
+    @JvmName("applyAdminShiftOf") fun applyAdminShift(binding: ListItemScheduleAdminBinding, item: TimeScheduleEventDataItem, onClickListener: (Int) -> Unit) =
+        binding.applyAdminShift(item, onClickListener)
+    @JvmName("applyLabelsOf") fun applyLabels(chipGroup: ChipGroup, labels: List<SharedLabel>?) = chipGroup.applyLabels(labels)
+    @JvmName("applyCancelEventEmployeeStatusOf") fun applyCancelEventEmployeeStatus(view: TextView, status: TimeScheduleEventEmployeeRequestCancelEventEmployeeStatus?) =
+        view.applyCancelEventEmployeeStatus(status)
+    @JvmName("applyAccountSkillsOf") fun applyAccountSkills(chipGroup: ChipGroup, skills: List<String>?) = chipGroup.applyAccountSkills(skills)
+    @JvmName("applyAccountAvailabilitiesOf") fun applyAccountAvailabilities(layout: LinearLayout, model: AvailabilityItem?) = layout.applyAccountAvailabilities(model)
 }

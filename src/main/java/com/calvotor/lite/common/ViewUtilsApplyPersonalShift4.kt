@@ -6,7 +6,7 @@ import com.calvotor.lite.R
 import com.calvotor.lite.shared.network.dto.RequestStatus
 
 internal class ViewUtilsApplyPersonalShift4(
-    private val requestStatus: RequestStatus
+    private val requestStatus: RequestStatus?
 ) : (ImageView) -> Unit {
     override fun invoke(iv: ImageView) {
         iv.setImageResource(

@@ -31,7 +31,7 @@ class FileRepository(private val context: Context) : IFileRepository {
         mimeType: String?,
         outputFileName: String?,
         success: (String) -> Unit,
-        onFail: (String) -> Unit
+        onFail: (String?) -> Unit
     ) {
         try {
             // With no name given, a random UUID string becomes the file name.

@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * Call once per process, because startKoin fails if a Koin application is already running. Every
  * parameter defaults to null, so callers pass only what their platform provides.
  */
-fun initKoin(
+internal fun initKoin(
     settingsRepository: ISettingsRepository? = null,
     securityRepository: ISecurityRepository? = null,
     translateRepository: ITranslateRepository? = null,

@@ -10,7 +10,8 @@ class SettingsRepository(val context: Context) : PreferencesRepository(context, 
     /**
      * The `!!` throws NullPointerException if the platform returns no ANDROID_ID.
      */
-    override fun getDeviceId() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)!!
+    override val deviceId: String
+        get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)!!
 
     override var orgId: String?
         get() = getString("orgId", null)

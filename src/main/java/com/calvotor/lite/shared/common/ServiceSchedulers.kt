@@ -31,4 +31,6 @@ object ServiceSchedulers {
             block()
         }
     }
+
+    @JvmName("launchOnDbThreadOf") fun launchOnDbThread(scope: CoroutineScope, block: () -> Unit): Job = scope.launchOnDbThread(block)
 }

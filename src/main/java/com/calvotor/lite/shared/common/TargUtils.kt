@@ -651,12 +651,12 @@ object TargUtils: KoinComponent  {
 
     fun EmployeeMark.toEmployeeMarkItem(): EmployeeMarkItem {
         return EmployeeMarkItem(
-            text = this.mark.toString(),
+            markString = this.mark.toString(),
             hasMark = this.hasMark,
             comment = this.description ?: translateRepository.translate("no_comment"),
             hasComment = this.hasMark && !this.description.isNullOrBlank(),
             date = this.dateTime?.toLocalDateTime(TimeZone.UTC)?.let { format(it) } ?: "",
-            color = when(this.mark) {
+            starColor = when(this.mark) {
                 // Marks 1 to 5 get their own colours. Any other value reuses the colour of mark 1.
                 1L -> "#FF5656"
                 2L -> "#F7A81F"
@@ -665,26 +665,26 @@ object TargUtils: KoinComponent  {
                 5L -> "#27CF8C"
                 else -> "#FF5656"
             },
-            isSelectedDate = this.dateTime?.let {
-                dateService.getSelectedDate().isDatesMatching(it.toLocalDateTime(TimeZone.currentSystemDefault()))
+            selected = this.dateTime?.let {
+                dateService.selectedDate.isDatesMatching(it.toLocalDateTime(TimeZone.currentSystemDefault()))
             } ?: false
         )
     }
 
     fun Confirmation.toConfirmationListItem(
-        onItemClicked: (ConfirmationListItem) -> Unit,
+        itemOnClick: (ConfirmationListItem) -> Unit,
         date: String,
-        shiftTime: String
+        confirmedDuration: String
     ): ConfirmationListItem {
         return ConfirmationListItem(
-            confirmationName = this.getConfirmationName(translateRepository),
-            confirmationTime = this.time,
-            confirmationStatus = this.confirmationStatus,
-            onItemClicked = onItemClicked,
-            isPartiallyConfirmed = this.isPartiallyConfirmed,
-            shiftTime = shiftTime,
-            confirmationType = this.getConfirmationString(translateRepository),
-            confirmationDate = date
+            description = this.getConfirmationName(translateRepository),
+            time = this.getTime(),
+            status = this.confirmationStatus,
+            onItemClicked = itemOnClick,
+            isPartiallyConfirmed = this.isPartiallyConfirmed(),
+            shiftTime = confirmedDuration,
+            confirmedString = this.getConfirmationString(translateRepository),
+            date = date
         )
     }
 
@@ -792,4 +792,37 @@ object TargUtils: KoinComponent  {
                 filteredEmployees
             } ?: listOf()
     }
+
+    // Callers also reach the extensions above as TargUtils.f(receiver, ...), and formatMillisDurationTime
+    // as an extension: these hand on to them.
+    @JvmName("toNetworkIssueOf") fun toNetworkIssue(throwable: Throwable?): NetworkIssue = throwable.toNetworkIssue()
+    @JvmName("isDatesMatchingOf") fun isDatesMatching(date1: LocalDateTime, date2: LocalDateTime): Boolean = date1.isDatesMatching(date2)
+    @JvmName("isDatesMatchingOf") fun isDatesMatching(date1: LocalDate, date2: LocalDate): Boolean = date1.isDatesMatching(date2)
+    @JvmName("isBeforeOf") fun isBefore(date: Instant?, instant: Instant?): Boolean = date.isBefore(instant)
+    @JvmName("isAfterOf") fun isAfter(date: Instant?, instant: Instant?): Boolean = date.isAfter(instant)
+    @JvmName("isEqualOf") fun isEqual(date: Instant?, instant: Instant?): Boolean = date.isEqual(instant)
+    @JvmName("isBeforeNowOf") fun isBeforeNow(date: Instant?): Boolean = date.isBeforeNow()
+    @JvmName("isAfterNowOf") fun isAfterNow(date: Instant?): Boolean = date.isAfterNow()
+    @JvmName("betweenOf") fun between(date: Instant?, start: Instant?, end: Instant?): Boolean = date.between(start, end)
+    @JvmName("betweenIncludingStartEndOf") fun betweenIncludingStartEnd(date: Instant?, start: Instant?, end: Instant?): Boolean =
+        date.betweenIncludingStartEnd(start, end)
+    @JvmName("atEndOfDayInOf") fun atEndOfDayIn(date: LocalDate, timeZone: TimeZone): Instant = date.atEndOfDayIn(timeZone)
+    @JvmName("toStartLocalDateOf") fun toStartLocalDate(date: Instant, timeZone: TimeZone = TimeZone.currentSystemDefault()): LocalDateTime =
+        date.toStartLocalDate(timeZone)
+    @JvmName("toEndLocalDateOf") fun toEndLocalDate(date: Instant, timeZone: TimeZone = TimeZone.currentSystemDefault()): LocalDateTime =
+        date.toEndLocalDate(timeZone)
+    @JvmName("toFullDateStringOf") fun toFullDateString(date: Instant): String = date.toFullDateString()
+    @JvmName("toFullDateStringWithoutDayOfWeekOf") fun toFullDateStringWithoutDayOfWeek(date: Instant): String = date.toFullDateStringWithoutDayOfWeek()
+    @JvmName("toFullDateStringWithSecondsOf") fun toFullDateStringWithSeconds(date: Instant?): String = date.toFullDateStringWithSeconds()
+    @JvmName("toFullDateStringWithoutTimeOf") fun toFullDateStringWithoutTime(date: Instant): String = date.toFullDateStringWithoutTime()
+    @JvmName("toFractionTimeOf") fun toFractionTime(millis: Long): String = millis.toFractionTime()
+    @JvmName("toLocalDateTimeOrNowOf") fun toLocalDateTimeOrNow(date: Instant?): LocalDateTime = date.toLocalDateTimeOrNow()
+    @JvmName("toMillisOf") fun toMillis(dateTime: LocalDateTime): Long = dateTime.toMillis()
+    @JvmName("formatWithDayOfWeekAndMonthOf") fun formatWithDayOfWeekAndMonth(date: Instant): String = date.formatWithDayOfWeekAndMonth()
+    @JvmName("formatWithDayOfWeekAndMonthOf") fun formatWithDayOfWeekAndMonth(date: LocalDate): String = date.formatWithDayOfWeekAndMonth()
+    @JvmName("formatOf") fun format(value: Int): String = value.format()
+    @JvmName("formatMillisDurationTimeOf") fun Long.formatMillisDurationTime(timeRepresentation: TimeRepresentation = TimeRepresentation.HOURS_AND_MINUTES): String =
+        formatMillisDurationTime(this, timeRepresentation)
+    @JvmName("filterAndSortOf") fun filterAndSort(employees: List<EmployeeToSkillLocationResponse>?, filterEmptySkills: Boolean = true): List<EmployeeToSkillLocationResponse> =
+        employees.filterAndSort(filterEmptySkills)
 }

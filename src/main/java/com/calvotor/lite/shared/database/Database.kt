@@ -228,17 +228,17 @@ fun mapLastInterval(it: fenratix.EmployeeLastIntervalsData) = EmployeeLastInterv
             // whether the row was written.
             try {
                 dbQuery.insertEmployeeLastIntervalsData(
-                    employee_id = data.employeeId.toString(),
-                    reasoned_reason_id = data.reasonedReasonId?.toString(),
-                    reasoned_interval_opened = data.reasonedIntervalOpened,
-                    reasoned_interval_start = data.reasonedIntervalStart?.toEpochMilliseconds(),
-                    reasoned_interval_end = data.reasonedIntervalEnd?.toEpochMilliseconds(),
-                    reasoned_start_time_event_id = data.reasonedStartTimeEventId?.toString(),
-                    work_reason_id = data.workReasonId?.toString(),
-                    work_interval_opened = data.workIntervalOpened,
-                    work_interval_start = data.workIntervalStart?.toEpochMilliseconds(),
-                    work_interval_end = data.workIntervalEnd?.toEpochMilliseconds(),
-                    work_start_time_event_id = data.workStartTimeEventId?.toString()
+                    employeeId = data.employeeId.toString(),
+                    reasonedReasonId = data.reasonedReasonId?.toString(),
+                    reasonedIntervalOpened = data.reasonedIntervalOpened,
+                    reasonedIntervalStart = data.reasonedIntervalStart?.toEpochMilliseconds(),
+                    reasonedIntervalEnd = data.reasonedIntervalEnd?.toEpochMilliseconds(),
+                    reasonedStartTimeEventId = data.reasonedStartTimeEventId?.toString(),
+                    workReasonId = data.workReasonId?.toString(),
+                    workIntervalOpened = data.workIntervalOpened,
+                    workIntervalStart = data.workIntervalStart?.toEpochMilliseconds(),
+                    workIntervalEnd = data.workIntervalEnd?.toEpochMilliseconds(),
+                    workStartTimeEventId = data.workStartTimeEventId?.toString()
                 )
             } catch (e: Throwable) {
                 DIUtils.logService.log(e)
@@ -249,15 +249,15 @@ fun mapLastInterval(it: fenratix.EmployeeLastIntervalsData) = EmployeeLastInterv
         fun insertAccessEvent(data: AccessEvent) {
             dbQuery.insertAccessEvent(
                 id = data.id.toString(),
-                date_time = data.dateTime?.toEpochMilliseconds(),
-                employee_id = data.employeeId?.toString(),
+                dateTime = data.dateTime?.toEpochMilliseconds(),
+                employeeId = data.employeeId?.toString(),
                 latitude = data.latitude,
                 longitude = data.longitude,
                 direction = data.direction?.name,
-                identifier_type = data.identifierType?.name,
-                access_reason_values = Json.encodeToString(data.accessReasonValues),
-                need_to_send = data.needToSend,
-                default_reason =  data.defaultReason
+                identifierType = data.identifierType?.name,
+                accessReasonValues = Json.encodeToString(data.accessReasonValues),
+                needToSend = data.needToSend,
+                defaultReason =  data.defaultReason
             )
         }
         //Event files
@@ -308,12 +308,12 @@ fun mapLastInterval(it: fenratix.EmployeeLastIntervalsData) = EmployeeLastInterv
 
         fun insertNote(note: AccessEventNote) {
             dbQuery.insertNote(
-                event_id = note.eventId.toString(),
+                eventId = note.eventId.toString(),
                 id = note.id?.toString(),
-                employee_id = note.employeeId?.toString(),
-                created_time = note.createdTime,
+                employeeId = note.employeeId?.toString(),
+                createdTime = note.createdTime,
                 note = note.note,
-                need_to_send = note.needToSend
+                needToSend = note.needToSend
             )
         }
 

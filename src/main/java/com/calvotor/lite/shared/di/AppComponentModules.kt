@@ -1,6 +1,5 @@
 package com.calvotor.lite.shared.di
 
-import com.calvotor.lite.repository.FileRepository
 import com.calvotor.lite.shared.network.api.AccountDeletionApi
 import com.calvotor.lite.shared.network.api.AccountInfoApi
 import com.calvotor.lite.shared.network.api.CurrentVersionApi
@@ -9,6 +8,9 @@ import com.calvotor.lite.shared.network.api.FirebaseTokenApi
 import com.calvotor.lite.shared.network.api.LocationApi
 import com.calvotor.lite.shared.network.api.OnboardingApi
 import com.calvotor.lite.shared.network.api.OrganizationsApi
+import com.calvotor.lite.shared.network.api.RegisterOrganizationApi
+import com.calvotor.lite.shared.network.api.ResetPasswordApi
+import com.calvotor.lite.shared.network.api.RestorePasswordApi
 import com.calvotor.lite.shared.network.api.SettingsApi
 import com.calvotor.lite.shared.network.api.administration.AccessEventsReportAdministrativeApi
 import com.calvotor.lite.shared.network.api.administration.AccessPassReasonAdministrativeApi
@@ -32,6 +34,7 @@ import com.calvotor.lite.shared.network.api.administration.RequestsApi
 import com.calvotor.lite.shared.network.api.administration.ShiftsAdministrativeApi
 import com.calvotor.lite.shared.network.api.administration.ShiftsExchangeApi
 import com.calvotor.lite.shared.network.api.administration.StatisticsAdministrativeApi
+import com.calvotor.lite.shared.network.api.administration.TagsApi
 import com.calvotor.lite.shared.network.api.administration.TimeAvailabilityEventAdministrativeApi
 import com.calvotor.lite.shared.network.api.administration.TimeCalendarEmployeeRequestAdministrativeApi
 import com.calvotor.lite.shared.network.api.administration.TimeCalendarEventAdministrativeApi
@@ -67,7 +70,6 @@ import com.calvotor.lite.shared.repository.AccessEventNoteRepository
 import com.calvotor.lite.shared.repository.AccessEventRepository
 import com.calvotor.lite.shared.repository.AccessTaskReasonRepository
 import com.calvotor.lite.shared.repository.EmployeeLastIntervalsDataRepository
-import com.calvotor.lite.shared.repository.IFileRepository
 import com.calvotor.lite.shared.repository.ProjectRepository
 import com.calvotor.lite.shared.service.AccountDeletionService
 import com.calvotor.lite.shared.service.AccountInfoShowDataService
@@ -88,6 +90,9 @@ import com.calvotor.lite.shared.service.MessageService
 import com.calvotor.lite.shared.service.OnboardingService
 import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.PositionService
+import com.calvotor.lite.shared.service.RegistrationService
+import com.calvotor.lite.shared.service.ResetPasswordService
+import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.shared.service.RedirectService
 import com.calvotor.lite.shared.service.SelectService
 import com.calvotor.lite.shared.service.SettingsService
@@ -96,6 +101,7 @@ import com.calvotor.lite.shared.service.ShiftService
 import com.calvotor.lite.shared.service.SignOutService
 import com.calvotor.lite.shared.service.SkillsService
 import com.calvotor.lite.shared.service.SyncService
+import com.calvotor.lite.shared.service.TagsService
 import com.calvotor.lite.shared.service.TimeClockService
 import com.calvotor.lite.shared.service.administration.AccessEventReportDataBaseService
 import com.calvotor.lite.shared.service.administration.AccessPassReasonsAdministrativeService
@@ -125,7 +131,10 @@ import com.calvotor.lite.shared.service.personal.PersonalOverviewService
 import com.calvotor.lite.shared.service.personal.ProjectService
 import com.calvotor.lite.shared.service.personal.TimeSchedulePersonalService
 import com.calvotor.lite.shared.service.personal.TimeSheetService
-
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpTimeout
+import kotlinx.serialization.json.Json
 import org.koin.dsl.module
 
 /**
@@ -210,86 +219,104 @@ object AppComponentModules {
         single { LabelsService() }
         single { OrganizationsService() }
         single { OnboardingService() }
+        single { SecurityService() }
+        single { RegistrationService() }
+        single { ResetPasswordService() }
+        single { TagsService() }
     }
 
     /**
-     * Every repository is a lazily created singleton with a no-argument constructor, shared by all
-     * consumers for the container's lifetime.
+     * The JSON format and the one HTTP client every Api shares. HttpTimeout is installed because
+     * the requests set their own timeouts; status codes are checked by hand, so none is thrown on.
      */
-    internal val repositoryModule = module {
-        single<IFileRepository> { FileRepository() }
+    internal val netModule = module {
+        single<Json> {
+            Json {
+                ignoreUnknownKeys = true
+                encodeDefaults = true
+                isLenient = true
+                coerceInputValues = true
+            }
+        }
+        single<HttpClient> {
+            HttpClient(OkHttp) {
+                install(HttpTimeout)
+                expectSuccess = false
+            }
+        }
     }
 
     // Network API interfaces, each registered as a factory in the root scope.
     internal val apiModule = module {
-        // No type argument is passed to createServiceApi, so the interface it builds is inferred
-        // from the type given to factory. Removing that type from any line leaves nothing to infer
-        // the interface from. Because these are factories, every injection calls createServiceApi
-        // again and looks up CalvotorApi again, so no API instance is cached here. Any sharing
-        // depends on how CalvotorApi itself is registered. Definitions are resolved only when
-        // requested, so the order of these lines does not matter. CalvotorApi may also be
-        // declared in another module, as long as that module is loaded alongside this one.
-        factory<EmployeePersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<AccountInfoApi> { get<CalvotorApi>().createServiceApi() }
-        factory<FirebaseTokenApi> { get<CalvotorApi>().createServiceApi() }
-        factory<SettingsApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeeSkillPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<OverviewPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<PositionsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ShiftsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeCalendarEventAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeeAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<OverviewAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<FoulsApi> { get<CalvotorApi>().createServiceApi() }
-        factory<PositionsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ConfirmationsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeScheduleEventsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ContoursAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<PapersAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<FileApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeAvailabilityEventPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeCalendarEmployeeRequestPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeCalendarEventPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeCalendarEventTypePersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeScheduleCancelRequestsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeScheduleEventEmployeeRequestPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeScheduleEventsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeePhotoPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeeSkillAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ShiftsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeScheduleEventEmployeeRequestAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeAvailabilityEventAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<MessagesApi> { get<CalvotorApi>().createServiceApi() }
-        factory<AccessPassReasonPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ProjectsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeClockPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeSheetPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeeMarkPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ConfirmationsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<IntervalsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ProjectsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<AuditorsApi> { get<CalvotorApi>().createServiceApi() }
-        factory<AccessPassReasonAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<PhotoIdentificationPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<LastIntervalsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ControllersAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeePhotoAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeCalendarEmployeeRequestAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<TimeScheduleCancelRequestsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<AccessEventsReportAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<StatisticsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<FoulsAdministrativeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<RequestsApi> { get<CalvotorApi>().createServiceApi() }
-        factory<AccountDeletionApi> { get<CalvotorApi>().createServiceApi() }
-        factory<CurrentVersionApi> { get<CalvotorApi>().createServiceApi() }
-        factory<EmployeeNotificationSettingsPersonalApi> { get<CalvotorApi>().createServiceApi() }
-        factory<LocationApi> { get<CalvotorApi>().createServiceApi() }
-        factory<ShiftsExchangeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<LocationCallApi> { get<CalvotorApi>().createServiceApi() }
-        factory<DigitalCodeApi> { get<CalvotorApi>().createServiceApi() }
-        factory<LabelsApi> { get<CalvotorApi>().createServiceApi() }
-        factory<OrganizationsApi> { get<CalvotorApi>().createServiceApi() }
-        factory<OnboardingApi> { get<CalvotorApi>().createServiceApi() }
+        // Each Api class has a no-argument constructor and takes its client, json and
+        // repositories from Koin itself. Because these are factories, every injection builds a
+        // new instance, so no API instance is cached here. Definitions are resolved only when
+        // requested, so the order of these lines does not matter.
+        factory { EmployeePersonalApi() }
+        factory { AccountInfoApi() }
+        factory { FirebaseTokenApi() }
+        factory { SettingsApi() }
+        factory { EmployeeSkillPersonalApi() }
+        factory { OverviewPersonalApi() }
+        factory { PositionsPersonalApi() }
+        factory { ShiftsPersonalApi() }
+        factory { TimeCalendarEventAdministrativeApi() }
+        factory { EmployeeAdministrativeApi() }
+        factory { OverviewAdministrativeApi() }
+        factory { FoulsApi() }
+        factory { PositionsAdministrativeApi() }
+        factory { ConfirmationsAdministrativeApi() }
+        factory { TimeScheduleEventsAdministrativeApi() }
+        factory { ContoursAdministrativeApi() }
+        factory { PapersAdministrativeApi() }
+        factory { FileApi() }
+        factory { TimeAvailabilityEventPersonalApi() }
+        factory { TimeCalendarEmployeeRequestPersonalApi() }
+        factory { TimeCalendarEventPersonalApi() }
+        factory { TimeCalendarEventTypePersonalApi() }
+        factory { TimeScheduleCancelRequestsPersonalApi() }
+        factory { TimeScheduleEventEmployeeRequestPersonalApi() }
+        factory { TimeScheduleEventsPersonalApi() }
+        factory { EmployeePhotoPersonalApi() }
+        factory { EmployeeSkillAdministrativeApi() }
+        factory { ShiftsAdministrativeApi() }
+        factory { TimeScheduleEventEmployeeRequestAdministrativeApi() }
+        factory { TimeAvailabilityEventAdministrativeApi() }
+        factory { MessagesApi() }
+        factory { AccessPassReasonPersonalApi() }
+        factory { ProjectsPersonalApi() }
+        factory { TimeClockPersonalApi() }
+        factory { TimeSheetPersonalApi() }
+        factory { EmployeeMarkPersonalApi() }
+        factory { ConfirmationsPersonalApi() }
+        factory { IntervalsAdministrativeApi() }
+        factory { ProjectsAdministrativeApi() }
+        factory { AuditorsApi() }
+        factory { AccessPassReasonAdministrativeApi() }
+        factory { PhotoIdentificationPersonalApi() }
+        factory { LastIntervalsPersonalApi() }
+        factory { ControllersAdministrativeApi() }
+        factory { EmployeePhotoAdministrativeApi() }
+        factory { TimeCalendarEmployeeRequestAdministrativeApi() }
+        factory { TimeScheduleCancelRequestsAdministrativeApi() }
+        factory { AccessEventsReportAdministrativeApi() }
+        factory { StatisticsAdministrativeApi() }
+        factory { FoulsAdministrativeApi() }
+        factory { RequestsApi() }
+        factory { AccountDeletionApi() }
+        factory { CurrentVersionApi() }
+        factory { EmployeeNotificationSettingsPersonalApi() }
+        factory { LocationApi() }
+        factory { ShiftsExchangeApi() }
+        factory { LocationCallApi() }
+        factory { DigitalCodeApi() }
+        factory { LabelsApi() }
+        factory { OrganizationsApi() }
+        factory { OnboardingApi() }
+        factory { RegisterOrganizationApi() }
+        factory { ResetPasswordApi() }
+        factory { RestorePasswordApi() }
+        factory { TagsApi() }
     }
 
     /**
@@ -297,7 +324,7 @@ object AppComponentModules {
      * this list order is not a dependency order.
      */
     val commonModules = listOf(
-        repositoryModule,
+        netModule,
         serviceModule,
         apiModule,
     )

@@ -52,7 +52,7 @@ class PersonalOverview() : KoinComponent {
                         intervalStart = interval.intervalStart,
                         intervalEnd = interval.intervalEnd,
                         reasonId = interval.reasonId,
-                        openInterval = interval.openInterval,
+                        open = interval.openInterval,
                         leftString = interval.startEndFormattedWithInsertion(),
                         rightString = (reason?.name ?: DIUtils.translateRepository.translate("work")) +
                                 if (isShowContourName) {
@@ -61,7 +61,7 @@ class PersonalOverview() : KoinComponent {
                                     else ""
                                 } else ""
                                 ,
-                        lastInterval = interval.lastInterval && interval.openInterval && (reason?.accounted == true || reason == null),
+                        accounted = interval.lastInterval && interval.openInterval && (reason?.accounted == true || reason == null),
                         color = reason?.color
                     )
                 }.sortedBy { it.intervalStart?.toEpochMilliseconds() }

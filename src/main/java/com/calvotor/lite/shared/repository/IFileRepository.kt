@@ -11,7 +11,7 @@ interface IFileRepository {
     /**
      * Reports the result through the callbacks; the onFail message may be null.
      */
-    fun saveBytesToFile(byteArray: ByteArray, mimeType: String, outputFileName: String, success: (String) -> Unit, onFail: (String?) -> Unit)
+    fun saveBytesToFile(byteArray: ByteArray, mimeType: String?, outputFileName: String?, success: (String) -> Unit, onFail: (String?) -> Unit)
     /**
      * Needed so Swift or Objective-C callers get the IOException as an error rather than a crash.
      */

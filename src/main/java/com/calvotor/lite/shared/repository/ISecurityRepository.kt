@@ -2,8 +2,8 @@ package com.calvotor.lite.shared.repository
 
 interface ISecurityRepository {
     /**
-     * Non-nullable, so implementations must return some string even before sign-in.
+     * Null before sign-in and after sign-out.
      */
-    var token: String
-    var accountInfo: String
+    var token: String?
+    var accountInfo: String?
 }

@@ -2,12 +2,12 @@ package com.calvotor.lite.shared.repository
 
 interface ISettingsRepository {
     var url: String
-    var orgId: String
+    var orgId: String?
     /**
      * The only read-only setting here; callers cannot change it.
      */
     val deviceId: String
-    var lastEmailInput: String
+    var lastEmailInput: String?
     var needToSendFirebaseToken: Boolean
 
     var showWork: Boolean
@@ -24,9 +24,9 @@ interface ISettingsRepository {
     var showAccessErrors: Boolean
 
     /**
-     * The only nullable setting; callers must handle null.
+     * Epoch milliseconds as text; "0" until set.
      */
-    var startOfWorkTime: String?
+    var startOfWorkTime: String
 
     var personalOverviewShowShifts: Boolean
 

@@ -22,7 +22,7 @@ class AccountDeletionService : KoinComponent {
             // onSuccess.
             signOutService.signOut(
                 onSuccess = { result(true) },
-                sendToServerBeforeLogOut = false
+                keycloakLogout = false
             )
         } catch (e: Exception) {
             result(false)

@@ -33,10 +33,10 @@ class AccountInfoShowDataService : KoinComponent {
                     employeeName = accountInfoShowDataDto.employee?.fullName(),
                     phone = accountInfoShowDataDto.employee?.phone,
                     email = accountInfoShowDataDto.employee?.email,
-                    dateOfBirth = TargUtils.formatDay(accountInfoShowDataDto.employee?.dateOfBirth),
-                    employeeGroupName = accountInfoShowDataDto.employeeGroup?.name,
-                    positionName = accountInfoShowDataDto.position?.name,
-                    personalSkills = accountInfoShowDataDto.skills.filterAndSort()
+                    birthDay = TargUtils.formatDay(accountInfoShowDataDto.employee?.dateOfBirth),
+                    group = accountInfoShowDataDto.employeeGroup?.name,
+                    position = accountInfoShowDataDto.position?.name,
+                    skills = accountInfoShowDataDto.skills.filterAndSort()
                 )
                 success(accountInfoShowData)
             } else {
@@ -56,7 +56,7 @@ class AccountInfoShowDataService : KoinComponent {
     suspend fun loadPhoto(finally: () -> Unit, success: (photo: ByteArray) -> Unit) {
         // No network check here; on failure success is skipped and the error is only logged.
         try {
-            val photo = employeePhotoPersonalApi.employeePhoto.first()
+            val photo = employeePhotoPersonalApi.getEmployeePhoto().first()
             success(photo)
         } catch (e: Throwable) {
             logService.log(e)

@@ -35,6 +35,7 @@ abstract class BaseSelector {
     var employees = arrayListOf<Employee>()
     var skills: ArrayList<EmployeeSkill> = arrayListOf()
     var labels: List<SharedLabel> = listOf()
+    var tags: List<String> = listOf()
 
     var acceptZeroEmployeesSelected: Boolean = false
 }

@@ -6,8 +6,8 @@ import com.calvotor.lite.shared.model.accessPassReason.AccessPassReason
 import kotlinx.uuid.UUID
 import kotlin.jvm.internal.Ref
 
-private class CalculateIntervalsAccumulator(
-    private val idToReason: Map<UUID, AccessPassReason>,
+internal class CalculateIntervalsAccumulator(
+    private val idToReason: Map<UUID?, AccessPassReason>,
     private val workedMillis: Ref.LongRef
 ) : (List<AccessEvent>) -> Unit {
     /**

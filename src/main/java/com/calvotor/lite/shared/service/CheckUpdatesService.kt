@@ -25,7 +25,7 @@ class CheckUpdatesService : KoinComponent {
             val versionInfo = currentVersionApi.getCurrentVersion().first()
             val version = versionInfo.calvotorAppVersion
             val versionString = if(platformOSName() == "IOS") version.ios else version.android
-            val current = appVersion.getVersion()
+            val current = appVersion.version
 
 
             // toInt throws on a non-numeric part such as "1.2-beta"; the catch below only logs it.

@@ -4,6 +4,7 @@ import com.calvotor.lite.shared.network.api.administration.ContoursAdministrativ
 import com.calvotor.lite.shared.network.dto.administration.Contour
 import com.calvotor.lite.shared.repository.ITranslateRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.uuid.UUID
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -27,7 +28,7 @@ class ContoursService: KoinComponent {
                 return
             }
 
-            var contoursMap = mutableMapOf<String, Contour>()
+            var contoursMap = mutableMapOf<UUID?, Contour>()
             // associateBy keeps the last contour for a repeated id, so duplicate ids collapse to
             // one entry.
             contoursMap.putAll(contoursAdministrativeApi.getContours().first().associateBy { it.id })

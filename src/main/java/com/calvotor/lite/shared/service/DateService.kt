@@ -28,7 +28,7 @@ class DateService: KoinComponent {
         // This sets the week start. For "ru" it goes back to Monday; for any other locale it goes
         // back one more day. Example: on a Wednesday (iso 3), "ru" subtracts 2 days and others
         // subtract 3.
-        var daysNumber = when (localeService.locale) {
+        var daysNumber = when (localeService.getLocale()) {
             "ru" -> {
                 this.selectedDate.dayOfWeek.isoDayNumber - 1
             }
@@ -52,7 +52,7 @@ class DateService: KoinComponent {
 
         // First day of middleDate's month.
         var startCalendar = middleDate.minus(stepDays, DateTimeUnit.DAY)
-        val daysToMinus = when (localeService.locale) {
+        val daysToMinus = when (localeService.getLocale()) {
             "ru" -> {
                 startCalendar.dayOfWeek.isoDayNumber - 1
             }
@@ -136,10 +136,9 @@ class DateService: KoinComponent {
         while (startDate.toEpochMilliseconds() < endDate.toEpochMilliseconds()) {
             dates.add(
                 CalendarItem(
-                    date = startDate.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfMonth.toString(),
-                    originDate = startDate.toEpochMilliseconds(),
-                    selected = false,
-                    now = TargUtils.isDatesMatching(dateToday, startDate.toLocalDateTime(TimeZone.currentSystemDefault())),
+                    day = startDate.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfMonth.toString(),
+                    dateMillis = startDate.toEpochMilliseconds(),
+                    isCurrentDate = TargUtils.isDatesMatching(dateToday, startDate.toLocalDateTime(TimeZone.currentSystemDefault())),
                     textColor = this.textColorForDate(startDate)
                 )
             )

@@ -207,14 +207,14 @@ class EmployeeService : KoinComponent {
                 ) { employees, groups ->
 
                     val isManager = securityService.checkRole(PermissionAccess.SCHEDULE) &&
-                        securityService.employeeId != null ||
+                        securityService.getEmployeeId() != null ||
                         securityService.checkRole(PermissionAccess.TIME_SCHEDULE_WRITE)
 
                     // Availabilities are optional: a failed request leaves them empty
                     val allAvailabilities = if (selectForShift && isManager) {
                         try {
                             timeAvailabilityEventAdministrativeApi.getAllTimeAvailabilities(
-                                request = InstantRangeRequest(from = start, to = end)
+                                request = InstantRangeRequest(start = start, end = end)
                             ).first().groupBy { it.employeeId!! }
                         } catch (_: Throwable) {
                             null
@@ -292,18 +292,7 @@ class EmployeeService : KoinComponent {
                 employeeAdministrativeApi.getInfo(employeeId),
                 employeePhotoAdministrativeApi.getEmployeesPhoto(employeeId),
             ) { employee, employeePhoto ->
-                val isManager = securityService.checkRole(PermissionAccess.SCHEDULE) &&
-                    securityService.employeeId != null
-
-                val employeeInfo = EmployeeInfo(
-                    fullName = "${employee.lastName} ${employee.firstName}",
-                    photo = employeePhoto?.employeePhotoIds ?: employeePhoto?.hdEmployeePhotoIds ?: employee.photoLink?.let { setOf(PersistentUUID(UUID(it))) } ?: emptySet(),
-                    skillParams = employee.employeeSkill.map { EmployeeSkillParam(it) }.toSet().filter { if (filterEmptySkills) (it.isHuman || it.availableForSelectForShift == true || it.id == EmployeeSkillRecognitionsSkillId) && (isManager || it.isHidden == false) else !it.isHuman },
-                    groupList = groupList(employee.group),
-                    additionalProperties = employee.additionalProperties,
-                    employeeId = employee.id
-                )
-                success(employeeInfo)
+                EmployeeInfoAssembler(success, employeeId, filterEmptySkills, this@EmployeeService)(employee, employeePhoto)
             }.first()
         }
         catch (e: Throwable) {
@@ -328,7 +317,7 @@ class EmployeeService : KoinComponent {
 
     suspend fun updateEmployee(id: UUID, request: EmployeeRequest, fail: (message: String, close: Throwable?) -> Unit, endLoading: () -> Unit, success: () -> Unit) {
         try {
-            employeeAdministrativeApi.updateEmployee(id, employeeRequest = request).first()
+            employeeAdministrativeApi.updateEmployee(id, request = request).first()
             success()
         }
         catch (e: Throwable) {

@@ -35,11 +35,11 @@ class FileService : KoinComponent {
             } else {
                 if (isDownload) {
                     fileRepository.saveBytesToFile(
-                        bytes = fileData,
+                        byteArray = fileData,
                         mimeType = mimeType,
                         outputFileName = outputFileName,
-                        message = { message(it) },
-                        error = { message(it) }
+                        success = { message(it) },
+                        onFail = { message(it.orEmpty()) }
                     )
                 }
                 // Called whenever saveBytesToFile returns normally, even if it reported an error
@@ -65,11 +65,11 @@ class FileService : KoinComponent {
     ) {
         try {
             fileRepository.saveBytesToFile(
-                bytes = bytes,
+                byteArray = bytes,
                 mimeType = mimeType,
                 outputFileName = outputFileName,
-                message = { message(it) },
-                error = { message(it) }
+                success = { message(it) },
+                onFail = { message(it.orEmpty()) }
             )
         } catch (e: Throwable) {
             message(translateRepository.translate("failed_to_load_file"))

@@ -3,7 +3,7 @@ package com.calvotor.lite.shared.service
 import com.calvotor.lite.shared.common.TargUtils
 import com.calvotor.lite.shared.network.dto.administration.Interval
 
-private object FormatFutureIntervalsFormatter : (Interval) -> CharSequence {
+internal object FormatFutureIntervalsFormatter : (Interval) -> CharSequence {
     override fun invoke(it: Interval): CharSequence {
         // A span within one day shows the time range plus that day; a span crossing days shows
         // date and time at both ends.

@@ -2,7 +2,7 @@ package com.calvotor.lite.shared.service
 
 abstract class ILogService {
 
-    abstract fun log(logMessage: String, logError: Throwable? = null)
+    abstract fun log(logMessage: String?, logError: Throwable? = null)
     abstract fun log(logError: Throwable)
 
     /**

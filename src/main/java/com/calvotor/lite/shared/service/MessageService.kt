@@ -40,7 +40,7 @@ class MessageService : KoinComponent {
                         translateRepository.translate("password_recovery"),
                         translateRepository.format(
                             "we_sent_a_letter_password_recovery",
-                            listOf(settingsRepository.getLastEmailInput() ?: "")
+                            listOf(settingsRepository.lastEmailInput ?: "")
                         )
                     )
                 }
@@ -49,7 +49,7 @@ class MessageService : KoinComponent {
                         translateRepository.translate("confirm_email_address"),
                         translateRepository.format(
                             "we_sent_a_letter",
-                            listOf(settingsRepository.getLastEmailInput() ?: "")
+                            listOf(settingsRepository.lastEmailInput ?: "")
                         )
                     )
                 }

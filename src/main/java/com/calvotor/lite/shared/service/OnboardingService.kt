@@ -44,7 +44,7 @@ internal class OnboardingService : KoinComponent {
     var selectedEmail: String? = null
     var selectedPhoneWithoutCode: String? = null
     var selectedLocations: MutableList<LocationView> = mutableListOf(
-        LocationView(null, translateRepository.translate("location_1"), null, null, false)
+        LocationView(UUID(), translateRepository.translate("location_1"), null, null, false)
     )
     var selectedSkills: MutableList<SkillView> = mutableListOf()
     var selectedEmployees: MutableList<EmployeeView> = mutableListOf()
@@ -67,13 +67,13 @@ internal class OnboardingService : KoinComponent {
         val phoneLength = (selectedPhoneCode.phone + selectedPhoneWithoutCode).length - 1
 
         return FirstStepValidation(
-            isNullName = selectedName.isNullOrEmpty(),
-            isNullEmail = selectedEmail.isNullOrEmpty(),
-            isIncorrectEmail = !isValidEmail(selectedEmail?:""),
-            isNullPhoneNumber = selectedPhoneWithoutCode.isNullOrEmpty(),
-            isIncorrectPhoneNumber = !(phoneLength in 10..20),
-            isNullHeadcount = selectedHeadcount == null,
-            isNullIndustry = selectedIndustry == null
+            nameRequired = selectedName.isNullOrEmpty(),
+            emailRequired = selectedEmail.isNullOrEmpty(),
+            emailIncorrect = !isValidEmail(selectedEmail?:""),
+            phoneRequired = selectedPhoneWithoutCode.isNullOrEmpty(),
+            phoneIncorrect = !(phoneLength in 10..20),
+            headcountRequired = selectedHeadcount == null,
+            industryRequired = selectedIndustry == null
         )
     }
 
@@ -150,7 +150,7 @@ internal class OnboardingService : KoinComponent {
         selectedEmail = null
         selectedPhoneWithoutCode = null
         selectedLocations = mutableListOf(
-            LocationView(null, translateRepository.translate("location_1"), null, null, false)
+            LocationView(UUID(), translateRepository.translate("location_1"), null, null, false)
         )
         selectedSkills = mutableListOf()
         selectedEmployees = mutableListOf()
@@ -168,17 +168,17 @@ internal class OnboardingService : KoinComponent {
             OnboardingLocationRequest(it.name, it.address)
         }
         val request = OnboardingRequest(
-            companyName = selectedName ?:"",
-            companyEmail = selectedEmail ?:"",
-            countryName = selectedCountry.enName,
-            companyPhone = selectedPhoneCode.phone + (selectedPhoneWithoutCode ?:""),
-            defaultCurrency = selectedCountry.currency,
+            name = selectedName ?:"",
+            email = selectedEmail ?:"",
+            country = selectedCountry.enName,
+            phone = selectedPhoneCode.phone + (selectedPhoneWithoutCode ?:""),
+            currency = selectedCountry.currency,
             headcount = selectedHeadcount?.serverName ?:"",
             industry = selectedIndustry?.serverName ?:"",
             language = language,
             timezone = timezone,
-            randomEmployees = employees,
-            randomEmployeeTags = skills,
+            employees = employees,
+            skills = skills,
             locations = locations
         )
 
@@ -246,7 +246,7 @@ internal class OnboardingService : KoinComponent {
             }
             // Selection is matched on the displayed name, so it depends on the current language;
             // serverName is always the uppercase enum name.
-            result += IndustryView(industry = industry, imagePath = industryType.name.lowercase(), isSelect = selectedIndustry?.industry == industry, serverName = industryType.name.uppercase())
+            result += IndustryView(industry = industry, icon = industryType.name.lowercase(), checked = selectedIndustry?.industry == industry, serverName = industryType.name.uppercase())
         }
 
         return result
@@ -257,11 +257,11 @@ internal class OnboardingService : KoinComponent {
                 country ->
             CountryView(
                 code = country.key.lowercase(),
-                nativeName = country.value.native,
+                name = country.value.native,
                 enName = country.value.name,
                 phone = country.value.phone.firstOrNull()?.let { "+$it" } ?: "+",
                 currency = country.value.currency.getOrNull(0)?.uppercase() ?: "",
-                isSelect = selected.code == country.key.lowercase()
+                selected = selected.code == country.key.lowercase()
             )
         }
     }

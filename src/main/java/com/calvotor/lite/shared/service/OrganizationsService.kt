@@ -52,7 +52,7 @@ class OrganizationsService : KoinComponent {
 
     fun select(orgId: UUID) {
         // The id is stored as a string before the security service is told of the selection.
-        settingsRepository.setOrgId(orgId.toString())
+        settingsRepository.orgId = orgId.toString()
         securityService.orgSelected(orgId)
     }
 }

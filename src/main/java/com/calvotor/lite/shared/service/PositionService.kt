@@ -29,9 +29,9 @@ class PositionService: KoinComponent {
                 val result = coroutineScope {
                     return@coroutineScope if (administrative) {
                         // Only the first emitted list is used.
-                        positionsAdministrativeApi.positions.first()
+                        positionsAdministrativeApi.getPositions().first()
                     } else {
-                        positionsPersonalApi.positions.first()
+                        positionsPersonalApi.getPositions().first()
                     }.filter { it.hidden == false }.sortedBy { it.name?.lowercase() }
                 }
                 // An exception thrown inside this callback is caught below and reported as a

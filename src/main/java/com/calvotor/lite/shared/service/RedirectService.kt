@@ -132,7 +132,7 @@ class RedirectService : KoinComponent {
                             val id = action.split("/").reversed()[0]
                             // The event is stored before the redirect so the detail screen opens
                             // on this event.
-                            accessEventReportService.setSelectEventId(id.toUUID())
+                            accessEventReportService.selectEventId = id.toUUID()
                             redirect(RedirectionPath.AccessEventFullData)
                         }
                 // This is an exact match, unlike the prefix checks, and it has no role check.

@@ -113,9 +113,9 @@ class RegistrationService : KoinComponent {
             registerOrganizationApi.registerOrganization(
                 RegisterOrganizationRequest(
                     email = email,
-                    locale = localeService.locale,
-                    organizationName = name,
-                    phone = phone,
+                    language = localeService.getLocale(),
+                    name = name,
+                    phone = phone.orEmpty(),
                     timezone = TimeZone.currentSystemDefault().id
                 )
             ).first()

@@ -31,7 +31,7 @@ class ResetPasswordService : KoinComponent {
 
             // Only the first emission is awaited.
             resetPasswordApi.reset(
-                newPassword = password,
+                password = password,
                 token = token ?: throw RuntimeException("Token ")
             ).first()
             onSuccess()

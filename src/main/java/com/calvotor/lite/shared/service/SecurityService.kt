@@ -70,7 +70,7 @@ class SecurityService : KoinComponent {
      */
     suspend fun getToken(): SecurityToken? {
         securityToken?.let {
-            if (it.isExpired()) {
+            if (it.isExpired) {
                 try {
                     refreshToken()
                 } catch (e: Exception) {
@@ -132,6 +132,20 @@ class SecurityService : KoinComponent {
         val encodedCode = code.encodeURLQueryComponent(encodeFull = true, spaceToPlus = true)
         val body =
             "grant_type=authorization_code&client_id=YOUR_CLIENT_ID&code=$encodedCode&redirect_uri=calvotor://login"
+        authenticateWithBody(body)
+    }
+
+    /**
+     * The password grant: the same token exchange and account info load as authenticate, with the
+     * user's e-mail and password in place of a code.
+     */
+    suspend fun login(email: String, password: String) {
+        val encodedEmail = email.encodeURLQueryComponent(encodeFull = true, spaceToPlus = true)
+        val encodedPassword = password.encodeURLQueryComponent(encodeFull = true, spaceToPlus = true)
+        authenticateWithBody("grant_type=password&client_id=YOUR_CLIENT_ID&username=$encodedEmail&password=$encodedPassword")
+    }
+
+    private suspend fun authenticateWithBody(body: String) {
         val loginResponse = httpClient.prepareRequest(getKeycloakUrl()) {
             method = HttpMethod.Post
             setBody(body)
@@ -337,7 +351,7 @@ class SecurityService : KoinComponent {
 
             val rolesAccessFilter = PermissionAccess.entries.toSet()
 
-            val roleTypes = parsedToken.permissions
+            val roleTypes = permissions
                 .filter { rolesAccessFilter.contains(it) || permissions.contains(it) }
                 .toSet()
 
@@ -353,6 +367,7 @@ class SecurityService : KoinComponent {
             // Only the latest organization is kept, so switching back to an earlier one never
             // compares against its old roles.
             oldRoles = mapOf(parsedToken.orgId to roleTypes)
+            parsedToken.roles = roleTypes
         } catch (_: Exception) {
         }
         return parsedToken

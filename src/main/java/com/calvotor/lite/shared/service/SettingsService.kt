@@ -27,7 +27,7 @@ class SettingsService : KoinComponent {
     }
 
     fun loadUrl(urlLoaded: (url: String, useCloud: Boolean) -> Unit) {
-        val savedUrl = settingsRepository.getUrl()
+        val savedUrl = settingsRepository.url
         if (savedUrl == ISettingsRepository.cloudUrl) {
             urlLoaded("https://", true)
         } else {

@@ -95,10 +95,10 @@ class ShiftSelectService : BaseSelector() {
         shiftInfo.timeScheduleEvent?.mapEventLunchesToShiftLunches(start)?.let {
             lunches = it.toMutableList()
         }
-        shiftInfo.skills?.let { skills = it.toMutableList() }
+        shiftInfo.skills?.let { skills = ArrayList(it) }
         val employees = shiftInfo.employees
         if (isOpenShift) {
-            this.employees = employees.toMutableList()
+            this.employees = ArrayList(employees)
         } else {
             selectedEmployee = employees.firstOrNull()
         }
@@ -137,7 +137,7 @@ class ShiftSelectService : BaseSelector() {
         return lunches.map {
             val start = it.intervalStart.toInstant(TimeZone.currentSystemDefault())
             val end = it.intervalEnd.toInstant(TimeZone.currentSystemDefault())
-            TimeScheduleLunch(end = end, start = start)
+            TimeScheduleLunch(intervalEnd = end, intervalStart = start)
         }
     }
 
@@ -223,13 +223,13 @@ class ShiftSelectService : BaseSelector() {
             ValidationError(
                 message = translate.format("start_cant_be_after_end_for_lunch", listOf(lunchName(translate, isBreaksStartBiggerThanEnd))),
                 errorField = ErrorField.Lunch,
-                errorIndex = isBreaksStartBiggerThanEnd,
+                lunchIndex = isBreaksStartBiggerThanEnd,
             )
         } else if (lunches.isNotEmpty() && isBreaksStartEqualEnd >= 0) {
             ValidationError(
                 message = translate.format("start_cant_be_equal_end_for_lunch", listOf(lunchName(translate, isBreaksStartEqualEnd))),
                 errorField = ErrorField.Lunch,
-                errorIndex = isBreaksStartEqualEnd
+                lunchIndex = isBreaksStartEqualEnd
             )
         } else if (lunches.isNotEmpty() && notInShiftLunchIndex >= 0) {
             ValidationError(

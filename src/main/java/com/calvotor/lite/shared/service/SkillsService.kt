@@ -29,13 +29,13 @@ class SkillsService : KoinComponent {
     ) =
         try {
             // Offline, no request is made and fail gets a null error.
-            if (!checkNetworkService.isNetworkAvailable) {
+            if (!checkNetworkService.isNetworkAvailable()) {
                 fail(translateRepository.translate("network_connection_is_required"), null)
             } else {
                 val list = coroutineScope {
                     // Only the flow's first emitted value is used.
                     val response =
-                        if (administrative) employeeSkillAdministrativeApi.skills.first() else employeeSkillPersonalApi.skills.first()
+                        if (administrative) employeeSkillAdministrativeApi.getSkills().first() else employeeSkillPersonalApi.getSkills().first()
 
                     // Deleted skills are dropped; sorting ignores case, and skills with a null
                     // name come first.

@@ -38,7 +38,7 @@ import org.koin.core.component.inject
 class SyncService : KoinComponent {
 
     //useful services
-    private val securityService: SecurityService by inject()
+    internal val securityService: SecurityService by inject()
     private val firebaseTokenService: FirebaseTokenService by inject()
 
     //apis
@@ -46,19 +46,19 @@ class SyncService : KoinComponent {
     private val projectsPersonalApi: ProjectsPersonalApi by inject()
 
     //data and db services
-    private val employeeLastIntervalsDataService: EmployeeLastIntervalsDataService by inject()
-    private val accessPassReasonService: AccessPassReasonPersonalService by inject()
-    private val projectService: ProjectService by inject()
+    internal val employeeLastIntervalsDataService: EmployeeLastIntervalsDataService by inject()
+    internal val accessPassReasonService: AccessPassReasonPersonalService by inject()
+    internal val projectService: ProjectService by inject()
 
     //working with data services
-    private val accessEventFileService: AccessEventFileService by inject()
-    private val accessEventService: AccessEventService by inject()
-    private val timeClockPersonalApi: TimeClockPersonalApi by inject()
+    internal val accessEventFileService: AccessEventFileService by inject()
+    internal val accessEventService: AccessEventService by inject()
+    internal val timeClockPersonalApi: TimeClockPersonalApi by inject()
 
-    private val iLogService: ILogService by inject()
-    private val noteService: NoteService by inject()
+    internal val iLogService: ILogService by inject()
+    internal val noteService: NoteService by inject()
 
-    private val readFile: IReadFile by inject()
+    internal val readFile: IReadFile by inject()
 
     /**
      * All passes run on this one dedicated thread; the send helpers move the actual work to
@@ -155,17 +155,17 @@ class SyncService : KoinComponent {
                                     updateFiles(eventFilesToUpdate)
                                     deleteFiles(eventFilesToDelete)
 
-                                    val employeeId = securityService.employeeId
+                                    val employeeId = securityService.getEmployeeId()
                                     // combine waits until all three flows have emitted once;
                                     // first() takes that single result and stops collecting.
                                     combine(
-                                        accessPassReasonPersonalApi.reasonsForEmployee,
-                                        projectsPersonalApi.allProjects,
-                                        projectsPersonalApi.allProjectTasks
+                                        accessPassReasonPersonalApi.getReasonsForEmployee(),
+                                        projectsPersonalApi.getAllProjects(),
+                                        projectsPersonalApi.getAllProjectTasks()
                                     ) { accessPassReasons, projects, tasks ->
-                                        syncProjects(
+                                        startSyncEmployeeData(
                                             employeeId,
-                                            projects,
+                                            this@launch,
                                             accessPassReasons,
                                             projects,
                                             tasks
@@ -197,21 +197,21 @@ class SyncService : KoinComponent {
      * withContext suspends until the work returns, so the caller clears the list only after it has
      * been used.
      */
-    private suspend fun updateFiles(events: MutableList<AccessEventFile>) {
+    internal suspend fun updateFiles(events: MutableList<AccessEventFile>) {
         withContext(Dispatchers.Default) {
-            syncFilesUpdate(events)
+            updateEventFiles(events)
         }
     }
 
-    private suspend fun deleteFiles(events: MutableList<AccessEventFile>) {
+    internal suspend fun deleteFiles(events: MutableList<AccessEventFile>) {
         withContext(Dispatchers.Default) {
-            syncFilesDelete(events)
+            runDeleteFiles(this, events)
         }
     }
 
-    private suspend fun sendEvents(events: MutableList<AccessEvent>) {
+    internal suspend fun sendEvents(events: MutableList<AccessEvent>) {
         withContext(Dispatchers.Default) {
-            syncEventsSend(events)
+            runSendEvents(this, events)
         }
     }
 
@@ -249,12 +249,12 @@ class SyncService : KoinComponent {
 
     private suspend fun sendNotes(notes: List<AccessEventNote>) {
         withContext(Dispatchers.Default) {
-            syncNotesSend(notes)
+            runSendNotes(this, notes)
         }
     }
 
-    private suspend fun sendFile(eventFile: AccessEventFile) = withContext(Dispatchers.Default) {
-        syncFileSend(eventFile)
+    internal suspend fun sendFile(eventFile: AccessEventFile) = withContext(Dispatchers.Default) {
+        runSendFile(eventFile)
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
  * Deletes on the server first, then locally, so a failed request throws before local copies are
  * removed and they remain for another attempt.
  */
-private suspend fun SyncService.runDeleteFiles(
+internal suspend fun SyncService.runDeleteFiles(
     scope: CoroutineScope,
     eventFiles: List<AccessEventFile>,
 ) {

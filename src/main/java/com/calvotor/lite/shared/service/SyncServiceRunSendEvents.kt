@@ -6,7 +6,7 @@ import com.calvotor.lite.shared.network.mappers.AccessEventMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-private suspend fun SyncService.runSendEvents(
+internal suspend fun SyncService.runSendEvents(
     scope: CoroutineScope,
     accessEvents: List<AccessEvent>,
 ) {
@@ -16,8 +16,8 @@ private suspend fun SyncService.runSendEvents(
     try {
         timeClockPersonalApi
             .sendAccessEventsBatch(
-                request = MobileTimeClockAccessEventBatchDto(
-                    accessEvents = AccessEventMapper.toDto(accessEvents)
+                batchDto = MobileTimeClockAccessEventBatchDto(
+                    events = AccessEventMapper.toDto(accessEvents)
                 )
             )
             .first()
@@ -25,7 +25,7 @@ private suspend fun SyncService.runSendEvents(
         // leaves them pending.
         accessEventService.sync(
             scope = scope,
-            localIds = accessEvents.map { it.id.toString() },
+            ids = accessEvents.map { it.id.toString() },
         )
     } catch (e: Throwable) {
         val errorMessage = e.message

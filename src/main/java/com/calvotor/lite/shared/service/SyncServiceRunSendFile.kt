@@ -5,7 +5,7 @@ import com.calvotor.lite.shared.network.dto.sync.AccessEventDataDto
 import com.calvotor.lite.shared.network.dto.sync.AccessEventDataHeaderListDto
 import kotlinx.coroutines.flow.first
 
-private suspend fun SyncService.runSendFile(
+internal suspend fun SyncService.runSendFile(
     eventFile: AccessEventFile,
 ) {
     // A null URI, a read error and a zero-byte file all end in the catch below.
@@ -14,7 +14,7 @@ private suspend fun SyncService.runSendFile(
             if (it == null) {
                 throw RuntimeException("File without url")
             } else {
-                readFile.readFile(it).takeIf { data -> data.isNotEmpty() }
+                readFile.readFile(it)?.takeIf { data -> data.isNotEmpty() }
                     ?: throw RuntimeException("File is empty. Required to mark it as sent")
             }
         }
@@ -27,18 +27,18 @@ private suspend fun SyncService.runSendFile(
         return
     }
 
-    // The file id, as text, is also passed as the request boundary.
+    // The file id, as text, is also passed as the file name.
     timeClockPersonalApi
         .sendEventsData(
-            request = AccessEventDataHeaderListDto(
-                eventData = listOf(
+            dataDto = AccessEventDataHeaderListDto(
+                headers = listOf(
                     AccessEventDataDto(
-                        eventFile = eventFile
+                        file = eventFile
                     )
                 )
             ),
-            boundary = eventFile.id.toString(),
-            file = fileBytes
+            fileName = eventFile.id.toString(),
+            byteArray = fileBytes
         )
         .first()
     // Marked sent only after the upload completes; an upload failure propagates without marking

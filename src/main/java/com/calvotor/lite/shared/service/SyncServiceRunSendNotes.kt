@@ -6,7 +6,7 @@ import com.calvotor.lite.shared.network.dto.sync.AccessEventDataHeaderListDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
-private suspend fun SyncService.runSendNotes(
+internal suspend fun SyncService.runSendNotes(
     scope: CoroutineScope,
     notes: List<AccessEventNote>,
 ) {
@@ -24,6 +24,6 @@ private suspend fun SyncService.runSendNotes(
     ).first()
     noteService.sync(
         scope,
-        notes.map { it.eventId },
+        notes.mapNotNull { it.eventId },
     )
 }

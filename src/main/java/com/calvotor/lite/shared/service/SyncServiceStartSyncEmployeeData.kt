@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.uuid.UUID
 
-private suspend fun SyncService.startSyncEmployeeData(
-    employeeId: UUID,
+internal suspend fun SyncService.startSyncEmployeeData(
+    employeeId: UUID?,
     scope: CoroutineScope,
     accessPassReasons: List<AccessPassReason>,
     projects: List<Project>,

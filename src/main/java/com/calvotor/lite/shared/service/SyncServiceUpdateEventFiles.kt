@@ -6,7 +6,7 @@ import com.calvotor.lite.shared.network.dto.sync.AccessEventDataHeaderListDto
 
 import kotlinx.coroutines.flow.first
 
-private suspend fun SyncService.updateEventFiles(
+internal suspend fun SyncService.updateEventFiles(
     eventFiles: List<AccessEventFile>,
 ) {
     // With an empty list, nothing is sent and nothing is marked.

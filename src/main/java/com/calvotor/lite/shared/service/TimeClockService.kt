@@ -37,6 +37,7 @@ import com.calvotor.lite.shared.service.personal.AccessPassReasonPersonalService
 import com.calvotor.lite.shared.service.personal.EmployeeLastIntervalsDataService
 import com.calvotor.lite.shared.service.personal.NoteService
 import com.calvotor.lite.shared.service.personal.ProjectService
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -128,10 +129,15 @@ class TimeClockService : KoinComponent {
                                         accessPassReasonPersonalApi.getReasonsForEmployee(),
                                         projectsPersonalApi.getAllProjects(),
                                         projectsPersonalApi.getAllProjectTasks()) { interv, lastIntervals, reasons, projects, projectTasks ->
-                                    loadedReasons = reasons
-                                    loadedLastIntervalsData = lastIntervals
-                                    loadedProjects = projectService.loadCombineTransform(projects, projectTasks)
-                                    futureIntervals = interv
+                                    val futureRef = Ref.ObjectRef<List<Interval>>()
+                                    val projectsRef = Ref.ObjectRef<Map<Project, List<AccessTaskReason>>>()
+                                    val lastIntervalsRef = Ref.ObjectRef<EmployeeLastIntervalsData?>()
+                                    val reasonsRef = Ref.ObjectRef<List<AccessPassReason>?>()
+                                    loadOverview(interv, lastIntervals, reasons, projects, projectTasks, futureRef, projectsRef, lastIntervalsRef, reasonsRef)
+                                    loadedReasons = reasonsRef.element
+                                    loadedLastIntervalsData = lastIntervalsRef.element
+                                    loadedProjects = projectsRef.element
+                                    futureIntervals = futureRef.element
                                 }.first()
                             } catch (e: Exception) {
                                 // local data is used below when loading fails
@@ -167,7 +173,7 @@ class TimeClockService : KoinComponent {
                         // interval wins over the work interval.
                         if (employeeLastIntervalsData != null && employeeLastIntervalsData.let { it.reasonedIntervalOpened || it.workIntervalOpened }) {
                             calculateIntervals(timeClockViewState,
-                                    accessEventService.getAccessEventsByEmployeeIdAndTimeStart(securityService.employeeId, settingRepository.startOfWorkTime.toLong()))
+                                    accessEventService.getAccessEventsByEmployeeIdAndTimeStart(securityService.getEmployeeId(), settingRepository.startOfWorkTime.toLong()))
 
                             val reasonToFindByID = if (employeeLastIntervalsData.reasonedIntervalOpened) {
                                 timeClockViewState.currentReasonStartTime = employeeLastIntervalsData.reasonedIntervalStart
@@ -186,8 +192,8 @@ class TimeClockService : KoinComponent {
                                             ?.mapToReason()
                                             ?: AccessPassReason.defaultReason
 
-                            timeClockViewState.note = noteService.findByEventId(timeClockViewState.startedEventId)
-                            accessEventService.findById(timeClockViewState.startedEventId)?.let { event ->
+                            timeClockViewState.note = timeClockViewState.startedEventId?.let { noteService.findByEventId(it) }
+                            timeClockViewState.startedEventId?.let { accessEventService.findById(it) }?.let { event ->
                                 val latitude = event.latitude
                                 val longitude = event.longitude
 
@@ -206,7 +212,7 @@ class TimeClockService : KoinComponent {
                         // service.
                         timersJob?.cancel()
                         timersJob = ServiceSchedulers.IO.launch(Dispatchers.Default) {
-                            loadTimers(this@TimeClockService)
+                            publishTimers()
                         }
                     }
         } catch (e: Throwable) {
@@ -246,7 +252,7 @@ class TimeClockService : KoinComponent {
             val eventId = state.startedEventId
                     ?: throw RuntimeException("Save note called when event not started")
 
-            val employeeId = securityService.employeeId
+            val employeeId = securityService.getEmployeeId()
                     ?: throw RuntimeException("Save note called when user logged out")
 
             // The note takes the started event's id as its own, which is the same id used by
@@ -309,7 +315,7 @@ class TimeClockService : KoinComponent {
             val state = currentState ?: throw RuntimeException("Save access event called before initial load")
             val newIntervalData = EmployeeLastIntervalsData()
 
-            newIntervalData.employeeId = securityService.employeeId
+            newIntervalData.employeeId = securityService.getEmployeeId()
                     ?: throw RuntimeException("Save access event selected when user logged out")
 
             // Re-selecting the active reason aborts here, before any event is written.
@@ -507,12 +513,12 @@ class TimeClockService : KoinComponent {
             if (!checkNetworkService.isNetworkAvailable()) {
                 fail(translateRepository.translate("network_connection_is_required_to_pass_photo_verification"))
             } else {
-                val employeeIdResponse = photoIdentificationPersonalApi.verifyEmployee(readFile.readFile(path)).first()
+                val employeeIdResponse = photoIdentificationPersonalApi.verifyEmployee(readFile.readFile(path)!!).first()
 
                 // The photo must identify the logged-in employee. On a mismatch, fail is reported,
                 // success is skipped and function still runs from finally.
-                if (employeeIdResponse.employeeId == securityService.employeeId) {
-                    saveNewAccessEvent(AccessEventFile(null, null, securityService.employeeId, path, null, false, true, true))
+                if (employeeIdResponse.employeeId == securityService.getEmployeeId()) {
+                    saveNewAccessEvent(AccessEventFile(null, null, securityService.getEmployeeId(), path, null, false, true, true))
                 } else {
                     fail(translateRepository.translate("employee_on_photo_in_the_admin_doesn_t_match"))
                     return
@@ -538,7 +544,9 @@ class TimeClockService : KoinComponent {
 
         // windowed(2) gives consecutive pairs, for example 3 events give 2 pairs. Fewer than two
         // events give no pair and a worked time of 0.
-        sortedEvents.windowed(2) { it.calculateWorkedMillisWindow(allReasons) { time -> workedTime += time } }
+        val workedMillis = Ref.LongRef()
+        sortedEvents.windowed(2, transform = CalculateIntervalsAccumulator(allReasons, workedMillis))
+        workedTime = workedMillis.element
         // The events are stored in their given order. Only the totals and the intervals use the
         // sorted list.
         viewState.events = events
@@ -564,7 +572,7 @@ class TimeClockService : KoinComponent {
         // All future intervals are joined by newlines into one message. An empty list gives "",
         // which lets work start.
         return if(futureIntervals.isNotEmpty())
-            DIUtils.translateRepository.format("manual_interval_found", listOf(futureIntervals.joinToString("\n") { qIntv -> qIntv.futureIntervalText })) else ""
+            DIUtils.translateRepository.format("manual_interval_found", listOf(futureIntervals.joinToString("\n", transform = FormatFutureIntervalsFormatter))) else ""
     }
 
     fun unSelectReason() {

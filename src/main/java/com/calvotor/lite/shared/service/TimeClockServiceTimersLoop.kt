@@ -9,7 +9,7 @@ suspend fun TimeClockService.publishTimers() {
     // each second.
     while (true) {
         timersUpdated.value = CallbackEvent(
-            TimeClockTimersHolder(currentWorkedDuration, currentState?.note?.timeSinceCreatedFormatted ?: "")
+            TimeClockTimersHolder(currentWorkedDuration, currentState?.note?.getTimeSinceCreatedFormatted() ?: "")
         )
         delay(1000)
     }

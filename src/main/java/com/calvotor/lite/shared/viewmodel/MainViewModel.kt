@@ -34,7 +34,7 @@ class MainViewModel : ViewModel(), KoinComponent {
      * && binds tighter than ||, so employeeId is required only on the PERSONAL_PAGE path.
      */
     val summaryAvailable = securityService.checkRole(PermissionAccess.STATISTICS_READ) ||
-        securityService.checkRole(PermissionAccess.PERSONAL_PAGE) && securityService.employeeId != null
+        securityService.checkRole(PermissionAccess.PERSONAL_PAGE) && securityService.getEmployeeId() != null
 
     val timeClockAvailable = securityService.checkRole(PermissionAccess.CHECK_IN) ||
         securityService.checkRole(PermissionAccess.PERSONAL_PAGE) ||

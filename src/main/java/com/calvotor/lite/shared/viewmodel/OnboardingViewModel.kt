@@ -32,26 +32,26 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
     val stepperPosition = MutableStateFlow(CallbackEvent(stepperPositionValue))
     val industries = MutableStateFlow(CallbackEvent<List<IndustryView>>(emptyList()))
     val headcounts = MutableStateFlow(CallbackEvent<List<HeadcountView>>(emptyList()))
-    val country = MutableStateFlow(CallbackEvent(service.getSelectedCountry()))
-    val phoneCode = MutableStateFlow(CallbackEvent(service.getSelectedPhoneCode()))
+    val country = MutableStateFlow(CallbackEvent(service.selectedCountry))
+    val phoneCode = MutableStateFlow(CallbackEvent(service.selectedPhoneCode))
     val firstStepValidation = MutableStateFlow(CallbackEvent<FirstStepValidation?>(null))
-    val locations = MutableStateFlow(CallbackEvent<List<LocationView>>(service.getSelectedLocations()))
-    val employees = MutableStateFlow(CallbackEvent<List<EmployeeView>>(service.getSelectedEmployees()))
+    val locations = MutableStateFlow(CallbackEvent<List<LocationView>>(service.selectedLocations))
+    val employees = MutableStateFlow(CallbackEvent<List<EmployeeView>>(service.selectedEmployees))
 
     fun load(context: Any?) {
         loading.value = CallbackEvent(true)
         // The load runs off the main thread; the error and success callbacks publish through the
-        // flows, and complete clears loading.
+        // flows, and onFinally clears loading.
         viewModelScope.launch(Dispatchers.Default) {
-            service.loadInitial(context,
-                error = { message, throwable ->
+            service.loadInitial(context!!,
+                onFail = { message, throwable ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(throwable))
                     messageCallback.value = CallbackEvent(message)
                 },
-                complete = {
+                onFinally = {
                     loading.value = CallbackEvent(false)
                 },
-                success = { industries, headcounts ->
+                onSuccess = { industries, headcounts ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     stepperPositionValue = 0
                     stepperPosition.value = CallbackEvent(stepperPositionValue)
@@ -66,8 +66,8 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
      * construction or the last call.
      */
     fun loadSelected() {
-        country.value = CallbackEvent(service.getSelectedCountry())
-        phoneCode.value = CallbackEvent(service.getSelectedPhoneCode())
+        country.value = CallbackEvent(service.selectedCountry)
+        phoneCode.value = CallbackEvent(service.selectedPhoneCode)
     }
 
     fun nextStep() {
@@ -82,20 +82,20 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
                 moveStepper(1)
             } else {
                 valide = service.validateFourthStep()
-                employees.value = CallbackEvent(service.getSelectedEmployees())
+                employees.value = CallbackEvent(service.selectedEmployees)
                 if (valide) {
                     loading.value = CallbackEvent(true)
                     viewModelScope.launch(Dispatchers.Default) {
                         service.onboarding(
-                            error = { message, throwable ->
+                            onFail = { message, throwable ->
                                 networkErrorCallback.value =
                                     CallbackEvent(TargUtils.toNetworkIssue(throwable))
                                 messageCallback.value = CallbackEvent(message)
                             },
-                            complete = {
+                            onFinally = {
                                 loading.value = CallbackEvent(false)
                             },
-                            success = {
+                            onSuccess = {
                                 moveStepper(1)
                             }
                         )
@@ -123,14 +123,14 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
     }
 
     fun setHeadcount(headcount: HeadcountView) {
-        service.setSelectedHeadcount(headcount)
+        service.selectedHeadcount = headcount
     }
 
     fun setIndustry(industry: IndustryView) {
-        service.setSelectedIndustry(industry)
+        service.selectedIndustry = industry
         // Selected skills are cleared on every industry change, even when the same industry is
         // chosen again.
-        service.setSelectedSkills(ArrayList())
+        service.selectedSkills = ArrayList()
     }
 
     /**
@@ -139,7 +139,7 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
      * depends on isPhone: the selected phone code or the selected country.
      */
     fun getCountries(filter: String = "", isPhone: Boolean): List<CountryView> {
-        val countries = if (isPhone) service.getCountries(service.getSelectedPhoneCode()) else service.getCountries(service.getSelectedCountry())
+        val countries = if (isPhone) service.getCountries(service.selectedPhoneCode) else service.getCountries(service.selectedCountry)
         return if (filter == "") countries else countries.filter { it.name.lowercase().startsWith(filter.lowercase()) }
     }
 
@@ -148,43 +148,43 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
      * the phone code.
      */
     fun selectCountry(country: CountryView) {
-        service.setSelectedCountry(country)
-        service.setSelectedPhoneCode(country)
+        service.selectedCountry = country
+        service.selectedPhoneCode = country
     }
 
     fun selectPhoneCode(country: CountryView) {
-        service.setSelectedPhoneCode(country)
+        service.selectedPhoneCode = country
     }
 
     fun setEmail(email: String) {
-        service.setSelectedEmail(email)
+        service.selectedEmail = email
     }
 
     fun setName(name: String) {
-        service.setSelectedName(name)
+        service.selectedName = name
     }
 
     fun setPhone(phone: String) {
-        service.setSelectedPhoneWithoutCode(phone)
+        service.selectedPhoneWithoutCode = phone
     }
 
     fun getSelectedLocations(): MutableList<LocationView> {
-        return service.getSelectedLocations()
+        return service.selectedLocations
     }
 
     fun addLocation() {
-        service.getSelectedLocations().add(LocationView())
-        locations.value = CallbackEvent(service.getSelectedLocations())
+        service.selectedLocations.add(LocationView())
+        locations.value = CallbackEvent(service.selectedLocations)
     }
 
     fun deleteLocation(location: LocationView) {
         // Removal is by id, so every entry sharing the given id is dropped; the filtered copy then
         // replaces the stored list.
-        val updated = service.getSelectedLocations().filter {
+        val updated = service.selectedLocations.filter {
             it.id != location.id
         }.toMutableList()
-        service.setSelectedLocations(updated)
-        locations.value = CallbackEvent(service.getSelectedLocations())
+        service.selectedLocations = updated
+        locations.value = CallbackEvent(service.selectedLocations)
     }
 
     fun getSkills(): List<SkillView> {
@@ -195,33 +195,33 @@ class OnboardingViewModel: ViewModel(), KoinComponent {
         if (checked)
             // No duplicate check on add; unchecking removes every selected skill with that name,
             // so duplicates go together.
-            service.getSelectedSkills().add(skill)
+            service.selectedSkills.add(skill)
         else {
-            val updated = service.getSelectedSkills().filter {
+            val updated = service.selectedSkills.filter {
                 it.name != skill.name
             }.toMutableList()
-            service.setSelectedSkills(updated)
+            service.selectedSkills = updated
         }
     }
 
-    fun selectedCountryName() = service.getSelectedCountry().name
-    fun selectedPhoneCode() = service.getSelectedPhoneCode()
+    fun selectedCountryName() = service.selectedCountry.name
+    fun selectedPhoneCode() = service.selectedPhoneCode
     fun industryList(): List<IndustryView> = service.getIndustries()
     fun getHeadcount(): List<HeadcountView> = service.getHeadcount()
-    fun selectedHeadcount(): HeadcountView? = service.getSelectedHeadcount()
-    fun selectedEmployees() = service.getSelectedEmployees()
+    fun selectedHeadcount(): HeadcountView? = service.selectedHeadcount
+    fun selectedEmployees() = service.selectedEmployees
 
     fun addEmployee() {
-        service.getSelectedEmployees().add(EmployeeView())
-        employees.value = CallbackEvent(service.getSelectedEmployees())
+        service.selectedEmployees.add(EmployeeView())
+        employees.value = CallbackEvent(service.selectedEmployees)
     }
 
     fun deleteEmployee(employee: EmployeeView) {
         // Same id-based removal as for locations: all employees with a matching id go.
-        val updated = service.getSelectedEmployees().filter {
+        val updated = service.selectedEmployees.filter {
             it.id != employee.id
         }.toMutableList()
-        service.setSelectedEmployees(updated)
-        employees.value = CallbackEvent(service.getSelectedEmployees())
+        service.selectedEmployees = updated
+        employees.value = CallbackEvent(service.selectedEmployees)
     }
 }

@@ -20,16 +20,16 @@ class ProfileViewModel : ViewModel(), KoinComponent {
     val deleteDialogCallback = MutableStateFlow(CallbackEvent<DialogCallback?>(null))
 
     val email: String?
-        get() = securityService.email
+        get() = securityService.getEmail()
 
     /**
      * trim drops the joining space when either part is empty, e.g. "Ann" + " " + "" gives "Ann".
      */
     val name: String
-        get() = (securityService.firstName + " " + securityService.lastName).trim()
+        get() = (securityService.getFirstName() + " " + securityService.getLastName()).trim()
 
     val locale: String?
-        get() = DIUtils.translateRepository.translate(securityService.locale)
+        get() = DIUtils.translateRepository.translate(securityService.getLocale())
 
     /**
      * Entries are translated on every read.

@@ -62,17 +62,17 @@ class RegisterEmployeeViewModel : ViewModel(), KoinComponent {
             // saved to settings only on success.
             registrationService.registerEmployee(
                 email = email,
-                failCallback = {
+                onValidationFailed = {
                     messageService.messageType = MessageType.REGISTER_EMPLOYEE_ERROR
                     navigateToRegistrationFail.value = CallbackEvent<Boolean>(true)
                 },
-                messageCallback = { message ->
+                onFail = { message ->
                     messageCallback.value = CallbackEvent<String>(message)
                 },
-                loadingFinish = {
+                onFinally = {
                     loading.value = CallbackEvent(false)
                 },
-                successCallback = {
+                onSuccess = {
                     messageService.messageType = MessageType.SUCCESS_REGISTRATION
                     settings.lastEmailInput = email
                     navigateToRegistrationSuccess.value = CallbackEvent<Boolean>(true)

@@ -32,7 +32,7 @@ class RegisterOrganizationViewModel : ViewModel(), KoinComponent {
                              email: String,
                              phone: String) {
         // Loading is raised before the coroutine starts and is cleared only through
-        // completeCallback.
+        // onFinally.
         loading.value = CallbackEvent(true)
 
         // The callbacks run on Dispatchers.Default, so the flows above are written from a
@@ -42,14 +42,14 @@ class RegisterOrganizationViewModel : ViewModel(), KoinComponent {
             // it, and lastEmailInput is stored only on success.
             registrationService.registerOrganization(
                 organizationName, email, phone,
-                errorCallback = {
+                onValidationFailed = {
                     messageService.messageType = MessageType.REGISTER_ORGANIZATION_ERROR
                     navigateToRegistrationFail.value = CallbackEvent(true)
-                }, messageCallback =  {
+                }, onFail =  {
                     messageCallback.value = CallbackEvent(it)
-                }, completeCallback = {
+                }, onFinally = {
                     loading.value = CallbackEvent(false)
-                }, registrationSuccessCallback =  {
+                }, onSuccess =  {
                     messageService.messageType = MessageType.SUCCESS_REGISTRATION
                     settings.lastEmailInput = email
                     navigateToRegistrationSuccess.value = CallbackEvent(true)

@@ -49,7 +49,7 @@ class ResetPasswordViewModel: ViewModel(), KoinComponent {
                         DialogCallback(
                             title = translateRepository.translate("token_expired"),
                             message = translateRepository.translate("do_you_want_to_restore_again"),
-                            cancelable = true
+                            noButtonRequired = true
                         )
                     )
                 }

@@ -49,18 +49,18 @@ class SelectOrgViewModel : ViewModel(), KoinComponent {
                     val invitations = it.filter { org -> !org.linked }.sortedBy { org -> org.name }
                     if (invitations.isNotEmpty()) {
                         items += OrgSelectListItem(
-                            disabled = false,
-                            label = translateRepository.translate("organization_invitations"),
-                            itemType = OrgSelectListItem.Type.HEADER
+                            expired = false,
+                            text = translateRepository.translate("organization_invitations"),
+                            type = OrgSelectListItem.Type.HEADER
                         )
                     }
                     invitations.forEach { org ->
                         if (!expiredOrgIds.contains(org.id)) {
                             items += OrgSelectListItem(
-                                disabled = false,
-                                label = org.name,
-                                itemType = OrgSelectListItem.Type.INVITATION,
-                                onClick = { acceptInvitation(org.id) }
+                                expired = false,
+                                text = org.name,
+                                type = OrgSelectListItem.Type.INVITATION,
+                                click = { acceptInvitation(org.id) }
                             )
                         }
                     }
@@ -70,19 +70,19 @@ class SelectOrgViewModel : ViewModel(), KoinComponent {
                     val myOrgs = it.filter { org -> org.linked }.sortedBy { org -> org.name }
                     if (myOrgs.isNotEmpty()) {
                         items += OrgSelectListItem(
-                            disabled = false,
-                            label = translateRepository.translate("select_org_to_log_in"),
-                            itemType = OrgSelectListItem.Type.HEADER
+                            expired = false,
+                            text = translateRepository.translate("select_org_to_log_in"),
+                            type = OrgSelectListItem.Type.HEADER
                         )
                     }
                     // Expired organizations are listed last and shown as disabled
                     myOrgs.sortedBy { org -> expiredOrgIds.contains(org.id) }.forEach { org ->
                         items += OrgSelectListItem(
-                            disabled = expiredOrgIds.contains(org.id),
-                            label = org.name,
-                            itemType = OrgSelectListItem.Type.ORG,
-                            role = org.roleName,
-                            onClick = { orgSelected(org.id) }
+                            expired = expiredOrgIds.contains(org.id),
+                            text = org.name,
+                            type = OrgSelectListItem.Type.ORG,
+                            roleName = org.roleName,
+                            click = { orgSelected(org.id) }
                         )
                     }
 

@@ -91,7 +91,7 @@ class ServerConnectionViewModel : ViewModel(), KoinComponent {
         if (Patterns.validateUrl(url)){
             // Stored with exactly one trailing slash added when missing. An invalid URL is dropped
             // without any message.
-            settingsRepository.setUrl(if (url.endsWith("/")) url else "$url/")
+            settingsRepository.url = if (url.endsWith("/")) url else "$url/"
         }
     }
 }

@@ -46,11 +46,11 @@ class StartScreenViewModel : ViewModel(), KoinComponent {
      * The default reads the stored redirect code at call time. With no code nothing runs and
      * loading is left unchanged.
      */
-    fun proceedLogin(code: String? = redirectService.getAuthCode()) {
+    fun proceedLogin(code: String? = redirectService.authCode) {
         if (code != null) {
             // The stored code is cleared before authenticating, so a second call cannot submit the
             // same code again.
-            redirectService.setAuthCode(null)
+            redirectService.authCode = null
             loading.value = CallbackEvent(true)
             try {
                 viewModelScope.launch(Dispatchers.Default) {
@@ -68,9 +68,9 @@ class StartScreenViewModel : ViewModel(), KoinComponent {
                     )
                 }
             } finally {
-                redirectService.setAuthCode(null)
+                redirectService.authCode = null
             }
-            logService.log(redirectService.getAuthCode())
+            logService.log(redirectService.authCode)
         }
     }
 }

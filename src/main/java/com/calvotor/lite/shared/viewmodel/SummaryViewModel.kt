@@ -17,7 +17,7 @@ class SummaryViewModel: ViewModel(), KoinComponent {
      */
     val showAdminPage: Boolean = securityService.checkRole(PermissionAccess.STATISTICS_READ)
     val showPersonalPage: Boolean = securityService
-        .checkRole(PermissionAccess.PERSONAL_PAGE) && securityService.employeeId != null
+        .checkRole(PermissionAccess.PERSONAL_PAGE) && securityService.getEmployeeId() != null
 
     /**
      * True only when both pages are available, the same as showAdminPage && showPersonalPage.

@@ -139,7 +139,7 @@ class TimeScheduleSelectLabelsViewModel : ViewModel(), KoinComponent {
             .forEach {
                 separatedList.add(
                     LabelItem(
-                        header = it.key,
+                        groupName = it.key,
                     )
                 )
                 it.value.forEach { label ->

@@ -52,18 +52,18 @@ class TimeScheduleSelectTagsViewModel : ViewModel(), KoinComponent {
 
     fun load() {
 
-        // Set on the caller's thread before loading starts. Only onLoadComplete clears it.
+        // Set on the caller's thread before loading starts. Only onFinally clears it.
         loading.value = CallbackEvent(true)
 
         viewModelScope.launch(Dispatchers.Default) {
 
             tagsService.loadScheduleEventTags(
-                onError = { message, e ->
+                fail = { message, e ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                     messageCallback.value = CallbackEvent(message)
                 },
-                onLoadComplete = { loading.value = CallbackEvent(false) },
-                onDataLoaded = { data ->
+                onFinally = { loading.value = CallbackEvent(false) },
+                success = { data ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     tagsLoaded.value =
                         CallbackEvent(data.map { CheckedItem(TagHolder(it), selector.tags.contains(it)) })

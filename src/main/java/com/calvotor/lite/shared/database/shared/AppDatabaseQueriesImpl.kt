@@ -313,20 +313,20 @@ internal class AppDatabaseQueriesImpl(
   }
 
   /**
-   * In AccessEventNote, eventId is the non-null column (index 1) and id may be NULL. This is the
-   * reverse of the other tables.
+   * In AccessEventNote, eventId is the non-null first column (index 0) and id (index 1) may be
+   * NULL. This is the reverse of the other tables.
    */
   override fun <T : Any> findNoteByEventId(eventId: String, mapper: (
-    id: String?,
     eventId: String,
+    id: String?,
     employeeId: String?,
     note: String?,
     createdTime: Long?,
     needToSend: Boolean?,
   ) -> T): Query<T> = FindNoteByEventIdQuery(eventId) { cursor ->
     mapper(
-      cursor.getString(0),
-      cursor.getString(1)!!,
+      cursor.getString(0)!!,
+      cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
       cursor.getLong(4),
@@ -335,10 +335,10 @@ internal class AppDatabaseQueriesImpl(
   }
 
   override fun findNoteByEventId(eventId: String): Query<AccessEventNote> =
-      findNoteByEventId(eventId) { id, eventId, employeeId, note, createdTime, needToSend ->
+      findNoteByEventId(eventId) { eventId, id, employeeId, note, createdTime, needToSend ->
     AccessEventNote(
-      id,
       eventId,
+      id,
       employeeId,
       note,
       createdTime,
@@ -347,8 +347,8 @@ internal class AppDatabaseQueriesImpl(
   }
 
   override fun <T : Any> findAllAccessNotesForSync(mapper: (
-    id: String?,
     eventId: String,
+    id: String?,
     employeeId: String?,
     note: String?,
     createdTime: Long?,
@@ -359,8 +359,8 @@ internal class AppDatabaseQueriesImpl(
   |WHERE needToSend = 1
   """.trimMargin()) { cursor ->
     mapper(
-      cursor.getString(0),
-      cursor.getString(1)!!,
+      cursor.getString(0)!!,
+      cursor.getString(1),
       cursor.getString(2),
       cursor.getString(3),
       cursor.getLong(4),
@@ -369,10 +369,10 @@ internal class AppDatabaseQueriesImpl(
   }
 
   override fun findAllAccessNotesForSync(): Query<AccessEventNote> = findAllAccessNotesForSync {
-      id, eventId, employeeId, note, createdTime, needToSend ->
+      eventId, id, employeeId, note, createdTime, needToSend ->
     AccessEventNote(
-      id,
       eventId,
+      id,
       employeeId,
       note,
       createdTime,
@@ -671,14 +671,14 @@ internal class AppDatabaseQueriesImpl(
   override fun deleteFiles(id: Collection<String>) {
     val idIndexes = createArguments(count = id.size)
     driver.execute(null, """
-    |DELETE FROM AccessTaskReason
+    |DELETE FROM AccessEventFile
     |WHERE id IN $idIndexes
     """.trimMargin(), id.size) {
       id.forEachIndexed { index, id ->
               bindString(index + 1, id)
           }
     }
-    notifyQueries(1237821588) { database.appDatabaseQueries.selectAllTasks }
+    notifyQueries(1237821588) { database.appDatabaseQueries.findAllAccessEventFilesForSync }
   }
 
   override fun insertNote(

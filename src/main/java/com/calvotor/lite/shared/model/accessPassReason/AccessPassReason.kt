@@ -30,9 +30,9 @@ class AccessPassReason() : JsonCompatible<AccessPassReason> {
         get() = serializer()
 
     companion object {
-        // Builds a new instance on every call and translates the names at that moment; id and
+        // Builds a new instance on every read and translates the names at that moment; id and
         // categoryId stay null.
-        fun getDefaultReason(): AccessPassReason = AccessPassReason().apply {
+        val defaultReason: AccessPassReason get() = AccessPassReason().apply {
             name = DIUtils.translateRepository.translate("work")
             passBeginningName = DIUtils.translateRepository.translate("begin_work")
             passEndName = DIUtils.translateRepository.translate("end_work")

@@ -21,8 +21,8 @@ class RequestsItem(
     // Computed once at construction, so the text uses the translations current then. Any status
     // other than CONFIRMED, including null, reads as "rejected".
     val readableStatus = when (status) {
-        RequestStatus.CONFIRMED -> DIUtils.getTranslateRepository().translate("confirmed")
-        else -> DIUtils.getTranslateRepository().translate("rejected")
+        RequestStatus.CONFIRMED -> DIUtils.translateRepository.translate("confirmed")
+        else -> DIUtils.translateRepository.translate("rejected")
     }
 
     val typeVisible = type != null || cancelShift

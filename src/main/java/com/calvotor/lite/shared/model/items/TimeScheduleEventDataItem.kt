@@ -35,7 +35,7 @@ class TimeScheduleEventDataItem(
     // Only employeeNotAllowedToAccount picks the key. The other not-allowed flags have no effect
     // on this text.
     fun differentLocationEmployeeText() =
-        DIUtils.getTranslateRepository().translate(
+        DIUtils.translateRepository.translate(
             if (employeeNotAllowedToAccount) "employee_from_different_location" else "employee_on_different_location"
         )
 
@@ -45,7 +45,7 @@ class TimeScheduleEventDataItem(
     fun publishVisible() = !published && !calendarEvent
 
     // An empty groupedItems list means a single item.
-    fun isGroup() = groupedItems.isNotEmpty()
+    val isGroup get() = groupedItems.isNotEmpty()
 
     // Shallow copy: groupedItems and onClick are shared with the original, so the grouped items
     // are the same objects. Reassigning a var on the copy leaves the original untouched.

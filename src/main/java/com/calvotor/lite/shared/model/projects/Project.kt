@@ -30,13 +30,13 @@ class Project : JsonCompatible<Project> {
     var type: ProjectType? = null
     var status: ProjectStatusType? = null
 
-    companion object
-
     /**
-     * Returns the plugin-generated serializer attached to the companion above.
+     * Returns the plugin-generated serializer attached to the companion below.
      */
     override val serializer: KSerializer<Project>
         get() {
         return serializer()
     }
+
+    companion object
 }

@@ -24,6 +24,12 @@ data class ParsedToken(
     var orgId: UUID? = null
 
     /**
+     * The permission accesses of the selected organization, set by SecurityService.orgSelected.
+     */
+    @Transient
+    var roles: Set<PermissionAccess>? = null
+
+    /**
      * Built once, after permissions above is set; later reassigning permissions leaves this map
      * unchanged.
      */

@@ -31,7 +31,7 @@ class SecurityToken(
     * False when the parsed token or its permission list is null.
     */
    fun hasRole(role: PermissionAccess): Boolean =
-      parsedToken?.permissions_2?.contains(role) == true
+      parsedToken?.roles?.contains(role) == true
 
    override val serializer: KSerializer<SecurityToken>
       get() = SecurityToken.serializer()

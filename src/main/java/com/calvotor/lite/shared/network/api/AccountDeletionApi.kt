@@ -10,6 +10,6 @@ class AccountDeletionApi : Api() {
      */
     fun deleteAccount(): Flow<VoidResponse> {
         // The server URL is read from settings on every call.
-        return requestResponseLessFlow("personal-account", HttpMethod.Delete, serverUrl = settingsRepository.url)
+        return requestResponseLessFlow("personal-account", HttpMethod.Delete, baseUrl = settingsRepository.url)
     }
 }

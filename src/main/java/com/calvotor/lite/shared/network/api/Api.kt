@@ -55,14 +55,11 @@ open class Api : KoinComponent {
      * The request body is serialized from [data] unless [multipartRequest] is provided.
      * The response body is deserialized into [ResponseData].
      */
-    protected inline fun <
-        reified RequestData : JsonCompatible<RequestData>,
-        reified ResponseData : JsonCompatible<ResponseData>,
-    > dataRequestFlow(
+    protected inline fun <reified ResponseData> dataRequestFlow(
         url: String,
         httpMethod: HttpMethod,
-        data: RequestData? = null,
-        multipartRequest: MultipartRequest<RequestData>? = null,
+        data: JsonCompatible<*>? = null,
+        multipartRequest: MultipartRequest<*>? = null,
         timeOutMillis: Long? = null,
         apiVersion: Int = 1,
     ): Flow<ResponseData> =
@@ -88,13 +85,10 @@ open class Api : KoinComponent {
     /**
      * Returns a cold [Flow] that makes an authenticated request and extracts a list of typed response objects.
      */
-    protected inline fun <
-        reified RequestData : JsonCompatible<RequestData>,
-        reified ResponseData : JsonCompatible<ResponseData>,
-    > dataRequestForListFlow(
+    protected inline fun <reified ResponseData> dataRequestForListFlow(
         url: String,
         httpMethod: HttpMethod,
-        data: RequestData? = null,
+        data: JsonCompatible<*>? = null,
         timeOutMillis: Long? = null,
     ): Flow<List<ResponseData>> =
         callbackFlow {
@@ -111,10 +105,10 @@ open class Api : KoinComponent {
     /**
      * Returns a cold [Flow] that makes an authenticated request and returns raw response bytes.
      */
-    protected fun <RequestData : JsonCompatible<RequestData>> dataRequestFlowWithByteResponse(
+    protected fun dataRequestFlowWithByteResponse(
         url: String,
         httpMethod: HttpMethod,
-        data: RequestData? = null,
+        data: JsonCompatible<*>? = null,
         ignoreNotFoundError: Boolean = false,
         customHeaders: Map<String, String>? = null,
     ): Flow<ByteArray> =
@@ -133,13 +127,13 @@ open class Api : KoinComponent {
     /**
      * Returns a cold [Flow] that makes an authenticated request and returns an empty [VoidResponse].
      */
-    protected fun <RequestData : JsonCompatible<RequestData>> requestResponseLessFlow(
+    protected fun requestResponseLessFlow(
         url: String,
         httpMethod: HttpMethod,
-        data: RequestData? = null,
+        data: JsonCompatible<*>? = null,
         apiRequest: Boolean = true,
-        baseUrl: String = settingsRepository.getUrl(),
-        multipartRequest: MultipartRequest<RequestData>? = null,
+        baseUrl: String = settingsRepository.url,
+        multipartRequest: MultipartRequest<*>? = null,
     ): Flow<VoidResponse> =
         callbackFlow {
             request(
@@ -157,14 +151,13 @@ open class Api : KoinComponent {
     /**
      * Returns a cold [Flow] that makes a request without body and decodes a single JSON response.
      */
-    protected inline fun <reified ResponseData : JsonCompatible<ResponseData>> dataRequestBodyLessFlow(
+    protected inline fun <reified ResponseData> dataRequestBodyLessFlow(
         url: String,
         httpMethod: HttpMethod,
     ): Flow<ResponseData> =
         callbackFlow {
-            // The type argument is given explicitly because there is no data to infer it from;
             // data stays null, so no body is set.
-            request<Nothing>(
+            request(
                 url = url,
                 httpMethod = httpMethod,
                 onSuccess = { trySend(json.decodeFromString<ResponseData>(it.bodyAsText())) },
@@ -180,7 +173,7 @@ open class Api : KoinComponent {
         httpMethod: HttpMethod,
     ): Flow<String> =
         callbackFlow {
-            request<Nothing>(
+            request(
                 url = url,
                 httpMethod = httpMethod,
                 onSuccess = { trySend(it.bodyAsText()) },
@@ -196,7 +189,7 @@ open class Api : KoinComponent {
         httpMethod: HttpMethod,
     ): Flow<T> =
         callbackFlow {
-            request<Nothing>(
+            request(
                 url = url,
                 httpMethod = httpMethod,
                 onSuccess = { trySend(json.decodeFromString<T>(it.bodyAsText())) },
@@ -213,14 +206,14 @@ open class Api : KoinComponent {
      *
      * @param ignoreNotFoundError If true, 404 responses are treated as success.
      */
-    protected suspend inline fun <RequestData : JsonCompatible<RequestData>> request(
+    protected suspend inline fun request(
         url: String,
         httpMethod: HttpMethod,
-        data: RequestData? = null,
+        data: JsonCompatible<*>? = null,
         onSuccess: (HttpResponse) -> Unit,
         apiRequest: Boolean = true,
-        baseUrl: String = settingsRepository.getUrl(),
-        multipartRequest: MultipartRequest<RequestData>? = null,
+        baseUrl: String = settingsRepository.url,
+        multipartRequest: MultipartRequest<*>? = null,
         ignoreNotFoundError: Boolean = false,
         customHeaders: Map<String, String>? = null,
         timeOutMillis: Long? = null,
@@ -248,10 +241,7 @@ open class Api : KoinComponent {
 
             timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
 
-            headers {
-                append(HttpHeaders.Authorization, "Bearer ${token.accessToken}")
-                customHeaders?.forEach { (key, value) -> append(key, value) }
-            }
+            headers { RequestHeadersBlock(token, this@Api, customHeaders)(this) }
         }.execute()
 
         val statusCode = response.status.value
@@ -269,7 +259,9 @@ open class Api : KoinComponent {
 
                 // The request is retried only once. requestSecondTry never calls request again, so
                 // a second 401 cannot loop.
-                requestSecondTry(url, httpMethod, data, multipartRequest, onSuccess)
+                requestSecondTry(
+                    baseUrl + prefix + url, httpMethod, data, multipartRequest, onSuccess, customHeaders, timeOutMillis,
+                )
             }
             else -> throw ApiException(statusCode, response.bodyAsText())
         }
@@ -278,28 +270,30 @@ open class Api : KoinComponent {
     /**
      * Single retry after a 401, fetching the current token again.
      */
-    protected suspend inline fun <RequestData : JsonCompatible<RequestData>>
+    protected suspend inline fun
         requestSecondTry(
         url: String,
         httpMethod: HttpMethod,
-        data: RequestData? = null,
-        multipartRequest: MultipartRequest<RequestData>? = null,
+        data: JsonCompatible<*>? = null,
+        multipartRequest: MultipartRequest<*>? = null,
         onSuccess: (HttpResponse) -> Unit,
+        customHeaders: Map<String, String>? = null,
+        timeOutMillis: Long? = null,
     ) {
         // The token is read again here rather than passed in, so the retry uses whatever
         // refreshToken stored.
         val updatedToken = securityService.getToken()
         val retryResponse =
             client.prepareRequest {
-                url(settingsRepository.getUrl() + url)
+                // url is the full address of the first try, api/v<N>/ prefix included.
+                url(url)
                 method = httpMethod
                 when {
                     multipartRequest != null -> setBody(prepareMultipartBody(multipartRequest))
                     data != null -> data.encodeToString(json)?.let { setBody(it) }
                 }
-                headers {
-                    append(HttpHeaders.Authorization, "Bearer ${updatedToken.accessToken}")
-                }
+                timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
+                headers { RequestHeadersBlock(updatedToken, this@Api, customHeaders)(this) }
             }.execute()
         val statusCode = retryResponse.status.value
         // Any non-2xx status on the retry, including another 401, ends with an exception. No
@@ -313,26 +307,15 @@ open class Api : KoinComponent {
     /**
      * Builds multipart form-data body from [multipartRequest] with a random boundary.
      */
-    fun <RequestData : JsonCompatible<RequestData>> prepareMultipartBody(
-        multipartRequest: MultipartRequest<RequestData>,
+    fun prepareMultipartBody(
+        multipartRequest: MultipartRequest<*>,
     ): MultiPartFormDataContent =
         MultiPartFormDataContent(
             parts =
                 formData {
-                    // Parts are written in list order. The boundary is a new random UUID on each
-                    // call, so the first attempt and the retry use different boundaries.
-                    multipartRequest.parts.forEach { part ->
-                        when (part) {
-                            is MultipartRequest.Part.FormItem ->
-                                append(part.key, part.item)
-                            is MultipartRequest.Part.FileItem ->
-                                append(
-                                    key = part.key,
-                                    bodyBuilder = part.bodyBuilder,
-                                    headersBuilder = part.headersBuilder,
-                                )
-                        }
-                    }
+                    // Parts are written in MultipartFormBlock's order. The boundary is a new random
+                    // UUID on each call, so the first attempt and the retry use different boundaries.
+                    MultipartFormBlock(multipartRequest, this@Api)(this)
                 },
             boundary = UUID.generateUUID().toString(),
         )

@@ -18,8 +18,8 @@ internal class DataRequestFlowProducer(
     val api: Api,
     val url: String,
     val httpMethod: HttpMethod,
-    val data: JsonCompatible?,
-    val multipartRequest: MultipartRequest?,
+    val data: JsonCompatible<*>?,
+    val multipartRequest: MultipartRequest<*>?,
     val timeOutMillis: Long?,
     val apiVersion: Int
 ) {
@@ -29,7 +29,7 @@ internal class DataRequestFlowProducer(
      * call site.
      */
     suspend inline operator fun <reified ResponseData> invoke(scope: ProducerScope<ResponseData>) {
-        val baseUrl = api.settingsRepository.getUrl()
+        val baseUrl = api.settingsRepository.url
         val token = api.securityService.getToken()
 
         var response = HttpStatement(
@@ -48,7 +48,7 @@ internal class DataRequestFlowProducer(
                 // Without timeOutMillis the client's own timeout applies.
                 timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
 
-                headers { authHeaders(token, api) }
+                headers { RequestHeadersBlock(token, api)(this) }
             },
             client = api.client
         ).execute()
@@ -59,13 +59,13 @@ internal class DataRequestFlowProducer(
         } else {
             when (response.status.value) {
                 401 -> {
-                    // Refresh the token and retry once, without the version prefix and timeout
+                    // Refresh the token and retry once, on the versioned URL, without timeout
                     api.securityService.refreshToken()
                     // Re-read after refreshing so the retry carries the new token.
                     val token2 = api.securityService.getToken()
                     response = HttpStatement(
                         builder = HttpRequestBuilder().apply {
-                            url("${api.settingsRepository.getUrl()}${this@DataRequestFlowProducer.url}")
+                            url("${api.settingsRepository.url}api/v$apiVersion/${this@DataRequestFlowProducer.url}")
                             method = httpMethod
 
                             if (multipartRequest != null) {
@@ -73,7 +73,7 @@ internal class DataRequestFlowProducer(
                             } else if (data != null) {
                                 data.encodeToString(api.json)?.let { setBody(it) }
                             }
-                            headers { secondTryHeaders(token2, api) }
+                            headers { SecondTryHeadersBlock(token2, api)(this) }
                         },
                         client = api.client
                     ).execute()

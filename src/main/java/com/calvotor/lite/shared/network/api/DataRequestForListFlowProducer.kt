@@ -18,7 +18,7 @@ class DataRequestForListFlowProducer<ResponseData>(
     private val api: Api,
     private val url: String,
     private val httpMethod: HttpMethod,
-    private val data: JsonCompatible?,
+    private val data: JsonCompatible<*>?,
     private val timeOutMillis: Long?,
     private val responseSerializer: KSerializer<List<ResponseData>>
 ) {
@@ -28,7 +28,7 @@ class DataRequestForListFlowProducer<ResponseData>(
      */
     suspend operator fun invoke(scope: ProducerScope<List<ResponseData>>) {
         val repeat = 0
-        val baseUrl = api.settingsRepository.getUrl()
+        val baseUrl = api.settingsRepository.url
         val token = api.securityService.getToken()
 
         val request = HttpRequestBuilder().apply {
@@ -41,8 +41,7 @@ class DataRequestForListFlowProducer<ResponseData>(
                 timeout(RequestTimeoutBlock(it))
             }
             headers {
-                acceptProperties()
-                append(HttpHeaders.Authorization, "${HttpHeaders.Authorization} $token")
+                RequestHeadersBlock(token, api)(this)
             }
         }
 
@@ -68,12 +67,11 @@ class DataRequestForListFlowProducer<ResponseData>(
 
                 val newToken = api.securityService.getToken()
                 val requestRepeat = HttpRequestBuilder().apply {
-                    url(api.settingsRepository.getUrl() + this@DataRequestForListFlowProducer.url)
+                    url(api.settingsRepository.url + "api/v1/" + this@DataRequestForListFlowProducer.url)
                     this.method = httpMethod
                     data?.encodeToString(api.json)?.let { setBody(it) }
                     headers {
-                        acceptProperties()
-                        append("${HttpHeaders.Authorization}", "${HttpHeaders.Authorization} $newToken")
+                        RequestHeadersBlock(newToken, api)(this)
                     }
                 }
                 val httpResponseRepeat = HttpStatement(requestRepeat, api.client).execute()
@@ -84,13 +82,13 @@ class DataRequestForListFlowProducer<ResponseData>(
                         scope.trySend(api.json.decodeFromString(responseSerializer, elementsAsString)).also { scope.awaitClose() }
                     }
 
-                    else -> throw ApiException(code = httpResponseRepeat.status.value)
+                    else -> throw ApiException(responseCode = httpResponseRepeat.status.value)
                 }
             }
 
             else -> {
                 // The error body text travels in the exception message.
-                throw ApiException(code = httpResponse.status.value, message = httpResponse.bodyAsText())
+                throw ApiException(responseCode = httpResponse.status.value, responseBody = httpResponse.bodyAsText())
             }
         }
     }

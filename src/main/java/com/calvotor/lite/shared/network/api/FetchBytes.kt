@@ -19,7 +19,7 @@ internal suspend fun ProducerScope<ByteArray?>.fetchBytes(
     apiModule: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     ignoreNotFoundError: Boolean,
     customHeaders: Map<String, String>,
 ) {
@@ -33,7 +33,7 @@ internal suspend fun ProducerScope<ByteArray?>.fetchBytes(
         // With null data the request is sent without a body.
         data?.encodeToString(apiModule.json)?.let { setBody(it) }
         headers {
-            requestHeaders(token, apiModule, customHeaders)
+            RequestHeadersBlock(token, apiModule, customHeaders)(this)
         }
     }
     when (response.status.value) {
@@ -56,11 +56,11 @@ internal suspend fun ProducerScope<ByteArray?>.fetchBytes(
             apiModule.securityService.refreshToken()
             val refreshedToken = apiModule.securityService.getToken()
             val refreshedResponse = client.request {
-                url(apiModule.settingsRepository.url + path)
+                url(apiModule.settingsRepository.url + "api/v1/" + path)
                 this.method = method
                 data?.encodeToString(apiModule.json)?.let { setBody(it) }
                 headers {
-                    secondTryHeaders(refreshedToken, apiModule)
+                    SecondTryHeadersBlock(refreshedToken, apiModule)(this)
                 }
             }
             when (refreshedResponse.status.value) {

@@ -12,7 +12,7 @@ import io.ktor.http.append
  * files.
  */
 internal class MultipartFormBlock(
-    private val multipartRequest: MultipartRequest,
+    private val multipartRequest: MultipartRequest<*>,
     private val api: Api,
 ) : (FormBuilder) -> Unit {
     override fun invoke(formData: FormBuilder) {

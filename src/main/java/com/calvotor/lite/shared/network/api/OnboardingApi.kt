@@ -32,7 +32,7 @@ class OnboardingApi : Api() {
         val endpoint = "industries"
         val httpMethod = HttpMethod.Get
         // All three are null, so the request has no body, no timeout and no extra headers.
-        val data: JsonCompatible? = null
+        val data: JsonCompatible<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         // The first attempt goes to the versioned path "api/v<version>/"
@@ -63,13 +63,13 @@ class OnboardingApi : Api() {
             if (status / 100 == 2 || (acceptNotFound && status == 404)) {
                 trySend(json.decodeFromString<List<Industry>>(response.bodyAsText()))
             } else if (status == 401) {
-                // Refresh the token and retry once, on the unprefixed path
+                // Refresh the token and retry once, on the same prefixed path
                 securityService.refreshToken()
                 val refreshedToken: SecurityToken? = securityService.getToken()
                 val retryBuilder = HttpRequestBuilder()
                 // The retry does not apply the timeout or customHeaders. Both are null here, so
                 // both requests carry the same options.
-                retryBuilder.url(settingsRepository.url + endpoint)
+                retryBuilder.url(settingsRepository.url + "api/v$apiVersion/" + endpoint)
                 retryBuilder.method = httpMethod
                 data?.encodeToString(json)?.let { retryBuilder.setBody(it) }
                 retryBuilder.headers {

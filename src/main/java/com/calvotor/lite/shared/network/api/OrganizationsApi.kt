@@ -15,6 +15,6 @@ class OrganizationsApi : Api() {
      * Sent as GET with the id in the path; only success or failure comes back, no body.
      */
     fun link(orgId: UUID): Flow<VoidResponse> {
-        return requestResponseLessFlow<Unit>("account/organizations/$orgId/link", HttpMethod.Get)
+        return requestResponseLessFlow("account/organizations/$orgId/link", HttpMethod.Get)
     }
 }

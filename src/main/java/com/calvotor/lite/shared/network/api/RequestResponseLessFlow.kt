@@ -15,14 +15,14 @@ import kotlinx.coroutines.channels.awaitClose
  * Emits one VoidResponse on success and throws ApiException otherwise. It then suspends in
  * awaitClose until the collector cancels.
  */
-suspend fun <T : JsonCompatible?> ProducerScope<VoidResponse>.requestResponseLessFlow(
+suspend fun <T : JsonCompatible<*>?> ProducerScope<VoidResponse>.requestResponseLessFlow(
     api: Api,
     url: String,
     httpMethod: HttpMethod,
     data: T?,
     apiRequest: Boolean,
     baseUrl: String,
-    multipartRequest: MultipartRequest? = null
+    multipartRequest: MultipartRequest<*>? = null
 ) {
     val apiVersion = 1
     // Un 404 no se acepta como respuesta válida en esta petición
@@ -57,7 +57,7 @@ suspend fun <T : JsonCompatible?> ProducerScope<VoidResponse>.requestResponseLes
                     // one.
                     securityService.refreshToken()
                     val token = securityService.getToken()
-                    val fullUrl = api.settingsRepository.url + url
+                    val fullUrl = api.settingsRepository.url + (if (apiRequest) "api/v$apiVersion/" else "") + url
                     val response = client.request {
                         this.url(fullUrl)
                         method = httpMethod

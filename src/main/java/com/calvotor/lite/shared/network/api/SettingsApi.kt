@@ -8,6 +8,6 @@ class SettingsApi : Api() {
      * Probes the version path at the given baseUrl, which carries no response body.
      */
     fun testUrl(baseUrl: String): Flow<VoidResponse> {
-        return requestResponseLessFlow<Unit>("version", HttpMethod.Get, null, false, baseUrl)
+        return requestResponseLessFlow("version", HttpMethod.Get, null, false, baseUrl)
     }
 }

@@ -38,7 +38,7 @@ internal class AccessErrorsLoader(
                 EmployeeInfoItem(
                     employeeName,
                     "${it.foulTimeFormatted()}\n${service.translateRepository.translate("alcotest")}",
-                    onClick = {
+                    click = {
                         service.selectedFoulEmployeeName = employeeName
                         service.selectedFoul = it
                         onFoulClicked(FoulType.ALCOHOL_TEST_FAIL)
@@ -52,7 +52,7 @@ internal class AccessErrorsLoader(
                 EmployeeInfoItem(
                     employeeName,
                     "${it.foulTimeFormatted()}\n${service.translateRepository.translate("location")}",
-                    onClick = {
+                    click = {
                         service.selectedFoulEmployeeName = employeeName
                         service.selectedFoul = it
                         onFoulClicked(FoulType.LOCATION_CHECK_NOT_PASSED)
@@ -70,7 +70,7 @@ internal class AccessErrorsLoader(
             EmployeeInfoItem(
                 employeeName,
                 "${it.foulTimeFormatted()}\n${service.translateRepository.translate("photo_verification")}",
-                onClick = {
+                click = {
                     service.selectedFoulEmployeeName = employeeName
                     service.selectedFoul = it
                     onFoulClicked(FoulType.PHOTO_VERIFICATION_FAILED)

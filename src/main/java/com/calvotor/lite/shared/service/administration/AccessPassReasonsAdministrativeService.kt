@@ -59,7 +59,7 @@ class AccessPassReasonsAdministrativeService : KoinComponent {
                     val reasonListItems = taskReasons.sortedBy { it.name }.map { reason ->
                         ReasonListItem(
                             reason.mapToReason(),
-                            isProjectTask = true
+                            isInProject = true
                         ) { selectedReason = it.reason }
                     }
                     ProjectListItem(project, reasonListItems)

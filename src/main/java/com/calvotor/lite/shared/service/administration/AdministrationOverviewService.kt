@@ -60,7 +60,7 @@ class AdministrationOverviewService : KoinComponent {
     private val foulsApi: FoulsApi by inject()
     private val foulsAdministrativeApi: FoulsAdministrativeApi by inject()
     private val timeScheduleEventsAdministrativeApi: TimeScheduleEventsAdministrativeApi by inject()
-    private val translateRepository: ITranslateRepository by inject()
+    internal val translateRepository: ITranslateRepository by inject()
     private val logService: ILogService by inject()
     private val checkNetworkService: ICheckNetworkService by inject()
 
@@ -87,14 +87,14 @@ class AdministrationOverviewService : KoinComponent {
                 // 00:00:00 to 23:59:59, so the next midnight is excluded.
                 val calendarEvents = if (loadCalendarEvents) timeCalendarEventAdministrativeApi.getTimeCalendarEvents(
                     TimeCalendarEventRequest(
-                        fromDateTime = todayDate,
-                        toDateTime = todayDate.plus(24, DateTimeUnit.HOUR).minus(1, DateTimeUnit.SECOND)
+                        startDateTime = todayDate,
+                        endDateTime = todayDate.plus(24, DateTimeUnit.HOUR).minus(1, DateTimeUnit.SECOND)
                     )
                 ) else null
                 // The server date is formatted from the offset-shifted dateTime, the same instant
                 // the matching below uses, so request and filter agree on the day.
                 val employeesBirthdays =
-                    if (loadBirthdays) employeeAdministrativeApi.getEmployeesBirthdays(date = TargUtils.formatServerLocalDate(dateTime.toLocalDateTime(TimeZone.currentSystemDefault())))
+                    if (loadBirthdays) employeeAdministrativeApi.getEmployeesBirthdays(since = TargUtils.formatServerLocalDate(dateTime.toLocalDateTime(TimeZone.currentSystemDefault())))
                     else null
 
                 val summaryResultFlow = overviewAdministrativeApi.getSummary(
@@ -164,7 +164,7 @@ class AdministrationOverviewService : KoinComponent {
 
                 // combine emits only once both flows have produced a value, and first() stops
                 // after that, so the transform and success run at most once per call.
-                employeesAtWorkFlow.combine(employeesNoShiftFlow, workDataTransform(success, this)).first()
+                employeesAtWorkFlow.combine(employeesNoShiftFlow) { atWork, noShift -> loadWorkData(atWork, noShift, success, this@AdministrationOverviewService) }.first()
             } else {
                 fail(
                     translateRepository.translate("network_connection_is_required"), null
@@ -191,9 +191,9 @@ class AdministrationOverviewService : KoinComponent {
                 // All three requests use the same instant. Early leave takes its own request type.
                 val absentFoulsFlow = overviewAdministrativeApi.getFoulsAbsent(SummaryRequest(dateTime = date))
                 val lateComeFoulsFlow = overviewAdministrativeApi.getFoulsLateCome(SummaryRequest(dateTime = date))
-                val earlyLeaveFoulsFlow = overviewAdministrativeApi.getFoulsEarlyLeave(EarlyLeaveRequest(date = date))
+                val earlyLeaveFoulsFlow = overviewAdministrativeApi.getFoulsEarlyLeave(EarlyLeaveRequest(dateTime = date))
 
-                combine(absentFoulsFlow, lateComeFoulsFlow, earlyLeaveFoulsFlow, foulsTransform(success, this)).first()
+                combine(absentFoulsFlow, lateComeFoulsFlow, earlyLeaveFoulsFlow) { absent, lateCome, earlyLeave -> loadFouls(absent, lateCome, earlyLeave, success) }.first()
             } else {
                 fail(
                     translateRepository.translate("network_connection_is_required"), null
@@ -222,7 +222,7 @@ class AdministrationOverviewService : KoinComponent {
                 val gpsFoulsFlow = foulsApi.getFoulsGps(SummaryRequest(dateTime = date))
                 val alcoholFoulsFlow = foulsApi.getFoulsAlcohol(SummaryRequest(dateTime = date))
 
-                combine(photoFoulsFlow, gpsFoulsFlow, alcoholFoulsFlow, accessErrorsTransform(success, this, onFoulClicked)).first()
+                combine(photoFoulsFlow, gpsFoulsFlow, alcoholFoulsFlow) { photo, gps, alcohol -> AccessErrorsLoader(success, this@AdministrationOverviewService, onFoulClicked)(photo, gps, alcohol) }.first()
             } else {
                 fail(
                     translateRepository.translate("network_connection_is_required"), null
@@ -254,7 +254,7 @@ class AdministrationOverviewService : KoinComponent {
                 val positionsFlow = positionsAdministrativeApi.getPositions()
                 val groupsFlow = employeeAdministrativeApi.getGroups()
 
-                positionsFlow.combine(groupsFlow, birthdaysTransform(success, this)).first()
+                positionsFlow.combine(groupsFlow) { positions, groups -> loadBirthdays(positions, groups, success) }.first()
             } else {
                 fail(
                     translateRepository.translate("network_connection_is_required"), null
@@ -280,7 +280,7 @@ class AdministrationOverviewService : KoinComponent {
                 val eventTypesFlow = timeCalendarEventAdministrativeApi.getTimeCalendarEventTypes()
                 val employeesFlow = employeeAdministrativeApi.getEmployees()
 
-                eventTypesFlow.combine(employeesFlow, calendarEventsTransform(success, this)).first()
+                eventTypesFlow.combine(employeesFlow) { eventTypes, employees -> loadCalendarEvents(eventTypes.orEmpty(), employees) { success(it.orEmpty()) } }.first()
             } else {
                 fail(
                     translateRepository.translate("network_connection_is_required"), null
@@ -317,14 +317,14 @@ class AdministrationOverviewService : KoinComponent {
                 // both lists cover one range.
                 val timeScheduleEventsFlow = timeScheduleEventsAdministrativeApi.getTimeScheduleEvents(
                     TimeScheduleEventAdministrativeRequest(
-                        intervalStart = foulsRequest.intervalStart,
-                        intervalEnd = foulsRequest.intervalEnd,
-                        employeesId = foulsRequest.employeeIds
+                        start = foulsRequest.intervalStart,
+                        end = foulsRequest.intervalEnd,
+                        employeesIds = foulsRequest.employeeIds
                     )
                 )
                 val foulsFlow = foulsAdministrativeApi.getAllFouls(foulsRequest)
 
-                timeScheduleEventsFlow.combine(foulsFlow, allFoulsTransform(success, this)).first()
+                timeScheduleEventsFlow.combine(foulsFlow) { events, fouls -> AllFoulsLoader(success, this@AdministrationOverviewService)(events, fouls) }.first()
             } else {
                 fail(
                     translateRepository.translate("network_connection_is_required"), null
@@ -360,7 +360,7 @@ class AdministrationOverviewService : KoinComponent {
                 val selectedFoul = this.selectedFoul ?: throw RuntimeException("Foul not selected")
                 // Only the employee photo flow gets selectedPhotoCatchHandler. An error from the
                 // access event photo flow still goes to the outer catch and aborts the whole load.
-                val photoFlow = foulsApi.getEmployeePhoto(selectedFoul.employeeId).catch(selectedPhotoCatchHandler())
+                val photoFlow = foulsApi.getEmployeePhoto(selectedFoul.employeeId).catch<ByteArray?> { emitNullPhoto(it) }
                 val accessEventPhotoFlow = foulsApi.getAccessEventPhoto(selectedFoul.eventId)
 
                 // Both photos must arrive before the info list is built. success is called from
@@ -369,26 +369,26 @@ class AdministrationOverviewService : KoinComponent {
 
                     val listInfoTitle = listOf(
                         TypedListItem(
-                            title = translateRepository.translate("common_info"),
+                            key = translateRepository.translate("common_info"),
                             type = ItemType.HEADER
                         ),
                         TypedListItem(
-                            title = translateRepository.translate("date"),
-                            subtitle = selectedFoul.foulDateTimeFormatted(),
+                            key = translateRepository.translate("date"),
+                            value = selectedFoul.foulDateTimeFormatted(),
                             type = ItemType.TWO_TEXT_BLACK
                         ),
                         TypedListItem(
-                            title = translateRepository.translate("fail"),
-                            subtitle = translateRepository.translate("FOUL_PHOTO_VERIFICATION_FAILED"),
+                            key = translateRepository.translate("fail"),
+                            value = translateRepository.translate("FOUL_PHOTO_VERIFICATION_FAILED"),
                             type = ItemType.TWO_TEXT_BLACK
                         ),
                         TypedListItem(
-                            title = translateRepository.translate("employee"),
-                            subtitle = selectedFoulEmployeeName ?: "",
+                            key = translateRepository.translate("employee"),
+                            value = selectedFoulEmployeeName ?: "",
                             type = ItemType.TWO_TEXT_BLACK
                         ),
                         TypedListItem(
-                            title = translateRepository.translate("photos"),
+                            key = translateRepository.translate("photos"),
                             type = ItemType.HEADER
                         )
                     )

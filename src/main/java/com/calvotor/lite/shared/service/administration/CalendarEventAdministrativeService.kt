@@ -122,12 +122,12 @@ class CalendarEventAdministrativeService : KoinComponent {
             file.byteArray = readFile.readFile(file.path ?: "")
             val event = timeCalendarEmployeeRequestPersonalApi.addFile(
                 eventId,
-                readFile.readFile(file.path ?: ""),
+                readFile.readFile(file.path ?: "")!!,
                 file.fileName,
                 file.mimeType,
             ).first()
             // The caller receives the event returned after the file is attached.
-            success(event)
+            success(event!!)
 
         } catch (e: Throwable) {
             fail(

@@ -70,23 +70,22 @@ internal class CancelShiftRequestsMapper(
                 requestsForOneDay.add(
                     RequestsItem(
                         color = shift?.color,
-                        shiftTime = TargUtils.formatTimeRange(requestResponse.shiftStart, requestResponse.shiftEnd) + " | $employeeFullName",
-                        location = requestResponse.shiftLocationName,
-                        shiftSkill = requestResponse.shiftSkill,
+                        header = TargUtils.formatTimeRange(requestResponse.shiftStart, requestResponse.shiftEnd) + " | $employeeFullName",
+                        subHeader = requestResponse.shiftLocationName,
+                        skill = requestResponse.shiftSkill,
                         cancelShift = true,
                         status = requestResponse.status,
-                        showStatus = true,
-                        action = CancelShiftSelection(service, shift, requestResponse),
-                        isNightTime = TargUtils.isNightTime(requestResponse.shiftStart, requestResponse.shiftEnd)
+                        onClick = CancelShiftSelection(service, shift, requestResponse),
+                        isNightShift = TargUtils.isNightTime(requestResponse.shiftStart, requestResponse.shiftEnd)
             ))
             }
             // Days without requests get no item, so the list may skip dates.
             if (requestsForOneDay.isNotEmpty()) {
                 requestsForDay.add(
                     RequestOneDayItem(
-                        day = currentDay,
-                        shifts = requestsForOneDay,
-                        isSelected = TargUtils.isDatesMatching(service.dateService.selectedDate, currentDay.toLocalDateTime(TimeZone.currentSystemDefault()))
+                        date = currentDay,
+                        requests = requestsForOneDay,
+                        selected = TargUtils.isDatesMatching(service.dateService.selectedDate, currentDay.toLocalDateTime(TimeZone.currentSystemDefault()))
                 ))
             }
             currentDay = nextDay
@@ -95,10 +94,10 @@ internal class CancelShiftRequestsMapper(
         success(
             RequestsDataHolder(
                 items = requestsForDay,
-                requestsEmpty = requestResponses.isEmpty(),
-                requestsEmptyMessage = service.translateRepository.translate("no_requests_for_cancel_shifts"),
-                selectLocationsTitle = "${service.translateRepository.translate("select_locations_counter")} ${timeScheduleCancelRequestDataResponse.filterLocationIds.size}",
-                statusTitle = service.selectedStatuses?.size?.toString() ?: ""),
+                showNoData = requestResponses.isEmpty(),
+                noDataTitle = service.translateRepository.translate("no_requests_for_cancel_shifts"),
+                selectedLocationsCount = "${service.translateRepository.translate("select_locations_counter")} ${timeScheduleCancelRequestDataResponse.filterLocationIds.size}",
+                filterCount = service.selectedStatuses?.size?.toString() ?: ""),
             openedRequestsCount)
     }
 }

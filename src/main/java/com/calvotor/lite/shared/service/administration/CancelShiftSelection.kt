@@ -15,7 +15,7 @@ internal class CancelShiftSelection(
         // from the response.
         service.selectedShiftInfo = ShiftInfo(
             shift,
-            cancelRequest = response,
-            shiftDescription = response.shiftDescription)
+            cancelShiftRequest = response,
+            description = response.shiftDescription)
     }
 }

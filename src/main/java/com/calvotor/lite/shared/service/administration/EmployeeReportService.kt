@@ -33,7 +33,7 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
     private val statisticsAdministrativeApi by inject<StatisticsAdministrativeApi>()
 
     private var statistics: Map<String, EmployeeDaySummary>? = null
-    private var contours: Map<UUID, Contour>? = null
+    private var contours: Map<UUID?, Contour>? = null
 
     internal var selectedShiftDay: EmployeeReportDaysItem? = null
     var selectedWorkingMillis: Long = 0
@@ -43,7 +43,7 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
     var range = ""
 
     val employeeName: String
-        get() = getSelectedEmployeeName().orEmpty()
+        get() = selectedEmployeeName.orEmpty()
 
     private var statisticsResponse: EmployeeStatisticsResponse? = null
 
@@ -54,9 +54,9 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
         goBack: () -> Unit
     ) {
         try {
-            val employeeId = getSelectedEmployeeId()
-            val start = getSelectedStart()
-            val end = getSelectedEnd()
+            val employeeId = selectedEmployeeId
+            val start = selectedStart
+            val end = selectedEnd
 
             // An incomplete selection goes back before the network is checked. The finally
             // callback still runs on this path.
@@ -114,10 +114,10 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
                 EmployeeReportDaysItem(
                     dayFormat = dayFormat,
                     dayType = dayType,
-                    workingTime = workingTimeFormat,
-                    accounted = isAccounted,
-                    accountedTimeMillis = accountedTimeMillis,
-                    onSelect = {
+                    counting = workingTimeFormat,
+                    fouls = isAccounted,
+                    accounted = accountedTimeMillis,
+                    itemClicked = {
                         selectedDate = shiftDate
                         selectedWorkingMillis = dayRecord.accountedTimeMillis
                         selectedShiftDay = it
@@ -158,14 +158,14 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
 
         val intervalsItems = ArrayList<TypedListItem>()
         val foulsItems = ArrayList<TypedListItem>()
-        // Interval rows are built only when the day was flagged as having fouls in loadStatistics.
+        // Interval rows are built only when the day was flagged as having accounted time in loadStatistics.
         // Otherwise this section stays empty and no working-time header is added.
         if (shiftDay.accounted && dayStatistics?.intervals != null) {
             dayStatistics.intervals?.map {
                 TypedListItem(
-                    header = it.startEndFormatted(),
-                    text = contours?.get(it.contourId)?.name.orEmpty(),
-                    itemType = ItemType.TWO_TEXT
+                    key = it.startEndFormatted(),
+                    value = contours?.get(it.contourId)?.name.orEmpty(),
+                    type = ItemType.TWO_TEXT
                 )
             }?.let {
                 if (it.isNotEmpty()) {
@@ -184,9 +184,9 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
                 }
             }
             TypedListItem(
-                header = it.formatFoulTime(),
-                text = translateRepository.translate(it.foulType?.name.orEmpty()),
-                itemType = ItemType.TWO_TEXT
+                key = it.formatFoulTime(),
+                value = translateRepository.translate(it.foulType?.name.orEmpty()),
+                type = ItemType.TWO_TEXT
             )
         }?.let {
             if (it.isNotEmpty()) {
@@ -197,16 +197,16 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
         val dayType = shiftDay.dayType
         val itemsHolder = ArrayList<TypedListItem>()
         if (intervalsItems.isNotEmpty()) {
-            // The header shows the millis stored by the item's onSelect, not a sum over the
+            // The header shows the millis stored by the item's itemClicked, not a sum over the
             // intervals.
             itemsHolder.add(
                 TypedListItem(
-                    header = translateRepository.translate("working_time"),
-                    text = TargUtils.formatMillisDurationTime(
+                    key = translateRepository.translate("working_time"),
+                    value = TargUtils.formatMillisDurationTime(
                         selectedWorkingMillis,
                         TimeRepresentation.HOURS_AND_MINUTES_STRING
                     ),
-                    itemType = ItemType.HEADER_SPREAD,
+                    type = ItemType.HEADER_SPREAD,
                     icon = "ic_clock_marker"
                 )
             )
@@ -216,12 +216,12 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
         if (foulsItems.isNotEmpty()) {
             itemsHolder.add(
                 TypedListItem(
-                    header = translateRepository.translate("fouls"),
-                    text = TargUtils.formatMillisDurationTime(
+                    key = translateRepository.translate("fouls"),
+                    value = TargUtils.formatMillisDurationTime(
                         foulIntervalsMillis,
                         TimeRepresentation.HOURS_AND_MINUTES_STRING
                     ),
-                    itemType = ItemType.HEADER_SPREAD,
+                    type = ItemType.HEADER_SPREAD,
                     icon = "ic_clock_marker"
                 )
             )
@@ -231,7 +231,7 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
         statisticsLoaded(
             DayStatisticsReportDataHolder(
                 dayType = dayType,
-                itemsHolder = itemsHolder
+                items = itemsHolder
             )
         )
     }

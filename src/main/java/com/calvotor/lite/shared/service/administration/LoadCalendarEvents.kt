@@ -24,7 +24,7 @@ internal fun AdministrationOverviewService.loadCalendarEvents(
                 employee?.fullName(),
                 type?.name,
                 type?.color,
-                if (event.isOnlyToday) {
+                if (event.isOnlyToday()) {
                     // Gives "day, all day" (translated) or "day, start–end time range".
                     TargUtils.formatDay(event.start) + ", " +
                             if (event.allDay) translateRepository.translate("all_day") else TargUtils.formatTimeRange(

@@ -23,13 +23,13 @@ internal suspend fun loadWorkData(
             employeeAtWorkMap[employeeAtWork.employeeId]?.fullName ?: "",
             contoursAtWorkMap[employeeAtWork.contourId]?.getContourName(adminService.translateRepository) ?: ""
         )
-    }.sortedWith(SortedByComparator())
+    }.sortedWith(WorkDataHeaderComparator())
 
     // Every passed employee becomes an absent item; nothing here filters out those already at
     // work.
     val absentEmployees: List<EmployeeInfoItem> = employees.map { employee ->
         EmployeeInfoItem(header = employee.fullName())
-    }.sortedWith(HeaderComparator())
+    }.sortedWith(HeaderComparator<EmployeeInfoItem>())
     // Called once, only after both lists are built and sorted.
     success(
         AtWorkDataHolder(

@@ -37,7 +37,7 @@ class PapersService : KoinComponent {
     var selectedTypes: List<PaperType>? = null
     private var selectedPaperId: UUID? = null
     private var employeesById: Map<UUID, Employee>? = null
-    private var employeeGroupsById: Map<String, Group>? = null
+    private var employeeGroupsById: Map<String?, Group>? = null
     private var papersById: Map<UUID, PaperExpiration>? = null
     var sortBy: PapersSortBy = PapersSortBy.NAME
 

@@ -55,10 +55,10 @@ import org.koin.core.component.inject
  */
 class RequestsService : KoinComponent {
 
-    private val translateRepository: ITranslateRepository by inject()
+    internal val translateRepository: ITranslateRepository by inject()
     private val logService: ILogService by inject()
-    private val securityService: SecurityService by inject()
-    private val dateService: DateService by inject()
+    internal val securityService: SecurityService by inject()
+    internal val dateService: DateService by inject()
     private val requestsApi: RequestsApi by inject()
     private val timeScheduleEventEmployeeRequestAdministrativeApi: TimeScheduleEventEmployeeRequestAdministrativeApi by inject()
     private val timeScheduleCancelRequestsPersonalApi: TimeScheduleCancelRequestsPersonalApi by inject()
@@ -71,8 +71,7 @@ class RequestsService : KoinComponent {
     private val shiftsExchangeApi: ShiftsExchangeApi by inject()
 
     /**
-     * Set by the onClickItem lambdas in loadCancelShiftRequests, and the only selection that
-     * clear() resets.
+     * Set by RedirectService from a shift link, and the only selection that clear() resets.
      */
     var selectedRequestId: UUID? = null
 
@@ -120,21 +119,7 @@ class RequestsService : KoinComponent {
                 skillsFlow,
                 timeScheduleEventsPersonalApi.getEventByCancelRequestId(requestId)
             ) { request, locationInfo, skills, availableEvents ->
-                val shiftType = request.eventName
-                // Only events starting at or after the selected date, read in the system time
-                // zone, can be offered. Earlier ones are dropped.
-                val events =
-                    availableEvents.filter { it.start >= dateService.selectedDate.toInstant(TimeZone.currentSystemDefault()) }
-
-                success(
-                    TakeShiftByEmployeeDataHolder(
-                        request,
-                        events,
-                        locationInfo.map { it.id to it.name }.toMap(),
-                        skills.values.toList(),
-                        shiftType
-                    )
-                )
+                handleRequestInfo(success, request, locationInfo, skills, availableEvents)
             }.first()
         } catch (e: Throwable) {
             // A 404 means the cancel request is gone and shows shift_not_found. Every other error,
@@ -281,39 +266,41 @@ class RequestsService : KoinComponent {
             val currenTime = dateService.selectedDate.toInstant(TimeZone.currentSystemDefault())
             val dateRange = dateService.calculateMonthDateRangeRequest()
             val timeOffRequestFilterQuery = ShiftsExchangeFilterRequest(
-                startDate = dateRange.start,
-                endDate = dateRange.end,
-                filterLocationIds = selectedLocationIds,
-                status = selectedStatuses
+                start = dateRange.start,
+                end = dateRange.end,
+                locationIds = selectedLocationIds,
+                statuses = selectedStatuses
             )
             val locationsFlow = locationApi.get()
             val openedFlow = requestsApi.getOpenRequestsCount(currenTime)
             val openShiftsFLow = shiftsExchangeApi.get(timeOffRequestFilterQuery)
             val shiftsFlow = shiftsAdministrativeApi.getShifts()
             // combine emits only after all four flows have emitted once, and first() takes that
-            // single emission. Locations and shifts are discarded but still have to load, and a
-            // failure in any of the four fails the whole call.
-            combine(locationsFlow, openedFlow, openShiftsFLow, shiftsFlow) { _, openedCount, openShifts, _ ->
+            // single emission. Locations and shifts feed the open-shift mapping, and a failure in
+            // any of the four fails the whole call.
+            combine(locationsFlow, openedFlow, openShiftsFLow, shiftsFlow) { locations, openedCount, response, shifts ->
+                val openShifts = mapShiftsExchange(response, locations.data, shifts)
                 val listToShow = mutableListOf<RequestOneDayItem>()
                 // The walk starts at the query's start date. The range comes from
                 // dateService.calculateMonthDateRangeRequest.
-                var date = timeOffRequestFilterQuery.startDate
+                var date = timeOffRequestFilterQuery.start
                 // Each pass covers one calendar day in the system time zone, so across a
                 // daylight-saving change a bucket is 23 or 25 hours long. Bucket edges keep the
                 // time of day of dateRange.start, and the end is exclusive: an item at exactly
                 // nextDate goes into the following day.
-                while (TargUtils.isBefore(date, timeOffRequestFilterQuery.endDate)) {
+                while (TargUtils.isBefore(date, timeOffRequestFilterQuery.end)) {
                     val nextDate = date.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                     // open shifts that start within [date, nextDate)
                     val items = openShifts.filter {
-                        (TargUtils.isEqual(date, it.date) || TargUtils.isBefore(date, it.date)) &&
-                            TargUtils.isAfter(nextDate, it.date)
-                    }.map { info ->
+                        (TargUtils.isEqual(date, it.first) || TargUtils.isBefore(date, it.first)) &&
+                            TargUtils.isAfter(nextDate, it.first)
+                    }.map { (_, info) ->
                         RequestsItem(
-                            color = null,
-                            name = "${info.employeeName} | ${info.employeeShiftTypeName}",
-                            status = info.status,
-                            onClickItem = { selectedOpenShiftRequestInfo = info }
+                            color = info.color,
+                            header = listOfNotNull(info.employeeName, info.shift).joinToString(" | "),
+                            status = info.status.toRequestStatus(),
+                            type = info.type,
+                            onClick = OpenShiftSelection(this@RequestsService, info)
                         )
                     }
                     // Days with no items get no entry, so the list holds only days that have
@@ -322,8 +309,8 @@ class RequestsService : KoinComponent {
                         listToShow.add(
                             RequestOneDayItem(
                                 date = date,
-                                items = items,
-                                isSelectedDate = TargUtils.isDatesMatching(
+                                requests = items,
+                                selected = TargUtils.isDatesMatching(
                                     dateService.selectedDate,
                                     date.toLocalDateTime(TimeZone.currentSystemDefault())
                                 )
@@ -338,7 +325,7 @@ class RequestsService : KoinComponent {
                         listToShow,
                         listToShow.isEmpty(),
                         translateRepository.translate("no_open_shift_requests_by_filter"),
-                        "${translateRepository.translate("select_locations_counter")} ${openShifts.distinctBy { it.locationId }.size}",
+                        "${translateRepository.translate("select_locations_counter")} ${openShifts.distinctBy { it.second.locationId }.size}",
                         selectedStatuses?.size?.toString() ?: ""
                     ),
                     openedCount
@@ -362,8 +349,8 @@ class RequestsService : KoinComponent {
             val timeOffRequestFilterQuery = TimeCalendarEmployeeRequestQuery(
                 start = dateRange.start,
                 end = dateRange.end,
-                filterLocationIds = selectedLocationIds,
-                status = selectedStatuses
+                locationIds = selectedLocationIds,
+                statuses = selectedStatuses
             )
             combine(
                 timeCalendarEmployeeRequestAdministrativeApi.findAllByEmployeeAndInRange(timeOffRequestFilterQuery),
@@ -389,18 +376,18 @@ class RequestsService : KoinComponent {
                     }.map { response ->
                         RequestsItem(
                             color = response.color,
-                            name = "${response.name} | ${response.employeeName()}",
-                            time = response.timeRangeFormatted,
+                            header = "${response.name} | ${response.employeeName()}",
+                            subHeader = response.timeRangeFormatted,
                             status = response.status,
-                            onClickItem = { selectedCalendarEventRequest = response }
+                            onClick = CalendarRequestSelection(this@RequestsService, response)
                         )
                     }
                     if (items.isNotEmpty()) {
                         datesMap.add(
                             RequestOneDayItem(
                                 date = date,
-                                items = items,
-                                isSelectedDate = TargUtils.isDatesMatching(
+                                requests = items,
+                                selected = TargUtils.isDatesMatching(
                                     dateService.selectedDate,
                                     date.toLocalDateTime(TimeZone.currentSystemDefault())
                                 )
@@ -415,11 +402,11 @@ class RequestsService : KoinComponent {
                 filterSelectedLocations(filterLocationIds = requests.filterLocationIds)
                 success(
                     RequestsDataHolder(
-                        requests = datesMap,
-                        isEmptyList = requests.responses.isEmpty(),
-                        emptyListText = translateRepository.translate("no_requests_for_timesheet_events"),
-                        locationsFilterCounter = "${translateRepository.translate("select_locations_counter")} ${requests.filterLocationIds.size}",
-                        statusesFilterCounter = "${selectedStatuses?.size ?: ""}"
+                        items = datesMap,
+                        showNoData = requests.responses.isEmpty(),
+                        noDataTitle = translateRepository.translate("no_requests_for_timesheet_events"),
+                        selectedLocationsCount = "${translateRepository.translate("select_locations_counter")} ${requests.filterLocationIds.size}",
+                        filterCount = "${selectedStatuses?.size ?: ""}"
                     ),
                     openedRequestsCount
                 )
@@ -481,8 +468,8 @@ class RequestsService : KoinComponent {
             val timeOffRequestFilterQuery = TimeCalendarEmployeeRequestQuery(
                 start = dateRange.start,
                 end = dateRange.end,
-                filterLocationIds = selectedLocationIds,
-                status = selectedStatuses
+                locationIds = selectedLocationIds,
+                statuses = selectedStatuses
             )
             combine(
                 requestsApi.getOpenRequestsCount(currentTime.toInstant(TimeZone.currentSystemDefault())),
@@ -490,50 +477,8 @@ class RequestsService : KoinComponent {
                 timeScheduleCancelRequestsAdministrativeApi.findAllByEmployeeAndInRange(
                     timeOffRequestFilterQuery
                 )
-            ) { openedCount, _, requests ->
-                val listToShow = mutableListOf<RequestOneDayItem>()
-                var date = dateRange.start
-                // Cancel requests are bucketed by the start of the shift they cancel, not by when
-                // the request was made.
-                while (TargUtils.isBefore(date, dateRange.end)) {
-                    val nextDate = date.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
-                    // cancel requests whose shift starts within [date, nextDate)
-                    val items = requests.responses.filter {
-                        (TargUtils.isEqual(date, it.shiftStart) || TargUtils.isBefore(date, it.shiftStart)) &&
-                            TargUtils.isAfter(nextDate, it.shiftStart)
-                    }.map { response ->
-                        RequestsItem(
-                            color = null,
-                            name = response.employeeName,
-                            status = response.status,
-                            onClickItem = { selectedRequestId = response.id }
-                        )
-                    }
-                    if (items.isNotEmpty()) {
-                        listToShow.add(
-                            RequestOneDayItem(
-                                date = date,
-                                items = items,
-                                isSelectedDate = TargUtils.isDatesMatching(
-                                    currentTime,
-                                    date.toLocalDateTime(TimeZone.currentSystemDefault())
-                                )
-                            )
-                        )
-                    }
-                    date = nextDate
-                }
-
-                success(
-                    RequestsDataHolder(
-                        listToShow,
-                        requests.responses.isEmpty(),
-                        translateRepository.translate("no_requests_for_timesheet_events"),
-                        "${translateRepository.translate("select_locations_counter")} ${requests.responses.distinctBy { it.locationId }.size}",
-                        selectedStatuses?.size?.toString() ?: ""
-                    ),
-                    openedCount
-                )
+            ) { openedCount, shifts, requests ->
+                CancelShiftRequestsMapper(currentTime, dateRange, this@RequestsService, success).invoke(openedCount, shifts, requests)
             }.first()
         } catch (e: Throwable) {
             fail(translateRepository.translate("connection_failed"), e)
@@ -552,7 +497,7 @@ class RequestsService : KoinComponent {
     ) {
         try {
             timeScheduleCancelRequestsAdministrativeApi.setStatus(
-                id = requestId,
+                requestId = requestId,
                 status = status
             ).first()
 
@@ -577,7 +522,7 @@ class RequestsService : KoinComponent {
         }
     }
 
-    private fun filterSelectedLocations(filterLocationIds: Set<UUID>) {
+    internal fun filterSelectedLocations(filterLocationIds: Set<UUID>) {
         // Null stays null. Otherwise only ids still present in the server's set are kept, which
         // can leave an empty set rather than null.
         selectedLocationIds = selectedLocationIds?.filter { it in filterLocationIds }?.toSet()

@@ -44,7 +44,7 @@ class TimeAvailabilityService : KoinComponent {
     var selectedAvailability: TimeAvailabilityEvent? = null
     var isAdmin = false
 
-    var selectedEmployee: Employee? = securityService.employee
+    var selectedEmployee: Employee? = securityService.getEmployee()
     var selectedDate: Instant = Clock.System.now()
 
     suspend fun loadAll(
@@ -166,17 +166,17 @@ class TimeAvailabilityService : KoinComponent {
                 // stores a copy of the day's sorted events.
                 AvailabilityItem(
                     date = date,
-                    events = availabilities,
-                    showEdit = isEdit,
-                    create = {
+                    availabilities = availabilities,
+                    actionAvailable = isEdit,
+                    onPlusClick = {
                         selectedAvailability = null
                         selectedDate = date
                     },
-                    update = {
+                    onAvailabilityClick = {
                         selectedDate = date
                         selectedAvailabilities = ArrayList(availabilities)
                     },
-                    isSelected = TargUtils.isDatesMatching(
+                    selected = TargUtils.isDatesMatching(
                         dateService.selectedDate, date.toLocalDateTime(TimeZone.currentSystemDefault())
                     )
                 )

@@ -2,6 +2,7 @@ package com.calvotor.lite.shared.service.administration
 
 import com.calvotor.lite.shared.common.CustomException
 import com.calvotor.lite.shared.common.TargUtils
+import com.calvotor.lite.shared.model.CalendarEventInfo
 import com.calvotor.lite.shared.model.ShiftInfo
 import com.calvotor.lite.shared.model.items.OpenShiftAdminGroupingIndex
 import com.calvotor.lite.shared.model.items.TimeScheduleEventDataItem
@@ -15,6 +16,8 @@ import com.calvotor.lite.shared.network.dto.DateRangeRequest
 import com.calvotor.lite.shared.network.dto.Employee
 import com.calvotor.lite.shared.network.dto.RequestStatus
 import com.calvotor.lite.shared.network.dto.administration.MobileAdministrativeScheduleRequest
+import com.calvotor.lite.shared.network.dto.administration.timeCalendarEvent.TimeCalendarEvent
+import com.calvotor.lite.shared.network.dto.administration.timeCalendarEvent.TimeCalendarEventType
 import com.calvotor.lite.shared.network.dto.administration.timeScheduleEvent.PublishEventsRequest
 import com.calvotor.lite.shared.network.dto.personal.TimeSchedulePersonalDataRequest
 import com.calvotor.lite.shared.network.dto.personal.shifts.Shift
@@ -32,6 +35,7 @@ import com.calvotor.lite.shared.viewmodel.MainViewModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.minus
@@ -115,17 +119,17 @@ class TimeScheduleAdministrativeService : KoinComponent {
                     // item's date.
                     val dateItemMin24 = date.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                     val calendarEventValues = calendarEvents.filter { event -> event.checkInRange(dateItem, dateItemMin24) && employees.containsKey(event.employeeId) }
-                    val item = TimeScheduleItem(dateItem, onClick = {
+                    val item = TimeScheduleItem(dateItem, addShiftClicked = {
                         dayClick(dateItem)
-                    }, index = counter)
+                    }, position = counter)
                     // The selected day is compared in the system time zone, the same zone used to
                     // step through the days.
-                    item.isSelected = TargUtils.isDatesMatching(dateService.getSelectedDate(), date.toLocalDateTime(TimeZone.currentSystemDefault()))
+                    item.selected = TargUtils.isDatesMatching(dateService.selectedDate, date.toLocalDateTime(TimeZone.currentSystemDefault()))
                     item.schedules.addAll(calendarEventValues.map { event ->
                         val type = calendarEventTypes[event.typeId]
                         TimeScheduleEventDataItem(null, type?.color, true, "${type?.name} | ${employees[event.employeeId]?.fullName}", if (event.allDay) translateRepository.translate("all_day") else TargUtils.formatHoursMinutesRange(event.start, event.end), onClick = {
                             eventClick(event, type, employees)
-                        }, description = event.description)
+                        }, descriptionText = event.description)
                     })
                     // Sorting by start time also orders the open-shift groups, because groupBy
                     // keeps the order in which each key first appears.
@@ -150,15 +154,15 @@ class TimeScheduleAdministrativeService : KoinComponent {
                                 .associateBy { it.id }
                             val eventRequestText = if (employeeRequests.isNotEmpty()) " | ${translateRepository.translate("responded")}: ${employeeRequests.size}" else ""
 
-                            val info = ShiftInfo(shift = shift, timeScheduleEvent = event, position = positions[event.positionId], skills = skills, labels = labels_, location = locations[event.locationId], selectedParticipants = employeeRequests, description = event.description)
-                            item.openShifts.add(TimeScheduleEventDataItem(color = shift?.color, topText = hoursSpan + eventRequestText, bottomText = bottomText, showAddIcon = true, timeScheduleEventId = event.id, skill = skillNames.firstOrNull(), published = event.published,
-                                seenByEmployee = event.seenByEmployee, isNightShift = event.isNightShift(),
-                                needToShowWarningIcon = event.isOnShiftsExchange() || event.shiftNotAllowedToEmployee,
-                                employeeRequestExists = employeeRequests.isNotEmpty(), isOpenShift = true, shiftNotAllowedToAccount = event.shiftNotAllowedToAccount, shiftNotAllowedToEmployee = event.shiftNotAllowedToEmployee, employeeNotAllowedToAccount = event.employeeNotAllowedToAccount, description = event.description, onClick = { shiftClick(info) }))
+                            val info = ShiftInfo(shift = shift, timeScheduleEvent = event, position = positions[event.positionId], skills = skills, labels = labels_, location = locations[event.locationId], requestedEmployees = employeeRequests, description = event.description)
+                            item.openShifts.add(TimeScheduleEventDataItem(color = shift?.color, topText = hoursSpan + eventRequestText, bottomText = bottomText, showLocationIcon = true, timeScheduleEventId = event.id, skill = skillNames.firstOrNull(), published = event.published,
+                                viewed = event.seenByEmployee, isNightShift = event.isNightShift(),
+                                shiftsExchange = event.isOnShiftsExchange() || event.shiftNotAllowedToEmployee,
+                                employeeRequestExists = employeeRequests.isNotEmpty(), openShift = true, shiftNotAllowedToAccount = event.shiftNotAllowedToAccount, shiftNotAllowedToEmployee = event.shiftNotAllowedToEmployee, employeeNotAllowedToAccount = event.employeeNotAllowedToAccount, descriptionText = event.description, onClick = { shiftClick(info) }))
                         } else if (employees.containsKey(event.employeeId)) {
                             val info = ShiftInfo(shift = shift, timeScheduleEvent = event, position = positions[event.positionId], skills = skills, labels = labels_, location = locations[event.locationId], employees = employees[event.employeeId]?.let { listOf(it) } ?: emptyList(), description = event.description)
-                            item.schedules.add(TimeScheduleEventDataItem(color = shift?.color, topText = "$hoursSpan | ${employees[event.employeeId]?.fullName}", bottomText = bottomText, showAddIcon = true, skill = skillNames.firstOrNull(), published = event.published, seenByEmployee = event.seenByEmployee, isNightShift = event.isNightShift(),
-                                needToShowWarningIcon = event.isOnShiftsExchange() || event.shiftNotAllowedToEmployee, shiftNotAllowedToAccount = event.shiftNotAllowedToAccount, shiftNotAllowedToEmployee = event.shiftNotAllowedToEmployee, employeeNotAllowedToAccount = event.employeeNotAllowedToAccount, description = event.description, onClick = { employeeShiftClick(info) }))
+                            item.schedules.add(TimeScheduleEventDataItem(color = shift?.color, topText = "$hoursSpan | ${employees[event.employeeId]?.fullName}", bottomText = bottomText, showLocationIcon = true, skill = skillNames.firstOrNull(), published = event.published, viewed = event.seenByEmployee, isNightShift = event.isNightShift(),
+                                shiftsExchange = event.isOnShiftsExchange() || event.shiftNotAllowedToEmployee, shiftNotAllowedToAccount = event.shiftNotAllowedToAccount, shiftNotAllowedToEmployee = event.shiftNotAllowedToEmployee, employeeNotAllowedToAccount = event.employeeNotAllowedToAccount, descriptionText = event.description, onClick = { employeeShiftClick(info) }))
                         }
                     }
                     // Open shifts with equal top text, location, skill and published flag collapse
@@ -178,7 +182,7 @@ class TimeScheduleAdministrativeService : KoinComponent {
                 val filterIds = it.toSet()
                 val allIds = employees.values.map { employee -> employee.id }.toSet()
                 if (filterIds != allIds)
-                    selectService.setEmployees(ArrayList(employees.values))
+                    selectService.employees = ArrayList(employees.values)
             }
 
             // count allowed locations, limited to the selected ones when any of them is allowed
@@ -284,10 +288,10 @@ class TimeScheduleAdministrativeService : KoinComponent {
             // result, so success is called once.
             combine(employeeAdministrativeApi.getEmployees(), timeScheduleEventEmployeeRequestAdministrativeApi.findAllByEmployeeAndInRange(TimeScheduleEventEmployeeRequestQuery(dateRangeRequest.start, dateRangeRequest.end, employeeIds?.toSet()))) { employees, scheduleRequests ->
                 val employeesMap = employees.associateBy { it.id }
-                val scheduleRequestsToMap = scheduleRequests.filter { (_, employeeId) ->
+                val scheduleRequestsToMap = scheduleRequests.filter { request -> val employeeId = request.employeeId
                     employeeId != null && employeesMap.containsKey(employeeId)
                 }
-                        .filter { (_, employeeId) ->
+                        .filter { request -> val employeeId = request.employeeId
                             // keep only employees whose first request belongs to this event
                             val userHasScheduleRequestsWithTheSameDayAndStatus = scheduleRequests.find { it.employeeId == employeeId }
                             if (userHasScheduleRequestsWithTheSameDayAndStatus == null)
@@ -310,6 +314,29 @@ class TimeScheduleAdministrativeService : KoinComponent {
         } finally {
             function()
         }
+    }
+
+    // A day's add button starts a new shift on that day, not an edit of the last one.
+    private fun dayClick(date: Instant) {
+        shiftSelectService.clear()
+        shiftSelectService.initDatesWithDate(date)
+    }
+
+    private fun eventClick(event: TimeCalendarEvent, type: TimeCalendarEventType?, employees: Map<UUID, Employee>) {
+        calendarEventSelectService.calendarEventInfoPersonal = false
+        calendarEventSelectService.selectedInfo = CalendarEventInfo(event = event, type = type, employee = employees[event.employeeId])
+    }
+
+    private fun shiftClick(info: ShiftInfo) {
+        selectedShiftInfo = info
+    }
+
+    private fun employeeShiftClick(info: ShiftInfo) {
+        selectedShiftInfo = info
+    }
+
+    private fun groupClick(item: TimeScheduleEventDataItem) {
+        selectedGroupItem = item
     }
 
     suspend fun loadForCalendar(dateRangeRequest: DateRangeRequest, fail: (String) -> Unit, success: (timeScheduleEvents: List<TimeScheduleEvent>, shifts: List<Shift>) -> Unit, function: () -> Unit, isPersonal: Boolean = true) {

@@ -83,7 +83,7 @@ class TimeTrackingConfirmationService : KoinComponent {
             }
             val response = confirmationsAdministrativeApi.getConfirmations(
                 SummaryRequest(
-                    date = date
+                    dateTime = date
                 )
             )
                 .first()
@@ -106,8 +106,8 @@ class TimeTrackingConfirmationService : KoinComponent {
                         // only pending ones.
                         EmployeeInfoItem(
                             header = firstHeader,
-                            middleText = residuePlan,
-                            onClick = {
+                            subHeader = residuePlan,
+                            click = {
                                 selectedEmployee = employeeMap[it.key]
                                 selectedConfirmations = it.value
                             })
@@ -150,11 +150,11 @@ class TimeTrackingConfirmationService : KoinComponent {
                         end = dateTimeZone
                             .plus(24, DateTimeUnit.HOUR)
                             .minus(1, DateTimeUnit.MILLISECOND),
-                        employeeIds = listOf(selectedEmployee?.id)
+                        employeesIds = listOf(selectedEmployee?.id)
                     )
                 ),
                 confirmationsAdministrativeApi.getConfirmations(
-                    SummaryRequest(date = date)
+                    SummaryRequest(dateTime = date)
                 )
             ) { response, confirmationsResponse ->
                 selectedConfirmations = confirmationsResponse.confirmations.filter {
@@ -189,7 +189,7 @@ class TimeTrackingConfirmationService : KoinComponent {
             // uses the confirmation's interval contour.
             confirmationsAdministrativeApi.updateConfirmation(
                 ConfirmationUpdateRequest(
-                    confirmationIds = ids,
+                    ids = ids,
                     confirmationStatus = status,
                     comment = comment,
                     contourId = contoursService.selectedContour?.id
@@ -231,7 +231,7 @@ class TimeTrackingConfirmationService : KoinComponent {
             // reported.
             confirmationsAdministrativeApi.updateConfirmation(
                 request = ConfirmationUpdateRequest(
-                    confirmationIds = confirmation.confirmationIds,
+                    ids = confirmation.getConfirmationIds(),
                     confirmationStatus = confirmation.confirmationStatus,
                     comment = commentText,
                     contourId = confirmation.intervalContourId
@@ -243,9 +243,8 @@ class TimeTrackingConfirmationService : KoinComponent {
             confirmationsAdministrativeApi.partiallyConfirm(
                 id = confirmation.id,
                 request = TimeTrackingPartialConfirmationRequest(
-                    confirmedDuration = duration.toDuration(DurationUnit.MILLISECONDS),
-                    contourId = confirmation.intervalContourId,
-                    allowConfirmIfCorrectionAllowanceExceeded = null
+                    time = duration.toDuration(DurationUnit.MILLISECONDS),
+                    intervalContourId = confirmation.intervalContourId
                 )
             ).first()
             updated()
@@ -266,9 +265,9 @@ class TimeTrackingConfirmationService : KoinComponent {
         try {
             val response = confirmationsPersonalApi.getEmployeeConfirmationsInRange(
                 PersonalRangeRequest(
-                    employeeId = securityService.employeeId,
-                    start = range.start,
-                    end = range.end,
+                    employeeId = securityService.getEmployeeId(),
+                    startInstant = range.start,
+                    endInstant = range.end,
                 )
             ).first()
             val confirmationsMap = response.confirmations.associateBy { it.id }.toMutableMap()
@@ -311,7 +310,7 @@ class TimeTrackingConfirmationService : KoinComponent {
                         // intervalEnd is overwritten below. Reversing these steps would record the
                         // stretched end as the confirmed one.
                         it.confirmedInterval =
-                            ConfirmationInterval(id = it.id).apply {
+                            ConfirmationInterval(confirmationId = it.id).apply {
                                 intervalStart = it.intervalStart
                                 intervalEnd = it.intervalEnd
                             }
@@ -331,8 +330,8 @@ class TimeTrackingConfirmationService : KoinComponent {
                     val events = timeScheduleEventsPersonalApi
                         .getScheduleEventsGrouped(
                             TimeScheduleEventRequest(
-                                start = range.start,
-                                end = range.end
+                                startDateTime = range.start,
+                                endDateTime = range.end
                             )
                         )
                         .first()
@@ -357,7 +356,7 @@ class TimeTrackingConfirmationService : KoinComponent {
                             // A day is marked today when the selected date matches its local
                             // midnight.
                             days += ConfirmationListItemDay(
-                                date = currentDate.format(),
+                                date = format(currentDate),
                                 confirmations = confirmations.map { calvoTorConfirmation ->
                                     calvoTorConfirmation.toConfirmationListItem(
                                         itemOnClick = { item ->
@@ -366,7 +365,7 @@ class TimeTrackingConfirmationService : KoinComponent {
                                         date = when (calvoTorConfirmation.isPartiallyConfirmed()) {
                                             // The date label is shown only on partially confirmed
                                             // items. Other items get an empty string.
-                                            true -> currentDate.format()
+                                            true -> format(currentDate)
                                             false -> ""
                                         },
                                         confirmedDuration = when (calvoTorConfirmation.isPartiallyConfirmed()) {
@@ -379,26 +378,26 @@ class TimeTrackingConfirmationService : KoinComponent {
                                                     scheduleEventMap[calvoTorConfirmation.intervalStart?.toStartLocalDate()?.date]
                                                         ?.firstOrNull {
                                                             calvoTorConfirmation.intervalStart.betweenIncludingStartEnd(
-                                                                startIncluding = it.start,
-                                                                endIncluding = it.end,
+                                                                start = it.start,
+                                                                end = it.end,
                                                             ) &&
                                                                     calvoTorConfirmation.intervalEnd.betweenIncludingStartEnd(
-                                                                startIncluding = it.start,
-                                                                endIncluding = it.end,
+                                                                start = it.start,
+                                                                end = it.end,
                                                             )
                                                         }
                                                 val eventStart = event?.start?.toLocalDateTime(TimeZone.currentSystemDefault())
                                                 val eventEnd = event?.end?.toLocalDateTime(TimeZone.currentSystemDefault())
                                                 // The shown duration is the schedule event's length,
                                                 // not the confirmation's.
-                                                eventStart.formatHoursMinutesDuration(eventEnd)
+                                                formatHoursMinutesDuration(eventStart, eventEnd)
                                             }
 
                                             false -> ""
                                         }
                                     )
                                 },
-                                today = dateService.selectedDate.isDatesMatching(currentDate.atTime(0, 0))
+                                selected = dateService.selectedDate.isDatesMatching(currentDate.atTime(0, 0))
                             )
                             currentDate = currentDate.plus(1, DateTimeUnit.DAY)
                         }

@@ -72,8 +72,8 @@ class TimeTrackingIntervalsService : KoinComponent {
             val dateRangeRequest = dateService.calculateDateRangeRequest()
             val flowJoinedIntervals = intervalsAdministrativeApi.getAllIntervals(
                 MobileTimeTrackingIntervalRequest(
-                    start = dateRangeRequest.start.toLocalDateTime(TimeZone.currentSystemDefault()),
-                    end = dateRangeRequest.end.toLocalDateTime(TimeZone.currentSystemDefault()),
+                    queryStart = dateRangeRequest.start.toLocalDateTime(TimeZone.currentSystemDefault()),
+                    queryEnd = dateRangeRequest.end.toLocalDateTime(TimeZone.currentSystemDefault()),
                     employeeIds = setOf(selectService.selectedEmployee?.id)
                 )
             )
@@ -107,19 +107,19 @@ class TimeTrackingIntervalsService : KoinComponent {
                             ?: taskReasonsMap[item.timeTrackingReasonId]?.mapToReason())
                         CommonIntervalItem(startDate = item.intervalStart,
                             endDate = item.intervalEnd,
-                            reason = reason?.name ?: translateRepository.translate("event_not_selected"),
-                            reasonColor = reason?.color,
-                            contourName = contoursMap[item.timeTrackingContourId]?.name ?: "",
-                            rangeDate = TargUtils.formatRangeWithPlaceHolder(item.intervalStart, item.intervalEnd),
-                            status = translateRepository.translate("manual_interval"),
-                            select = {
+                            accessEvent = reason?.name ?: translateRepository.translate("event_not_selected"),
+                            color = reason?.color,
+                            contour = contoursMap[item.timeTrackingContourId]?.name ?: "",
+                            startEnd = TargUtils.formatRangeWithPlaceHolder(item.intervalStart, item.intervalEnd),
+                            type = translateRepository.translate("manual_interval"),
+                            onClick = {
                                 selectedDate = item.intervalStart
                                 selectedIntervalInfo = IntervalInfo().apply {
                                     this.id = item.id
                                     this.intervalType = item.intervalType
                                     this.reason = reason
                                     this.modifiedAt = item.modificationTime
-                                    this.manual = true
+                                    this.isManual = true
                                     this.modifiedBy = auditorMap[item.altererAccountId]?.email
                                     this.start = item.intervalStart
                                     this.end = item.intervalEnd
@@ -132,15 +132,15 @@ class TimeTrackingIntervalsService : KoinComponent {
                             ?: taskReasonsMap[item.timeTrackingReasonId]?.mapToReason())
                         CommonIntervalItem(startDate = item.intervalStart,
                             endDate = item.intervalEnd,
-                            reason = reason?.name ?: translateRepository.translate("event_not_selected"),
-                            reasonColor = reason?.color,
-                            contourName = contoursMap[item.timeTrackingContourId]?.name ?: "",
-                            rangeDate = TargUtils.formatRangeWithPlaceHolder(
+                            accessEvent = reason?.name ?: translateRepository.translate("event_not_selected"),
+                            color = reason?.color,
+                            contour = contoursMap[item.timeTrackingContourId]?.name ?: "",
+                            startEnd = TargUtils.formatRangeWithPlaceHolder(
                                 item.intervalStart, if (item.lastOpenInterval) null else item.intervalEnd, "..."
                             ),
                             active = item.active,
                             lastOpen = item.lastOpenInterval,
-                            select = {
+                            onClick = {
                                 selectedDate = item.intervalStart
                                 selectedIntervalInfo = IntervalInfo().apply {
                                     this.id = item.id
@@ -159,19 +159,19 @@ class TimeTrackingIntervalsService : KoinComponent {
                     // A day with no shift date is placed at the current moment.
                     val dayOfWeek = interval.shiftDate?.atStartOfDayIn(TimeZone.currentSystemDefault())
                         ?: Clock.System.now()
-                    dayOfWeeks.add(DayOfWeekItem(dataTime = dayOfWeek, active = intervals.isNotEmpty()))
+                    dayOfWeeks.add(DayOfWeekItem(date = dayOfWeek, hasEvents = intervals.isNotEmpty()))
                     // A day with no intervals gets an empty range string. Its edit flag is checked
                     // with start and end both equal to the day's start.
-                    CommonIntervalDayItem(dayOfWeek = dayOfWeek, rangeDate = if (intervals.isNotEmpty()) {
+                    CommonIntervalDayItem(date = dayOfWeek, intervalRange = if (intervals.isNotEmpty()) {
                         val firstItem = intervals.first()
                         val lastItem = intervals.last()
                         // If the latest interval is still open, the day's range stays open-ended
                         // too.
                         val end = if (lastItem.lastOpen) null else lastItem.endDate
                         TargUtils.formatRangeWithPlaceHolder(firstItem.startDate, end, "...")
-                    } else "", intervals = intervals.sortedBy { it.startDate?.toEpochMilliseconds() }, edit = editAvailable(
+                    } else "", intervals = intervals.sortedBy { it.startDate?.toEpochMilliseconds() }, editAvailable = editAvailable(
                         dayOfWeek
-                    ), select = {
+                    ), addIntervalClicked = {
                         selectedDate = interval.shiftDate?.atStartOfDayIn(TimeZone.currentSystemDefault())
                     })
                 }
@@ -198,7 +198,7 @@ class TimeTrackingIntervalsService : KoinComponent {
         try {
             intervalsAdministrativeApi.deleteInterval(
                 intervalId, MobileTimeTrackingIntervalRemovalRequestViewModel(
-                    intervalType = type
+                    type = type
                 )
             ).first()
             success()
@@ -263,7 +263,7 @@ class TimeTrackingIntervalsService : KoinComponent {
         }
     }
 
-    fun futureEditAvailable(intervalEnd: Instant): Boolean {
+    fun futureEditAvailable(intervalEnd: Instant?): Boolean {
         // Without the future-write permission, an interval can be edited only if its end is before
         // now.
         return securityService.checkRole(PermissionAccess.TIME_TRACKING_INTERVAL_FUTURE_WRITE) || TargUtils.isBefore(
@@ -271,7 +271,7 @@ class TimeTrackingIntervalsService : KoinComponent {
         )
     }
 
-    fun pastEditAvailable(intervalStart: Instant): Boolean {
+    fun pastEditAvailable(intervalStart: Instant?): Boolean {
         return if (securityService.checkRole(PermissionAccess.TIME_TRACKING_INTERVAL_PAST_WRITE)) true else {
             // Without the past-write permission, the earliest allowed start is midnight at the
             // start of yesterday, in the system zone. For example, on the 10th the limit is the
@@ -286,7 +286,7 @@ class TimeTrackingIntervalsService : KoinComponent {
     /**
      * End defaults to start, so a single instant is checked against both rules.
      */
-    fun editAvailable(start: Instant, end: Instant = start): Boolean {
+    fun editAvailable(start: Instant?, end: Instant? = start): Boolean {
         return futureEditAvailable(end) && pastEditAvailable(start)
     }
 
@@ -299,8 +299,8 @@ class TimeTrackingIntervalsService : KoinComponent {
         try {
             val flowJoinedIntervals = intervalsAdministrativeApi.getAllIntervals(
                 MobileTimeTrackingIntervalRequest(
-                    start = dateRangeRequest.start.toLocalDateTime(TimeZone.currentSystemDefault()),
-                    end = dateRangeRequest.end.toLocalDateTime(TimeZone.currentSystemDefault()),
+                    queryStart = dateRangeRequest.start.toLocalDateTime(TimeZone.currentSystemDefault()),
+                    queryEnd = dateRangeRequest.end.toLocalDateTime(TimeZone.currentSystemDefault()),
                     employeeIds = setOf(selectService.selectedEmployee?.id)
                 )
             )

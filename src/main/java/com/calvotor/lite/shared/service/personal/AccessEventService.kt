@@ -17,11 +17,11 @@ class AccessEventService : KoinComponent {
     /**
      * Read methods run on the caller's thread; only the writes switch to the database dispatcher.
      */
-    fun findById(id: UUID): AccessEvent {
+    fun findById(id: UUID): AccessEvent? {
         return accessEventRepository.findById(id)
     }
 
-    fun getAccessEventsByEmployeeIdAndTimeStart(employeeId: UUID, timeStart: Long): List<AccessEvent> {
+    fun getAccessEventsByEmployeeIdAndTimeStart(employeeId: UUID?, timeStart: Long): List<AccessEvent> {
         return accessEventRepository.getAccessEventsByEmployeeIdAndTimeStart(employeeId, timeStart)
     }
 

@@ -127,9 +127,9 @@ class CalendarEventRequestService : KoinComponent {
             val name = fileName ?: filePath.split("/").last()
             // Replaces any earlier file, so only one attachment is held at a time.
             file = CalendarEventFileInfoItem(
-                name = name,
+                fileName = name,
                 path = filePath,
-                mediaType = fileMediaType
+                mimeType = fileMediaType
             )
             // The pending fields are reset, so a second call without a new path does nothing.
             this.filePath = null

@@ -24,7 +24,7 @@ class DigitalCodeService: KoinComponent {
      */
     suspend fun loadQrCode(): Flow<String?> = flow {
         try {
-            if (securityService.employeeId == null) {
+            if (securityService.getEmployeeId() == null) {
                 emit(null)
                 return@flow
             }

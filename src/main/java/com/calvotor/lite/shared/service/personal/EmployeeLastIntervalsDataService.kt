@@ -37,7 +37,7 @@ class EmployeeLastIntervalsDataService : KoinComponent {
             try {
 
                 // Without an employee id the result is null, not the local data.
-                if (securityService.employeeId == null) return@withContext null
+                if (securityService.getEmployeeId() == null) return@withContext null
 
                 // Only the first value emitted by the API flow is used.
                 val response = lastIntervalsPersonalApi.getLastIntervals().first()
@@ -75,7 +75,7 @@ class EmployeeLastIntervalsDataService : KoinComponent {
         }
 
         // Проверяем данные о последнем интервале с причиной
-        if (serverLastEmployeeData.reasonedIntervalLastDate > localLastEmployeeData.reasonedIntervalLastDate) {
+        if (serverLastEmployeeData.getReasonedIntervalLastDate() > localLastEmployeeData.getReasonedIntervalLastDate()) {
             // The comparison is strict, so on equal dates the local reasoned fields are kept. All
             // five fields are copied together so the group always comes from one source.
             localLastEmployeeData.reasonedReasonId = serverLastEmployeeData.reasonedReasonId
@@ -87,7 +87,7 @@ class EmployeeLastIntervalsDataService : KoinComponent {
         }
 
         // Проверяем данные о последнем рабочем интервале
-        if (serverLastEmployeeData.workIntervalLastDate > localLastEmployeeData.workIntervalLastDate) {
+        if (serverLastEmployeeData.getWorkIntervalLastDate() > localLastEmployeeData.getWorkIntervalLastDate()) {
             // This check is independent of the reasoned interval, so one group can come from the
             // server while the other stays local.
             localLastEmployeeData.workReasonId = serverLastEmployeeData.workReasonId
@@ -110,7 +110,7 @@ class EmployeeLastIntervalsDataService : KoinComponent {
      * @return [EmployeeLastIntervalsData]
      */
     fun getLocal() =
-        repository.getEmployeeLastIntervalData(securityService.employeeId)
+        repository.getEmployeeLastIntervalData(securityService.getEmployeeId())
 
     /**
      * Сохраняет данные об интервале сотрудника

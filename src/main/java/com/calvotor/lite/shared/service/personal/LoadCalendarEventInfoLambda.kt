@@ -10,7 +10,7 @@ import com.calvotor.lite.shared.network.dto.administration.timeCalendarEvent.Tim
 internal class LoadCalendarEventInfoLambda(
     private val service: TimeSchedulePersonalService,
     private val event: TimeCalendarEvent,
-    private val type: TimeCalendarEventType
+    private val type: TimeCalendarEventType?
 ) : () -> Unit {
     public override operator fun invoke() {
         // This flag is set before selectedInfo, so it is already true when the selection changes.
@@ -18,7 +18,7 @@ internal class LoadCalendarEventInfoLambda(
         // Only event and type are passed, so the request field keeps its default.
         service.calendarEventSelectService.selectedInfo = CalendarEventInfo(
             event = event,
-            eventType = type
+            type = type
         )
     }
 }

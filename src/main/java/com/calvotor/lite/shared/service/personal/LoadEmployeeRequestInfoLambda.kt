@@ -10,7 +10,7 @@ import com.calvotor.lite.shared.network.dto.timeCalendarEventRequest.TimeCalenda
 internal class LoadEmployeeRequestInfoLambda(
     private val service: TimeSchedulePersonalService,
     private val request: TimeCalendarEventEmployeeRequest,
-    private val type: TimeCalendarEventType
+    private val type: TimeCalendarEventType?
 ) : () -> Unit {
     public override operator fun invoke() {
         // This flag is set before selectedInfo, so it is already true when the selection changes.
@@ -18,7 +18,7 @@ internal class LoadEmployeeRequestInfoLambda(
         // Only request and type are passed, so the event field keeps its default.
         service.calendarEventSelectService.selectedInfo = CalendarEventInfo(
             request = request,
-            eventType = type
+            type = type
         )
     }
 }

@@ -32,7 +32,7 @@ class MarksService: KoinComponent {
         try {
             // A null or empty response gives an empty list, not a list of placeholder days.
             marksApi
-                .getEmployeeMarks(securityService.employeeId, rangeRequest)
+                .getEmployeeMarks(securityService.getEmployeeId(), rangeRequest)
                 .first()
                 ?.associateBy { it.dateTime }
                 ?.takeIf { it.isNotEmpty() }

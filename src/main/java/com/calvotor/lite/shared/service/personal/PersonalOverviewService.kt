@@ -109,27 +109,27 @@ class PersonalOverviewService : KoinComponent {
                 )
 
                 PersonalOverviewShiftItem(
-                    weekDay = start?.dayOfWeek?.name?.let {
+                    dayOfWeek = start?.dayOfWeek?.name?.let {
                         // The key is built from the day enum name, for example "MONDAY_short".
                         translateRepository.translate("${it}_short")
                     } ?: "",
-                    day = start?.dayOfMonth?.let {
+                    dayOfMonth = start?.dayOfMonth?.let {
                         TargUtils.format(it)
                     } ?: "",
                     month = start?.month?.name?.let {
                         // The translated month name is cut to its first three characters.
                         translateRepository.translate(it).take(3)
                     } ?: "",
-                    shiftColorString = shift?.color,
-                    time = TargUtils.formatRangeWithPlaceHolder(start, end),
-                    locationName = locationName,
+                    color = shift?.color,
+                    title = TargUtils.formatRangeWithPlaceHolder(start, end),
+                    location = locationName,
                     skills = displaySkillsString,
-                    status = if (shiftEvent.isCurrentShift) ShiftStatus.CURRENT else ShiftStatus.NONE,
-                    description = shiftEvent.description
+                    status = if (shiftEvent.isCurrentShift()) ShiftStatus.CURRENT else ShiftStatus.NONE,
+                    descriptionText = shiftEvent.description
                 ) {
                     // Runs when the item is selected, handing its ShiftInfo to the schedule
                     // service.
-                    personalSchedulePersonalService.setSelectedShiftInfo(shiftInfo)
+                    personalSchedulePersonalService.selectedShiftInfo = shiftInfo
                 }
             }
 

@@ -33,8 +33,8 @@ class ProjectService : KoinComponent {
             try {
 
                 val flow = combine(
-                    projectsPersonalApi.allProjects,
-                    projectsPersonalApi.allProjectTasks
+                    projectsPersonalApi.getAllProjects(),
+                    projectsPersonalApi.getAllProjectTasks()
                 ) { projects, tasks ->
                     save(this, projects, tasks)
 

@@ -56,7 +56,7 @@ class TimeSchedulePersonalService : KoinComponent {
 
     private val dateService: DateService by inject()
 
-    private val calendarEventSelectService: CalendarEventSelectService by inject()
+    internal val calendarEventSelectService: CalendarEventSelectService by inject()
 
     private val securityService: SecurityService by inject()
 
@@ -68,7 +68,7 @@ class TimeSchedulePersonalService : KoinComponent {
 
     var timeCalendarEventTypeById: Map<UUID, TimeCalendarEventType>? = null
 
-    private var selectedOpenShift: TimeScheduleEvent? = null
+    internal var selectedOpenShift: TimeScheduleEvent? = null
 
     var selectedOpenShiftRequest: TimeScheduleEmployeeRequest? = null
 
@@ -78,7 +78,7 @@ class TimeSchedulePersonalService : KoinComponent {
      * Keys and values are nullable because events with a null id are still stored and removals
      * store a restored value that may be null.
      */
-    private var scheduleRequestsByScheduleEventId = mutableMapOf<UUID?, TimeScheduleEmployeeRequest?>()
+    internal var scheduleRequestsByScheduleEventId = mutableMapOf<UUID?, TimeScheduleEmployeeRequest?>()
 
     var selectedScheduleEvent: TimeScheduleEvent? = null
 
@@ -217,7 +217,7 @@ class TimeSchedulePersonalService : KoinComponent {
                 newShiftsDetected.invoke(
                     DialogCallback(
                         title = scheduleChangedTitle,
-                        text = shiftsChangedText.joinToString("\n")
+                        message = shiftsChangedText.joinToString("\n")
                     )
                 )
 
@@ -249,8 +249,8 @@ class TimeSchedulePersonalService : KoinComponent {
 
                 // A day is selected when it falls on the selected date in the device's current
                 // time zone.
-                val item = TimeScheduleItem(start = start, index = index).apply {
-                    isSelected = TargUtils.isDatesMatching(
+                val item = TimeScheduleItem(date = start, position = index).apply {
+                    selected = TargUtils.isDatesMatching(
                         dateService.selectedDate,
                         currentDay.toLocalDateTime(TimeZone.currentSystemDefault())
                     )
@@ -262,7 +262,7 @@ class TimeSchedulePersonalService : KoinComponent {
 
                             TimeScheduleEventDataItem(
                                 color = timeCalendarEventType?.color,
-                                isCalendarEvent = true,
+                                calendarEvent = true,
                                 topText = timeCalendarEventType?.name,
                                 bottomText = if (calendarEvent.allDay) {
                                     translateRepository.translate("all_day")
@@ -272,13 +272,12 @@ class TimeSchedulePersonalService : KoinComponent {
                                         calendarEvent.end
                                     )
                                 },
-                                description = calendarEvent.description,
-                                onClick = {
-                                    calendarEventSelectService.selectCalendarEvent(
-                                        calendarEvent,
-                                        timeCalendarEventType
-                                    )
-                                }
+                                descriptionText = calendarEvent.description,
+                                onClick = LoadCalendarEventInfoLambda(
+                                    this@TimeSchedulePersonalService,
+                                    calendarEvent,
+                                    timeCalendarEventType
+                                )
                             )
                         }
 
@@ -293,7 +292,7 @@ class TimeSchedulePersonalService : KoinComponent {
 
                             TimeScheduleEventDataItem(
                                 color = timeCalendarEventType?.color,
-                                isCalendarEvent = true,
+                                calendarEvent = true,
                                 topText = timeCalendarEventType?.name,
                                 bottomText = if (calendarRequest.allDay) {
                                     translateRepository.translate("all_day")
@@ -304,12 +303,12 @@ class TimeSchedulePersonalService : KoinComponent {
                                     )
                                 },
                                 requestStatus = calendarRequest.status,
-                                onClick = {
-                                    calendarEventSelectService.selectCalendarRequest(
-                                        calendarRequest,
-                                        timeCalendarEventType
-                                    )
-                                }
+                                descriptionText = null,
+                                onClick = LoadEmployeeRequestInfoLambda(
+                                    this@TimeSchedulePersonalService,
+                                    calendarRequest,
+                                    timeCalendarEventType
+                                )
                             )
                         }
 
@@ -344,7 +343,7 @@ class TimeSchedulePersonalService : KoinComponent {
 
                             val shiftInfo = ShiftInfo(
                                 shift = shift,
-                                scheduleEvent = scheduleEvent,
+                                timeScheduleEvent = scheduleEvent,
                                 position = positionById[scheduleEvent.positionId],
                                 skills = skills,
                                 labels = labels,
@@ -354,15 +353,15 @@ class TimeSchedulePersonalService : KoinComponent {
 
                             TimeScheduleEventDataItem(
                                 color = shift?.color,
-                                description = scheduleEvent.description,
-                                isCalendarEvent = false,
+                                descriptionText = scheduleEvent.description,
+                                calendarEvent = false,
                                 topText = topText,
                                 bottomText = bottomText,
                                 skill = skillName,
-                                isCircle = true,
+                                showLocationIcon = true,
                                 published = scheduleEvent.published,
-                                isNotAvailable = scheduleEvent.shiftNotAllowedToAccount,
-                                isNightShiftIconRequired = scheduleEvent.isNightShift(),
+                                shiftNotAllowedToAccount = scheduleEvent.shiftNotAllowedToAccount,
+                                isNightShift = scheduleEvent.isNightShift(),
                             ).apply {
 
                                 // Approved requests are shown without a status
@@ -420,7 +419,7 @@ class TimeSchedulePersonalService : KoinComponent {
                                 topText = it.topText,
                                 bottomText = it.bottomText,
                                 skill = it.skill,
-                                requestStatus = if (it.requestStatus != null) UUID() else null
+                                unique = if (it.requestStatus != null) UUID() else null
                             )
                         }
                         .map { (_, shifts) ->
@@ -479,7 +478,7 @@ class TimeSchedulePersonalService : KoinComponent {
                 // after a delete.
                 selectedOpenShiftRequest =  timeScheduleEventEmployeeRequestPersonalApi.createOpenShiftRequest(
                     TimeScheduleMapper.toRequestInput(openShift).apply {
-                        employeeId = securityService.employeeId
+                        employeeId = securityService.getEmployeeId()
                     }
                 ).first()
 
@@ -544,7 +543,7 @@ class TimeSchedulePersonalService : KoinComponent {
 
                 selectedScheduleCancelRequest = timeScheduleCancelRequestsPersonalApi.create(
                     TimeScheduleMapper.toCancelRequestInput(openShift).apply {
-                        employeeId = securityService.employeeId
+                        employeeId = securityService.getEmployeeId()
                         // Duplicate employees collapse into one id, and the request starts with no
                         // answers.
                         eligibleEmployees = selectedEmployees.map { it.id }.toSet()

@@ -51,7 +51,7 @@ class TimeSheetService : KoinComponent {
                     // Sums every day, e.g. 3,600,000 + 1,800,000 ms gives 5,400,000 ms, which is
                     // 1.5 hours.
                     resultList.forEach { sum += it.totalWorkedMillis }
-                    val totalMonthHours = sum.formatMillisDurationTime(TimeRepresentation.HOURS_AND_MINUTES_STRING)
+                    val totalMonthHours = TargUtils.formatMillisDurationTime(sum, TimeRepresentation.HOURS_AND_MINUTES_STRING)
 
                     var totalSalary = ""
                     try {
@@ -91,16 +91,16 @@ class TimeSheetService : KoinComponent {
                 foulsTime += (foulItem.foulEnd!! - foulItem.foulStart!!).inWholeMilliseconds
             }
             TypedListItem(
-                headerText = foulItem.formatFoulTime(),
-                description = translateRepository.translate(foulItem.foulType?.name ?: ""),
+                key = foulItem.formatFoulTime(),
+                value = translateRepository.translate(foulItem.foulType?.name ?: ""),
                 type = ItemType.TWO_TEXT
             )
         }.let { if (it.isNullOrEmpty()) listOf() else it }
 
         val workingTimeScheduleList: List<TypedListItem> = selectedDay.intervals?.map { item ->
             TypedListItem(
-                headerText = item.startEndFormatted(),
-                description = item.contourName ?: "",
+                key = item.startEndFormatted(),
+                value = item.contourName ?: "",
                 type = ItemType.TWO_TEXT
             )
         }.let { if (it.isNullOrEmpty()) listOf() else it }
@@ -110,12 +110,12 @@ class TimeSheetService : KoinComponent {
             if (workingTimeScheduleList.isNotEmpty()) {
                 with(translateRepository) {
                     // The header shows the day's totalWorkedMillis, not a sum of the intervals.
-                    val workedToday = translate("working_time") to selectedDay.totalWorkedMillis.formatMillisDurationTime(
+                    val workedToday = translate("working_time") to TargUtils.formatMillisDurationTime(selectedDay.totalWorkedMillis,
                         TimeRepresentation.HOURS_AND_MINUTES_STRING
                     )
                     TypedListItem(
-                        headerText = workedToday.first,
-                        description = workedToday.second,
+                        key = workedToday.first,
+                        value = workedToday.second,
                         type = ItemType.HEADER_SPREAD,
                         icon = "ic_clock_marker"
                     )
@@ -127,12 +127,12 @@ class TimeSheetService : KoinComponent {
 
             if (foulsTimeSheet.isNotEmpty()) {
                 with(translateRepository) {
-                    val fouls = translate("fouls") to foulsTime.formatMillisDurationTime(
+                    val fouls = translate("fouls") to TargUtils.formatMillisDurationTime(foulsTime,
                         TimeRepresentation.HOURS_AND_MINUTES_STRING
                     )
                     TypedListItem(
-                        headerText = fouls.first,
-                        description = fouls.second,
+                        key = fouls.first,
+                        value = fouls.second,
                         type = ItemType.HEADER_SPREAD,
                         icon = "ic_clock_marker"
                     )

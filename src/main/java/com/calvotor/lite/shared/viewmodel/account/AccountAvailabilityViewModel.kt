@@ -52,7 +52,7 @@ class AccountAvailabilityViewModel : ViewModel(), KoinComponent {
 
     // Top bar header ALSO but local
     val personalAvailable: Boolean =
-        (securityService.checkRole(PermissionAccess.PERSONAL_AVAILABILITY) && securityService.employeeId != null)
+        (securityService.checkRole(PermissionAccess.PERSONAL_AVAILABILITY) && securityService.getEmployeeId() != null)
     val administrativeAvailable = securityService.checkRole(PermissionAccess.TIME_SCHEDULE)
     /**
      * The top bar is shown only when both personal and administrative modes are allowed.
@@ -64,7 +64,7 @@ class AccountAvailabilityViewModel : ViewModel(), KoinComponent {
         // administrative mode.
         this.isPersonal = isPersonal
         val employee = if (this.isPersonal) {
-            securityService.employee
+            securityService.getEmployee()
         } else {
             selectService.selectedEmployee
         }
@@ -136,7 +136,7 @@ class AccountAvailabilityViewModel : ViewModel(), KoinComponent {
         calendarLoading.value = CallbackEvent(true)
 
         val employee = if (isPersonal) {
-            securityService.employee
+            securityService.getEmployee()
         } else {
             selectService.selectedEmployee
         }
@@ -149,12 +149,12 @@ class AccountAvailabilityViewModel : ViewModel(), KoinComponent {
             timeAvailabilityService.loadForCalendar(
                 employee,
                 administrative = !isPersonal,
-                calendarRange = dateRangeRequest,
-                onError = { message, throwable ->
+                dateRangeRequest = dateRangeRequest,
+                fail = { message, throwable ->
                     messageCallback.value = CallbackEvent(message)
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(throwable))
                 },
-                onSuccess = { availabilities ->
+                success = { availabilities ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     val calendarItems = mutableListOf<CalendarItem>()
 
@@ -216,7 +216,7 @@ class AccountAvailabilityViewModel : ViewModel(), KoinComponent {
                     }
                     calendarDataLoaded.value = CallbackEvent(calendarItems)
                 },
-                onLoaded = {
+                finally = {
                     calendarLoading.value = CallbackEvent(false)
                 }
             )

@@ -32,7 +32,7 @@ class AvailabilityInfoViewModel: ViewModel(), KoinComponent {
      * Computed once at construction, so later role changes are not picked up. Non-admins may
      * always edit; admins need the schedule-edit permission.
      */
-    private val editAvailable = if (timeAvailabilityService.isAdmin()) securityService.checkRole(PermissionAccess.WFM_SCHEDULE_EDIT) else true
+    private val editAvailable = if (timeAvailabilityService.isAdmin) securityService.checkRole(PermissionAccess.WFM_SCHEDULE_EDIT) else true
 
     /**
      * Lazy, so the date is captured on first access and not updated afterwards.
@@ -43,9 +43,9 @@ class AvailabilityInfoViewModel: ViewModel(), KoinComponent {
         // With no selection this yields an empty list.
         return timeAvailabilityService.selectedAvailabilities?.map { availability ->
             AvailabilityActionItem(
-                    prefer = availability.type == EmployeeTimeAvailabilityType.PREFER_TO_WORK,
-                    info = if (availability.checkDate(timeAvailabilityService.selectedDate)) availability.formatFullDateRange() else if (availability.allDay) translateRepository.translate("all_day") else availability.formatTimeRange(),
-                    onEdit = {
+                    preferToWork = availability.type == EmployeeTimeAvailabilityType.PREFER_TO_WORK,
+                    additionalInfo = if (availability.checkDate(timeAvailabilityService.selectedDate)) availability.formatFullDateRange() else if (availability.allDay) translateRepository.translate("all_day") else availability.formatTimeRange(),
+                    editClicked = {
                         if (editAvailable) {
                             // Set before the event fires so the edit screen opens on this item.
                             timeAvailabilityService.selectedAvailability = availability
@@ -54,7 +54,7 @@ class AvailabilityInfoViewModel: ViewModel(), KoinComponent {
                             messageCallback.value = CallbackEvent(translateRepository.translate("no_rights"))
                         }
                     },
-                    onDelete = {
+                    deleteClicked = {
                         if (editAvailable) {
                             // Must be set before the dialog is shown, because deleteAvailability
                             // reads the id from selectedAvailability.
@@ -62,8 +62,8 @@ class AvailabilityInfoViewModel: ViewModel(), KoinComponent {
                             deleteDialogCallback.value = CallbackEvent(DialogCallback(
                                     title = translateRepository.translate("removing_availability"),
                                     message = translateRepository.translate("are_u_sure_u_want_to_delete_availability"),
-                                    showNegative = true,
-                                    positiveText = translateRepository.translate("yes")
+                                    noButtonRequired = true,
+                                    okButtonText = translateRepository.translate("yes")
                             ))
                         } else {
                             messageCallback.value = CallbackEvent(translateRepository.translate("no_rights"))
@@ -77,9 +77,9 @@ class AvailabilityInfoViewModel: ViewModel(), KoinComponent {
         // Set before launching so the spinner shows immediately.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            // Acts on whatever selectedAvailability holds when the dialog is confirmed; a null id
-            // is passed through as is. The second lambda clears the loading flag set above.
-            timeAvailabilityService.delete(timeAvailabilityService.selectedAvailability?.id, { message ->
+            // Acts on whatever selectedAvailability holds when the dialog is confirmed; it is set
+            // before the dialog is shown. The second lambda clears the loading flag set above.
+            timeAvailabilityService.delete(timeAvailabilityService.selectedAvailability?.id!!, { message ->
                 messageCallback.value = CallbackEvent(message)
             }, {
                 loading.value = CallbackEvent(false)

@@ -22,7 +22,7 @@ class ControllersViewModel : ViewModel(), KoinComponent {
     val networkErrorCallback = MutableStateFlow(CallbackEvent<NetworkIssue>(null))
 
     fun load() {
-        // Set before launching so loading shows at once; only onUICallback turns it off again.
+        // Set before launching so loading shows at once; only finally turns it off again.
         loading.value = CallbackEvent(true)
 
         // Keeps the service call off the main thread.
@@ -30,14 +30,14 @@ class ControllersViewModel : ViewModel(), KoinComponent {
             // On success the network issue is reset to NONE before the data is published, so an
             // earlier error is cleared first; on failure the issue is set before the message.
             controllersService.load(
-                    onExceptionCallback = { message, e ->
+                    fail = { message, e ->
                         networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                         messageCallback.value = CallbackEvent(message)
                     },
-                    onUICallback = {
+                    finally = {
                         loading.value = CallbackEvent(false)
                     },
-                    onDataCallback = {
+                    success = {
                         networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                         dataLoaded.value = CallbackEvent(it)
                     },

@@ -35,7 +35,7 @@ class EmployeeInfoViewModel : ViewModel(), KoinComponent
 	{
 		// When an employee is selected, the employee list is replaced with just that one; with no
 		// selection the list is left as it is.
-		selectService.selectedEmployee?.also { selectService.setEmployees(arrayListOf(it)) }
+		selectService.selectedEmployee?.also { selectService.employees = arrayListOf(it) }
 	}
 	
 	fun load()

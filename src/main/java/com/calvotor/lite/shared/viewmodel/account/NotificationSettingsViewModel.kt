@@ -4,6 +4,7 @@ import com.calvotor.lite.shared.common.CallbackEvent
 import com.calvotor.lite.shared.common.TargUtils
 import com.calvotor.lite.shared.model.NetworkIssue
 import com.calvotor.lite.shared.model.NotificationSettingsData
+import com.calvotor.lite.shared.model.NotificationSettingsData.Companion.toSettingsData
 import com.calvotor.lite.shared.service.personal.EmployeeNotificationSettingsService
 import com.calvotor.lite.shared.viewmodel.ViewModel
 
@@ -36,7 +37,7 @@ class NotificationSettingsViewModel: ViewModel(), KoinComponent {
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     // The service reports only the enabled notifications, and the full settings
                     // object is rebuilt from that list.
-                    dataLoaded.value = CallbackEvent(NotificationSettingsData.toSettingsData(it.turnedOnNotifications))
+                    dataLoaded.value = CallbackEvent(it.turnedOnNotifications.toSettingsData())
                 },
                 { error, throwable ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(throwable))

@@ -34,7 +34,7 @@ class AccessErrorsViewModel : ViewModel(), KoinComponent {
         // The service callbacks run off the main thread and only assign StateFlow values.
         viewModelScope.launch(Dispatchers.Default) {
             administrationOverviewService.loadAccessErrors(
-                administrationOverviewService.getCurrentDate(),
+                administrationOverviewService.currentDate,
                 { message, e ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                     messageCallback.value = CallbackEvent(message)
@@ -42,10 +42,12 @@ class AccessErrorsViewModel : ViewModel(), KoinComponent {
                 { navigationCallback.value = CallbackEvent(it) },
                 {
                     // Loading is cleared only in this callback, never in the error callback above.
-                    networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     loading.value = CallbackEvent(false)
                 },
-                { errorsLoaded.value = CallbackEvent(it) }
+                {
+                    networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
+                    errorsLoaded.value = CallbackEvent(it)
+                }
             )
         }
     }

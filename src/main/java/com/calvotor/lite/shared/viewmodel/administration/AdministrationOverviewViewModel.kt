@@ -50,25 +50,25 @@ class AdministrationOverviewViewModel : ViewModel(), KoinComponent {
     val networkErrorCallback = MutableStateFlow(CallbackEvent<NetworkIssue>(null))
 
     fun getDateMillis() : Long {
-        return administrationOverviewService.getCurrentDate().toEpochMilliseconds()
+        return administrationOverviewService.currentDate.toEpochMilliseconds()
     }
 
     fun plusDayAndLoad() {
         // Adds exactly 24 elapsed hours, not one calendar day, so across a daylight-saving change
         // the local time of day shifts by an hour.
-        administrationOverviewService.setCurrentDate(administrationOverviewService.getCurrentDate().plus(24, DateTimeUnit.HOUR))
+        administrationOverviewService.currentDate = administrationOverviewService.currentDate.plus(24, DateTimeUnit.HOUR)
         load()
     }
 
     fun minusDayAndLoad() {
         // Same as plusDayAndLoad: exactly 24 elapsed hours back, so the local time of day can
         // shift by an hour.
-        administrationOverviewService.setCurrentDate(administrationOverviewService.getCurrentDate().minus(24, DateTimeUnit.HOUR))
+        administrationOverviewService.currentDate = administrationOverviewService.currentDate.minus(24, DateTimeUnit.HOUR)
         load()
     }
 
     fun loadForSelectedDate(millis: Long) {
-        administrationOverviewService.setCurrentDate(Instant.fromEpochMilliseconds(millis))
+        administrationOverviewService.currentDate = Instant.fromEpochMilliseconds(millis)
         load()
     }
 
@@ -89,15 +89,15 @@ class AdministrationOverviewViewModel : ViewModel(), KoinComponent {
     fun load() {
         loading.value = CallbackEvent(true);
 
-        showAccessErrors = settingsRepository.getShowAccessErrors();
-        showFouls = settingsRepository.getShowFouls()
-        showWork = settingsRepository.getShowWork();
+        showAccessErrors = settingsRepository.showAccessErrors;
+        showFouls = settingsRepository.showFouls
+        showWork = settingsRepository.showWork;
         // These sections need both the user setting and the matching permission. Without the
         // permission they stay hidden whatever the setting says.
-        showBirthdays = settingsRepository.getShowBirthdays() && securityService.checkRole(PermissionAccess.EMPLOYEE_READ)
-        showCalendarEvents = settingsRepository.getShowCalendarEvents() && securityService.checkRole(PermissionAccess.TIME_SCHEDULE)
-        showConfirmations = settingsRepository.getShowConfirmations() && securityService.checkRole(PermissionAccess.CONFIRMATIONS_READ)
-        showPapers = settingsRepository.getShowPapers() && securityService.checkRole(PermissionAccess.PAPERS_READ)
+        showBirthdays = settingsRepository.showBirthdays && securityService.checkRole(PermissionAccess.EMPLOYEE_READ)
+        showCalendarEvents = settingsRepository.showCalendarEvents && securityService.checkRole(PermissionAccess.TIME_SCHEDULE)
+        showConfirmations = settingsRepository.showConfirmations && securityService.checkRole(PermissionAccess.CONFIRMATIONS_READ)
+        showPapers = settingsRepository.showPapers && securityService.checkRole(PermissionAccess.PAPERS_READ)
         // The load runs off the main thread, so the code after this block runs before the overview
         // arrives.
         viewModelScope.launch(Dispatchers.Default){
@@ -105,7 +105,7 @@ class AdministrationOverviewViewModel : ViewModel(), KoinComponent {
                     showBirthdays,
                     {message, exception ->  networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(exception)); messageCallback.value = CallbackEvent(message) },
                     { loading.value = CallbackEvent(false); },
-                    administrationOverviewService.getCurrentDate()
+                    administrationOverviewService.currentDate
             ) {
                 // Clears any earlier network error so a successful load does not keep showing a
                 // stale issue.
@@ -119,13 +119,13 @@ class AdministrationOverviewViewModel : ViewModel(), KoinComponent {
     }
 
     fun getDateFormatted(): String{
-        return TargUtils.formatDateWithDayOfWeek(administrationOverviewService.getCurrentDate().toLocalDateTime(TimeZone.currentSystemDefault()))
+        return TargUtils.formatDateWithDayOfWeek(administrationOverviewService.currentDate.toLocalDateTime(TimeZone.currentSystemDefault()))
     }
 
     // Resets the papers filters and sorting
     private fun clearAll() {
-        papersService.setSelectedTypes(null)
-        papersService.setSelectedStatuses(null)
-        papersService.setSortBy(PapersService.PapersSortBy.NAME)
+        papersService.selectedTypes = null
+        papersService.selectedStatuses = null
+        papersService.sortBy = PapersService.PapersSortBy.NAME
     }
 }

@@ -45,7 +45,7 @@ class FoulsViewModel : ViewModel(), KoinComponent {
                 {
                     loading.value = CallbackEvent(false)
                 },
-                administrationOverviewService.getCurrentDate(),
+                administrationOverviewService.currentDate,
                 {
                     // Here the error state is reset to NONE only on a successful load.
                     networkErrorCallback.value =

@@ -23,7 +23,7 @@ class OnTheWorkViewModel : ViewModel(), KoinComponent {
     fun load() {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            // getCurrentDate() is read inside the coroutine, so each load uses the date at the
+            // currentDate is read inside the coroutine, so each load uses the date at the
             // moment it runs.
             administrationOverviewService.loadWorkData(
                 { responseText, throwable ->
@@ -33,14 +33,14 @@ class OnTheWorkViewModel : ViewModel(), KoinComponent {
                     messageCallback.value = CallbackEvent(responseText)
                 },
                 {
-                    // Unlike FoulsViewModel, the reset to NONE sits in the no-argument callback
-                    // beside clearing loading, not in the data callback.
-                    networkErrorCallback.value =
-                        CallbackEvent(NetworkIssue.NONE)
                     loading.value = CallbackEvent(false)
                 },
-                administrationOverviewService.getCurrentDate(),
+                administrationOverviewService.currentDate,
                 {
+                    // As in FoulsViewModel, the error state is reset to NONE only on a successful
+                    // load.
+                    networkErrorCallback.value =
+                        CallbackEvent(NetworkIssue.NONE)
                     dataLoaded.value = CallbackEvent(it)
                 }
             )

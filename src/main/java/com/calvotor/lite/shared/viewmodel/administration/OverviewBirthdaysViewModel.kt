@@ -33,19 +33,19 @@ class OverviewBirthdaysViewModel : ViewModel(), KoinComponent {
         // scheduled.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            // The callbacks run on Dispatchers.Default. Only finishCallback returns loading to
-            // false and resets the network issue to NONE. If it is never called, loading stays
-            // true.
+            // The callbacks run on Dispatchers.Default. Only function returns loading to
+            // false, and success resets the network issue to NONE. If function is never called,
+            // loading stays true.
             administrationOverviewService.loadDataForBirthdays(
-                errorCallback = { message, exception ->
+                fail = { message, exception ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(exception))
                     messageCallback.value = CallbackEvent(message)
                 },
-                finishCallback = {
-                    networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
+                function = {
                     loading.value = CallbackEvent(false)
                 },
-                dataLoadCallback = { data ->
+                success = { data ->
+                    networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     dataLoaded.value = CallbackEvent(data)
                 }
             )

@@ -40,17 +40,17 @@ class OverviewCalendarEventsViewModel : ViewModel(), KoinComponent {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             // Results and errors arrive on Dispatchers.Default. Loading is cleared only when
-            // finishCallback runs, which also sets the network issue back to NONE.
+            // function runs; success sets the network issue back to NONE.
             administrationOverviewService.loadDataForCalendarEvents(
-                errorCallback = { message, exception ->
+                fail = { message, exception ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(exception))
                     messageCallback.value = CallbackEvent(message)
                 },
-                finishCallback = {
-                    networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
+                function = {
                     loading.value = CallbackEvent(false)
                 },
-                dataLoadCallback = { data ->
+                success = { data ->
+                    networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     eventsLoaded.value = CallbackEvent(data)
                 }
             )

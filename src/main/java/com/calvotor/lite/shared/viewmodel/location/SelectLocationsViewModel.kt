@@ -52,20 +52,20 @@ abstract class SelectLocationsViewModel : ViewModel(), KoinComponent {
     open fun load() {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            // Inside onError the lambda parameter shadows the messageCallback property, so the
+            // Inside fail the lambda parameter shadows the messageCallback property, so the
             // property is reached through this@SelectLocationsViewModel. After a successful load
             // the count flow is set to the number of saved ids, which can include locations
             // dropped by filter.
             locationService.loadLocations(
                 accountAllowed = accountAllowed,
-                onError = { messageCallback, ex ->
+                fail = { messageCallback, ex ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(ex))
                     this@SelectLocationsViewModel.messageCallback.value = CallbackEvent(messageCallback)
                 },
-                onFetchCompleted = {
+                finally = {
                     loading.value = CallbackEvent(false)
                 },
-                onSuccess = { items ->
+                success = { items ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     val selectedLocations = getSelectedLocationIds()
                     locations = items
@@ -97,10 +97,10 @@ abstract class SelectLocationsViewModel : ViewModel(), KoinComponent {
      * Locations without an id are dropped; the set serves the contains lookups in load.
      */
     open fun getSelectedLocationIds(): Set<UUID> =
-        selectService.getSelectedLocations().mapNotNull { it.id }.toSet()
+        selectService.selectedLocations.mapNotNull { it.id }.toSet()
 
     open fun setSelectedLocations(locations: List<Location>) {
-        selectService.setSelectedLocations(locations)
+        selectService.selectedLocations = locations
     }
 
     open fun onSearch(input: String) {

@@ -157,6 +157,6 @@ class AccountViewModel : ViewModel(), KoinComponent {
 
     //  Обнулить идентификатор организации
     fun resetOrgId() {
-        settingsReposition.setOrgId(null)
+        settingsReposition.orgId = null
     }
 }

@@ -32,18 +32,18 @@ class PersonalOverviewSettingsViewModel : ViewModel(), KoinComponent {
         showShiftsVisibility = securityService.checkRole(PermissionAccess.SCHEDULE)
         showMessagesVisibility = securityService.checkRole(PermissionAccess.MESSAGES)
         showReportVisibility = securityService.checkRole(PermissionAccess.TIMESHEET)
-        showShifts = settingsRepository.getPersonalOverviewShowShifts()
-        showMessages = settingsRepository.getDashboardShowMessages()
-        showReport = settingsRepository.getDashboardShowReport()
+        showShifts = settingsRepository.personalOverviewShowShifts
+        showMessages = settingsRepository.dashboardShowMessages
+        showReport = settingsRepository.dashboardShowReport
         // Starts with a null event so observers get no save result until savePreferences finishes.
         settingsSaved = MutableStateFlow(CallbackEvent(null))
     }
 
     fun savePreferences(showShifts: Boolean, showMessages: Boolean, showReport: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
-            settingsRepository.setPersonalOverviewShowShifts(showShifts)
-            settingsRepository.setDashboardShowMessages(showMessages)
-            settingsRepository.setDashboardShowReport(showReport)
+            settingsRepository.personalOverviewShowShifts = showShifts
+            settingsRepository.dashboardShowMessages = showMessages
+            settingsRepository.dashboardShowReport = showReport
             // Set only after all three writes, so an observer reacting to true can rely on every
             // preference being stored.
             settingsSaved.value = CallbackEvent(true)

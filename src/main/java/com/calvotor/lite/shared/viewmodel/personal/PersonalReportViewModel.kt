@@ -148,12 +148,12 @@ class PersonalReportViewModel : ViewModel(), KoinComponent {
 
     fun getReadableMonthYear(): String {
         // getMiddleDate is called separately for the month and for the year.
-        return "${translateRepository.translate(dateService.getMiddleDate().month.name)} ${dateService.getMiddleDate().year}"
+        return "${translateRepository.translate(dateService.middleDate.month.name)} ${dateService.middleDate.year}"
     }
 
 
     fun getReadableMonth(): String {
-        return translateRepository.translate(dateService.getSelectedDate().month.name)
+        return translateRepository.translate(dateService.selectedDate.month.name)
     }
 
     fun dateRangeSelected(start: Long, end: Long, reload: Boolean = true) {
@@ -266,10 +266,9 @@ class PersonalReportViewModel : ViewModel(), KoinComponent {
     }
 
     fun selectDate(millis: Long) {
-        dateService.setSelectedDate(
+        dateService.selectedDate =
             Instant.fromEpochMilliseconds(millis)
                 .toLocalDateTime(TimeZone.currentSystemDefault())
-        )
     }
 
     /**

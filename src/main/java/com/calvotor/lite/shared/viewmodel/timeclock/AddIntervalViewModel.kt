@@ -143,17 +143,17 @@ class AddIntervalViewModel : ViewModel(), KoinComponent {
         // computed above.
         viewModelScope.launch(Dispatchers.Default) {
             timeTrackingIntervalsService.createManualInterval(
-                MobileTimeTrackingManualIntervalViewModel(
-                    id = UUID.generateUUID(),
-                    intervalStart = start.toInstant(TimeZone.currentSystemDefault()),
-                    intervalEnd = end.toInstant(TimeZone.currentSystemDefault()),
-                    employeeId = selectService.selectedEmployee?.id,
-                    timeTrackingContourId = contoursService.selectedContour?.id,
-                    timeTrackingReasonId = accessPassReasonsAdministrativeService.selectedReason?.id,
-                    intervalType = if (internalSelected) TimeTrackingWorkIntervalType.INTERNAL else TimeTrackingWorkIntervalType.EXTERNAL,
-                    altererAccountId = securityService.accountId,
-                    modificationTime = Clock.System.now(),
-                ),
+                MobileTimeTrackingManualIntervalViewModel().apply {
+                    id = UUID.generateUUID()
+                    this.intervalStart = start.toInstant(TimeZone.currentSystemDefault())
+                    this.intervalEnd = end.toInstant(TimeZone.currentSystemDefault())
+                    employeeId = selectService.selectedEmployee?.id
+                    timeTrackingContourId = contoursService.selectedContour?.id
+                    timeTrackingReasonId = accessPassReasonsAdministrativeService.selectedReason?.id
+                    intervalType = if (internalSelected) TimeTrackingWorkIntervalType.INTERNAL else TimeTrackingWorkIntervalType.EXTERNAL
+                    altererAccountId = securityService.getAccountId()
+                    modificationTime = Clock.System.now()
+                },
                 {
                     messageCallback.value = CallbackEvent(it)
                 },

@@ -94,7 +94,7 @@ class CommonIntervalsInfoViewModel : ViewModel(), KoinComponent {
         intervalInfo.contour?.name?.let {
             items.add(
                 TypedListItem(
-                    title = translateRepository.translate("contour"),
+                    key = translateRepository.translate("contour"),
                     value = it,
                     type = ItemType.PLAIN
                 )
@@ -104,7 +104,7 @@ class CommonIntervalsInfoViewModel : ViewModel(), KoinComponent {
         intervalInfo.intervalType?.let {
             items.add(
                 TypedListItem(
-                    title = translateRepository.translate("type"),
+                    key = translateRepository.translate("type"),
                     value = translateRepository.translate(it.name.lowercase()),
                     type = ItemType.PLAIN
                 )
@@ -118,16 +118,16 @@ class CommonIntervalsInfoViewModel : ViewModel(), KoinComponent {
         // happens and loading is never raised.
         val intervalId = timeTrackingIntervalsService.selectedIntervalInfo?.id ?: return
 
-        // Raised before launching; every service call clears it through onFinish, while exit and
+        // Raised before launching; every service call clears it through function, while exit and
         // message callbacks depend on the outcome.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeTrackingIntervalsService.deleteInterval(
                 intervalId = intervalId,
                 type = TimeTrackingIntervalType.MANUAL_WORK,
-                onFailure = { messageCallback.value = CallbackEvent(it) },
-                onFinish = { loading.value = CallbackEvent(false) },
-                onSuccess = { exitCallback.value = CallbackEvent(true) }
+                fail = { messageCallback.value = CallbackEvent(it) },
+                function = { loading.value = CallbackEvent(false) },
+                success = { exitCallback.value = CallbackEvent(true) }
             )
         }
     }
@@ -146,16 +146,16 @@ class CommonIntervalsInfoViewModel : ViewModel(), KoinComponent {
                 timeTrackingIntervalsService.deleteInterval(
                     intervalId = intervalId,
                     type = TimeTrackingIntervalType.AUTO_WORK,
-                    onFailure = { messageCallback.value = CallbackEvent(it) },
-                    onFinish = { loading.value = CallbackEvent(false) },
-                    onSuccess = { exitCallback.value = CallbackEvent(true) }
+                    fail = { messageCallback.value = CallbackEvent(it) },
+                    function = { loading.value = CallbackEvent(false) },
+                    success = { exitCallback.value = CallbackEvent(true) }
                 )
             } else {
                 timeTrackingIntervalsService.turnOnInterval(
                     intervalId = intervalId,
-                    onFailure = { messageCallback.value = CallbackEvent(it) },
-                    onFinish = { loading.value = CallbackEvent(false) },
-                    onSuccess = { exitCallback.value = CallbackEvent(true) }
+                    fail = { messageCallback.value = CallbackEvent(it) },
+                    function = { loading.value = CallbackEvent(false) },
+                    success = { exitCallback.value = CallbackEvent(true) }
                 )
             }
         }

@@ -124,7 +124,7 @@ class EditIntervalViewModel : ViewModel(), KoinComponent {
         timeTrackingReasonId = accessPassReasonsAdministrativeService.selectedReason?.id
         employeeId = selectService.selectedEmployee?.id
         intervalType = if (internalSelected) TimeTrackingWorkIntervalType.INTERNAL else TimeTrackingWorkIntervalType.EXTERNAL
-        altererAccountId = securityService.accountId
+        altererAccountId = securityService.getAccountId()
         // Stamped when save runs, not when the fields were edited.
         modificationTime = Clock.System.now()
       }

@@ -23,17 +23,17 @@ class PhotoIdentificationViewModel: ViewModel(), KoinComponent {
     val resultCallback = MutableStateFlow(CallbackEvent<Boolean?>(null))
 
     fun identify(path: String) {
-        // Loading is set before the launch and is cleared only in onFinish.
+        // Loading is set before the launch and is cleared only in function.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeClockService.employeeIdentification(
-                filePath = path,
-                onError = { error ->
+                path = path,
+                fail = { error ->
                     DIUtils.logService.log(error)
                     resultCallback.value = CallbackEvent(false)
                     showTakePhotoCallback.value = CallbackEvent(false)
                 },
-                onSuccess = {
+                success = {
                     showTakePhotoCallback.value = CallbackEvent(false)
                     resultCallback.value = CallbackEvent(true)
                     // Counts down 3, 2, 1 seconds, then leaves the screen
@@ -49,7 +49,7 @@ class PhotoIdentificationViewModel: ViewModel(), KoinComponent {
                         back()
                     }
                 },
-                onFinish = {
+                function = {
                     loading.value = CallbackEvent(false)
                 }
             )

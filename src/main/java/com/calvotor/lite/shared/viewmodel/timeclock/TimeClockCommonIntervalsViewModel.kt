@@ -64,7 +64,7 @@ class TimeClockCommonIntervalsViewModel : ViewModel(), KoinComponent {
             // Without a selected employee no request is made and loading is never raised. Only the
             // local day-of-week list is published, so intervals keep whatever value they last
             // held.
-            dayOfWeekItemsLoaded.value = CallbackEvent(dateService.dayOfWeekItems)
+            dayOfWeekItemsLoaded.value = CallbackEvent(dateService.getDayOfWeekItems())
         }
     }
 }

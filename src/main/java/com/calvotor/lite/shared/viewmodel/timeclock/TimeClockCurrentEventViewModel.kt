@@ -26,8 +26,8 @@ class TimeClockCurrentEventViewModel: ViewModel(), KoinComponent {
     private val locationService: LocationService by inject()
     private val settingsRepository: ISettingsRepository by inject()
 
-    lateinit var timersUpdated: MutableStateFlow<CallbackEvent<TimeClockTimersHolder>>
-    lateinit var viewStateLoaded: MutableStateFlow<CallbackEvent<TimeClockViewState>>
+    lateinit var timersUpdated: MutableStateFlow<CallbackEvent<TimeClockTimersHolder?>>
+    lateinit var viewStateLoaded: MutableStateFlow<CallbackEvent<TimeClockViewState?>>
 
     val loading = MutableStateFlow(CallbackEvent(false))
     val messageCallback = MutableStateFlow<CallbackEvent<String?>>(CallbackEvent(null))
@@ -85,7 +85,7 @@ class TimeClockCurrentEventViewModel: ViewModel(), KoinComponent {
 
         if (startOfWork) {
             // The start time is stored as epoch milliseconds in string form.
-            settingsRepository.setStartOfWorkTime(Clock.System.now().toEpochMilliseconds().toString())
+            settingsRepository.startOfWorkTime = Clock.System.now().toEpochMilliseconds().toString()
         }
 
         showAccessPassReasons.value = CallbackEvent(true)
@@ -107,8 +107,8 @@ class TimeClockCurrentEventViewModel: ViewModel(), KoinComponent {
     fun photoVerificationStepDialogIfRequired(location: SharedLocation?) = viewModelScope.launch(Dispatchers.Default) {
         timeClockService.photoVerificationStepDialogIfRequired(
             location,
-            onShowIdentificationDialog = { showPhotoIdentificationCallback.value = CallbackEvent(true) },
-            onShowIdentificationFailedDialog = { messageCallback.value = CallbackEvent(it) }
+            startPhotoIdentification = { showPhotoIdentificationCallback.value = CallbackEvent(true) },
+            messageCallback = { messageCallback.value = CallbackEvent(it) }
         )
     }
 

@@ -69,19 +69,19 @@ class TimeClockMainViewModel :
         else TimeClockStartDestination.COMMON_INTERVALS
 
     fun getReadableMonth(): String {
-        return translateRepository.translate(dateService.getSelectedDate().month.name)
+        return translateRepository.translate(dateService.selectedDate.month.name)
     }
 
     fun getReadableMonthYear(): String {
-        return translateRepository.translate(dateService.getMiddleDate().month.name) +
-                " " + dateService.getMiddleDate().year
+        return translateRepository.translate(dateService.middleDate.month.name) +
+                " " + dateService.middleDate.year
     }
 
     /**
      * This converts in the system zone, the same zone selectDate uses, so the two round-trip.
      */
     fun getSelectedDateMillis() =
-        dateService.getSelectedDate().toInstant(TimeZone.currentSystemDefault())
+        dateService.selectedDate.toInstant(TimeZone.currentSystemDefault())
             .toEpochMilliseconds()
 
     fun clearData() {
@@ -89,14 +89,13 @@ class TimeClockMainViewModel :
     }
 
     fun selectDate(dateMillis: Long) {
-        dateService.setSelectedDate(
+        dateService.selectedDate =
             Instant.fromEpochMilliseconds(dateMillis)
                 .toLocalDateTime(TimeZone.currentSystemDefault())
-        )
     }
 
     fun loadMonthIntervals(monthStep: Int = 0) {
-        // This is set on the calling thread before the launch. finallyCallback clears it whether
+        // This is set on the calling thread before the launch. function clears it whether
         // loading succeeds or fails.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
@@ -104,9 +103,9 @@ class TimeClockMainViewModel :
             // The end of the range is exclusive. If start is not before end, an empty list is
             // still published.
             timeTrackingIntervalsService.loadMonthIntervals(
-                request = request,
-                errorCallback = { messageCallback.value = CallbackEvent(it) },
-                callback = { intervals ->
+                dateRangeRequest = request,
+                fail = { messageCallback.value = CallbackEvent(it) },
+                success = { intervals ->
                     val monthSchedule = mutableListOf<CalendarItem>()
                     var nextDateTime = request.start
                     val now = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
@@ -122,9 +121,9 @@ class TimeClockMainViewModel :
                                 day = nextDateTime.toLocalDateTime(TimeZone.currentSystemDefault())
                                     .dayOfMonth.toString(),
                                 dateMillis = nextDateTime.toEpochMilliseconds(),
-                                hasData = hasData,
+                                hasEvent = hasData,
                                 isCurrentDate = isCurrentDate,
-                                resourceType =
+                                calendarResourceType =
                                     if (hasData && isCurrentDate) CalendarResourceType.WHITE_DOT
                                     else CalendarResourceType.BLUE_DOT,
                                 textColor = dateService.textColorForDate(nextDateTime)
@@ -138,7 +137,7 @@ class TimeClockMainViewModel :
                     }
                     monthScheduleLoaded.value = CallbackEvent(monthSchedule)
                 },
-                finallyCallback = { loading.value = CallbackEvent(false) }
+                function = { loading.value = CallbackEvent(false) }
             )
         }
     }

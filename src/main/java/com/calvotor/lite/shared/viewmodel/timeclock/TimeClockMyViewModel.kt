@@ -79,13 +79,13 @@ class TimeClockMyViewModel: ViewModel(), KoinComponent {
                         val sortedIntervals = loadedData.intervals.sortedByDescending { it.intervalStart }
                         // May be null; the range then ends at the newest interval's end and the
                         // toggle button stays hidden.
-                        val lastInterval = loadedData.getLastInterval()
+                        val lastInterval = loadedData.lastInterval
 
                         // Stop counter job
                         counterJob?.cancel()
 
                         // Start counter job, refreshing the duration every second
-                        if(loadedData.getLastIntervalAccounted()){
+                        if(loadedData.lastIntervalAccounted){
 
                             counterJob = viewModelScope.launch(Dispatchers.Default) {
 
@@ -105,16 +105,16 @@ class TimeClockMyViewModel: ViewModel(), KoinComponent {
 
                         // Create LoadedData Object
                         val result = TimeClockMyDataHolder(
-                            intervalRange = TargUtils.formatRangeWithPlaceHolder(
-                                startTime = sortedIntervals.last().intervalStart,
-                                endTime = if(lastInterval?.openInterval == true) null else sortedIntervals.first().intervalEnd,
+                            intervalsStartEnd = TargUtils.formatRangeWithPlaceHolder(
+                                start = sortedIntervals.last().intervalStart,
+                                end = if(lastInterval?.openInterval == true) null else sortedIntervals.first().intervalEnd,
                                 placeHolder = "..."
                             ),
-                            reasonDurationStrings = loadedData.intervalsGrouped,
-                            totalIntervalsDuration = TargUtils.formatMillisDurationTime(loadedData.fullIntervalsDuration, TimeRepresentation.HOURS_AND_MINUTES_STRING),
-                            lastAccountedIntervalStart = loadedData.getLastIntervalAccounted(),
-                            intervals = sortedIntervals,
-                            showTimeClockToggleButton = (lastInterval?.openInterval == false)
+                            groupedIntervals = loadedData.intervalsGrouped,
+                            allTimeFormatted = TargUtils.formatMillisDurationTime(loadedData.fullIntervalsDuration, TimeRepresentation.HOURS_AND_MINUTES_STRING),
+                            counterStarted = loadedData.lastIntervalAccounted,
+                            sortedIntervals = sortedIntervals,
+                            isWorkFinished = (lastInterval?.openInterval == false)
                         )
                         dataLoadedCallback.value = CallbackEvent(result)
                     }

@@ -60,7 +60,7 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
     }
 
     private val onShiftsExchange: Boolean
-        get() = shiftInfo.timeScheduleEvent?.isOnShiftsExchange ?: false
+        get() = shiftInfo.timeScheduleEvent?.isOnShiftsExchange() ?: false
 
     private val shiftNotAllowedToAccount: Boolean
         get() = shiftInfo.timeScheduleEvent?.shiftNotAllowedToAccount ?: false
@@ -135,7 +135,7 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.description?.let { shiftDescription ->
                 shiftDescription.ifEmpty { null }?.let {
                     shiftInfoItemList.add(TypedListItem(translateRepository.translate("description"), type = ItemType.HEADER))
-                    shiftInfoItemList.add(TypedListItem(it, type = ItemType.SINGLE_TEXT, customLabelColor = "#55748E"))
+                    shiftInfoItemList.add(TypedListItem(it, type = ItemType.SINGLE_TEXT, textColor = "#55748E"))
                 }
             }
 
@@ -156,10 +156,10 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
                 if (shift.timeScheduleEvent?.shiftNotAllowedToEmployee == true) {
                     shiftInfoItemList.add(
                         TypedListItem(
-                            text = translateRepository.translate("employee"),
-                            addon = shift.availableEmployeesText ?: "",
+                            key = translateRepository.translate("employee"),
+                            value = shift.availableEmployeesText ?: "",
                             type = ItemType.DIFFERENT_LOCATION,
-                            labelAddon = DIUtils.translateRepository.translate(
+                            differentLocationText = DIUtils.translateRepository.translate(
                                 if (shift.timeScheduleEvent?.employeeNotAllowedToAccount == true) "from_different_location" else "on_different_location"
                             )
                         )
@@ -167,8 +167,8 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
                 } else {
                     shiftInfoItemList.add(
                         TypedListItem(
-                            text = translateRepository.translate("employee"),
-                            addon = shift.availableEmployeesText ?: "",
+                            key = translateRepository.translate("employee"),
+                            value = shift.availableEmployeesText ?: "",
                             type = ItemType.PLAIN
                         )
                     )
@@ -178,8 +178,8 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.location?.name?.takeIf { it.isNotEmpty() }?.let {
                 shiftInfoItemList.add(
                     TypedListItem(
-                        text = translateRepository.translate("location_office"),
-                        addon = shift.location?.name ?: "",
+                        key = translateRepository.translate("location_office"),
+                        value = shift.location?.name ?: "",
                         type = ItemType.PLAIN
                     )
                 )
@@ -188,8 +188,8 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.position?.name?.takeIf { it.isNotEmpty() }?.let {
                 shiftInfoItemList.add(
                     TypedListItem(
-                        text = translateRepository.translate("position"),
-                        addon = shift.position?.name ?: "",
+                        key = translateRepository.translate("position"),
+                        value = shift.position?.name ?: "",
                         type = ItemType.PLAIN
                     )
                 )
@@ -198,7 +198,7 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.skills?.takeIf { it.isNotEmpty() }?.let { skills ->
                 shiftInfoItemList.add(
                     TypedListItem(
-                        text = translateRepository.translate("skill"),
+                        key = translateRepository.translate("skill"),
                         type = ItemType.SKILLS,
                         skills = skills.mapNotNull { it.name }
                     )
@@ -208,7 +208,7 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.labels?.takeIf { it.isNotEmpty() }?.let { labels ->
                 shiftInfoItemList.add(
                     TypedListItem(
-                        text = translateRepository.translate("labels"),
+                        key = translateRepository.translate("labels"),
                         labels = labels,
                         type = ItemType.LABELS
                     )
@@ -221,8 +221,8 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
 
                 shiftInfoItemList.add(
                     TypedListItem(
-                        text = translateRepository.translate("lunches"),
-                        addon = shift.lunchInfo,
+                        key = translateRepository.translate("lunches"),
+                        value = shift.lunchInfo,
                         type = ItemType.HEADER,
                     )
                 )
@@ -230,8 +230,8 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
                 shift.lunchesWithReadableName.forEach {
                     shiftInfoItemList.add(
                         TypedListItem(
-                            text = it.readableName,
-                            addon = it.readableTimeRange,
+                            key = it.readableName,
+                            value = it.readableTimeRange,
                             type = ItemType.PLAIN,
                         )
                     )
@@ -241,9 +241,9 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.timeScheduleEvent?.also { event ->
                 val workingTime = event.calculateWorkingTime()
 
-                TypedListItem(text = translateRepository.translate("result_of_the_shift"), type = ItemType.HEADER)
+                shiftInfoItemList.add(TypedListItem(key = translateRepository.translate("result_of_the_shift"), type = ItemType.HEADER))
 
-                TypedListItem(text = TargUtils.toHourMinute(workingTime), type = ItemType.PLAIN)
+                shiftInfoItemList.add(TypedListItem(key = TargUtils.toHourMinute(workingTime), type = ItemType.PLAIN))
             }
 
 
@@ -266,19 +266,19 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
                     }
                     timeScheduleAdministrativeService.save(
                         event = newEvent,
-                        onError = {
+                        fail = {
                             messageCallback.value = CallbackEvent(it)
                         },
-                        onFinally = {
+                        function = {
                             loading.value = CallbackEvent(false)
                         },
-                        onSuccess = {
+                        success = {
                             timeScheduleAdministrativeService.selectedGroupItem?.groupedItems?.find { it.timeScheduleEventId == oldEvent.id }?.also {
                                 it.published = newEvent.published
                             }
                             updateCallback.value = CallbackEvent(true)
                         },
-                        minioMediaServiceUpload = true
+                        isEdit = true
                     )
                 }
             }
@@ -296,8 +296,8 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
             DialogCallback(
                 title = translateRepository.translate("delete_shift"),
                 message = translateRepository.translate("are_u_sure_u_want_to_delete_shift"),
-                dismissButton = true,
-                onSubmit = ::deleteShiftConfirmed
+                noButtonRequired = true,
+                positiveAction = ::deleteShiftConfirmed
             )
         )
     }
@@ -311,13 +311,13 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
 
         viewModelScope.launch(Dispatchers.Default) {
             timeScheduleAdministrativeService.delete(
-                onError = {
+                fail = {
                     messageCallback.value = CallbackEvent(it)
                 },
-                onFinally = {
+                function = {
                     loading.value = CallbackEvent(false)
                 },
-                onSuccess = {
+                success = {
                     backCallback.value = CallbackEvent(true) // return back
                 }
             )
@@ -335,15 +335,15 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
                     DialogCallback(
                         title = translateRepository.translate("shift_is_on_the_exchange"),
                         message = translateRepository.translate("location_call_will_be_cancelled"),
-                        dismissButton = true,
-                        onSubmit = {
+                        noButtonRequired = true,
+                        positiveAction = {
                             loading.value = CallbackEvent(true)
 
                             viewModelScope.launch(Dispatchers.Default) {
                                 locationCallService.setStatus(
-                                    uuid = callId,
-                                    requestStatus = RequestStatus.DISMISSED,
-                                    onSuccess = {
+                                    callId = callId,
+                                    status = RequestStatus.DISMISSED,
+                                    success = {
                                         shiftInfo.timeScheduleEvent?.apply {
                                             // On dismissal, the local shift drops its call
                                             // references and requested employees so it no longer
@@ -354,10 +354,10 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
                                         shiftInfo.requestedEmployees = mapOf()
                                         updateCallback.value = CallbackEvent(true)
                                     },
-                                    onError = { msg, _ ->
+                                    fail = { msg, _ ->
                                         messageCallback.value = CallbackEvent(msg)
                                     },
-                                    onFinally = {
+                                    finally = {
                                         loading.value = CallbackEvent(false)
                                     }
                                 )

@@ -47,13 +47,13 @@ class AssignEmployeeViewModel : ViewModel(), KoinComponent {
             // The event id is null when no shift is selected. On success the network state goes
             // back to NONE and the request map is rebuilt.
             timeScheduleAdministrativeService.loadScheduleRequestsForEvent(
-                timeScheduleAdministrativeService.selectedShiftInfo?.timeScheduleEvent?.id,
-                onErrorWithMessage = { message, e ->
+                timeScheduleAdministrativeService.selectedShiftInfo?.timeScheduleEvent?.id!!,
+                fail = { message, e ->
                     messageCallback.value = CallbackEvent(message)
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                 },
-                onComplete = { loading.value = CallbackEvent(false) },
-                onSuccess = { requests, employees ->
+                function = { loading.value = CallbackEvent(false) },
+                success = { requests, employees ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     employeesLoaded.value = CallbackEvent(employees.map(::CheckedItem))
                     employeeToRequest = requests.associateBy { it.employeeId }
@@ -78,7 +78,7 @@ class AssignEmployeeViewModel : ViewModel(), KoinComponent {
             viewModelScope.launch(Dispatchers.Default) {
                 requestsService.updateShiftRequest(
                     requestToUpdate.copyWithStatus(RequestStatus.CONFIRMED),
-                    onErrorWithMessage = { message, e ->
+                    fail = { message, e ->
                         messageCallback.value = CallbackEvent(message)
 
                         if (e != null) {
@@ -87,8 +87,8 @@ class AssignEmployeeViewModel : ViewModel(), KoinComponent {
                             networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                         }
                     },
-                    onComplete = { loading.value = CallbackEvent(false) },
-                    onSuccess = { shiftNotAllowedToEmployee ->
+                    onDone = { loading.value = CallbackEvent(false) },
+                    success = { shiftNotAllowedToEmployee ->
                         timeScheduleAdministrativeService.selectedShiftInfo?.apply {
                             // The cached shift is left with just the confirmed employee and no
                             // pending requesters. This is skipped when no shift is selected.
@@ -106,7 +106,7 @@ class AssignEmployeeViewModel : ViewModel(), KoinComponent {
                                 title = translateRepository.translate("employee_assigned"),
                                 message = translateRepository.format(
                                     key = "employee_will_recieve_push",
-                                    argument = listOf(employee.fullName)
+                                    contents = listOf(employee.fullName)
                                 ),
                             )
                         )

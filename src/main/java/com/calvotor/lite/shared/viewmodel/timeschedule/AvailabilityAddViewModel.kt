@@ -124,19 +124,20 @@ class AvailabilityAddViewModel: ViewModel(), KoinComponent {
             endDate.toInstant(TimeZone.currentSystemDefault())
         }
         availabilityEvent.description = comment
-        // The loading flag is cleared only by the service's loadingCallback.
+        // The loading flag is cleared only by the service's finally callback.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeAvailabilityService.save(
-                availability = availabilityEvent,
-                errorCallback = {
+                event = availabilityEvent,
+                fail = {
                     messageCallback.value = CallbackEvent(it)
                 },
-                loadingCallback = {
+                finally = {
                     loading.value = CallbackEvent(false)
                 },
-                successCallback = {
-                    timeAvailabilityService.replaceUpdated(availabilityEvent)
+                success = {
+                    timeAvailabilityService
+.replaceUpdated(availabilityEvent)
                     successCallback.value = CallbackEvent(true)
                 }
             )

@@ -12,7 +12,7 @@ class CalendarEventAddFileViewModel : ViewModel(), KoinComponent {
     /**
      * Read once at construction, so later changes to the service's filePath are not seen here.
      */
-    val file: String = calendarEventRequestService.filePath
+    val file: String = calendarEventRequestService.filePath.orEmpty()
 
     fun saveCurrentFileToList() {
         calendarEventRequestService.addFile()

@@ -38,13 +38,13 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class CalendarEventAddViewModel : ViewModel(), KoinComponent {
-    private val translateRepository: ITranslateRepository by inject()
-    private val calendarEventRequestService: CalendarEventRequestService by inject()
+    internal val translateRepository: ITranslateRepository by inject()
+    internal val calendarEventRequestService: CalendarEventRequestService by inject()
     private val calendarEventAdministrativeService: CalendarEventAdministrativeService by inject()
     private val shiftSelectService: ShiftSelectService by inject()
     private val securityService: SecurityService by inject()
-    private val calendarEventSelectService: CalendarEventSelectService by inject()
-    private val readFile: IReadFile by inject()
+    internal val calendarEventSelectService: CalendarEventSelectService by inject()
+    internal val readFile: IReadFile by inject()
 
     var eventId: UUID? = null
     var isEdit = false
@@ -139,9 +139,9 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
         processNewFile(
             CalendarEventFileInfoItem(
                 fileId = null,
-                qualifiedName = fileName ?: path.split("/").last(),
+                fileName = fileName ?: path.split("/").last(),
                 mimeType,
-                previewFilePath = path
+                path = path
             )
         )
     }
@@ -172,23 +172,19 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
             if (isEdit) {
                 viewModelScope.launch(Dispatchers.Default) {
                     calendarEventAdministrativeService.addFile(
-                        eventId,
+                        eventId!!,
                         file,
                         { message ->
                             loading.value = CallbackEvent(false)
                             messageCallback.value = CallbackEvent(message)
                         },
                         { loading.value = CallbackEvent(false) },
-                        { _ ->
-                            loading.value = CallbackEvent(false)
-                            filesCallback.value = CallbackEvent(currentFiles + file)
-                        }
+                        ProcessNewFileOnTimeEvent(file, this@CalendarEventAddViewModel, currentFiles)
                     )
                 }
             } else {
                 viewModelScope.launch(Dispatchers.Default) {
-                    loading.value = CallbackEvent(false)
-                    filesCallback.value = CallbackEvent(currentFiles + file)
+                    ProcessNewFileLoad(file, this@CalendarEventAddViewModel, currentFiles).run()
                 }
             }
             // Clearing the pending file stops the next subscription emission from adding the same
@@ -249,7 +245,7 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
         // A personal request always starts as PENDING for the employee from securityService. No
         // selected employee is needed, since validation ran with isAdministrative false.
         val request = TimeCalendarEventEmployeeRequest().apply {
-            this.employeeId = securityService.employeeId
+            this.employeeId = securityService.getEmployeeId()
             this.start = countStartDate()
             this.end = countEndDate()
             this.startDateTimeZone = TimeZone.currentSystemDefault().id
@@ -262,7 +258,7 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
         // Every callback below clears loading, so the indicator never stays on after any outcome.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            val currentFiles = filesCallback.value.peekContent()
+            val currentFiles = filesCallback.value.peekContent() ?: listOf()
             calendarEventRequestService.createEvent(
                 request,
                 currentFiles,
@@ -271,16 +267,14 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
                     messageCallback.value = CallbackEvent(message)
                 },
                 { loading.value = CallbackEvent(false) },
-                {
-                    loading.value = CallbackEvent(false)
-                    backCallback.value = CallbackEvent(true)
-                }
+                SaveCalendarEventRequestSuccess(this@CalendarEventAddViewModel)
             )
         }
     }
 
     /**
-     * The checks run in a fixed order: type first, then start after end, then equal bounds, and
+     * The checks run
+ in a fixed order: type first, then start after end, then equal bounds, and
      * the employee last. A missing employee is reported only once type and times pass. The
      * employee is required only when isAdministrative is true.
      */
@@ -321,10 +315,10 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
             return
         }
 
-        // hasFiles is false both for an empty list and for a null list.
+        // isDataExists is false both for an empty list and for a null list.
         val input = TimeCalendarEventCreateInput(
             id = eventId,
-            hasFiles = !filesCallback.value.peekContent().isNullOrEmpty(),
+            isDataExists = !filesCallback.value.peekContent().isNullOrEmpty(),
             employeeId = shiftSelectService.selectedEmployee?.id,
             typeId = calendarEventRequestService.selectedType?.id,
             start = if (allDay) startDate.date.atTime(0, 0)
@@ -334,7 +328,7 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
                 .minus(1, DateTimeUnit.SECOND) else endDate.toInstant(TimeZone.currentSystemDefault()),
             startDateTimeZone = TimeZone.currentSystemDefault().id,
             endDateTimeZone = TimeZone.currentSystemDefault().id,
-            comment = comment,
+            description = comment,
             allDay = allDay,
             openIfIntersection = openIfIntersection
         )
@@ -357,7 +351,7 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
                 val currentFiles = filesCallback.value.peekContent() ?: listOf()
                 calendarEventAdministrativeService.createEvent(
                     input,
-                    currentFiles,
+                    currentFiles.toMutableList(),
                     { message ->
                         loading.value = CallbackEvent(false)
                         messageCallback.value = CallbackEvent(message)
@@ -411,8 +405,8 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
             loading.value = CallbackEvent(true)
             viewModelScope.launch(Dispatchers.Default) {
                 calendarEventAdministrativeService.deleteFile(
-                    eventId,
-                    file.fileId,
+                    eventId!!,
+                    file.fileId!!,
                     { message ->
                         loading.value = CallbackEvent(false)
                         messageCallback.value = CallbackEvent(message)

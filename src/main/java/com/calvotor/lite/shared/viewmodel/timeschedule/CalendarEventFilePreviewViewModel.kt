@@ -71,11 +71,11 @@ class CalendarEventFilePreviewViewModel : ViewModel(), KoinComponent {
             // Loading is cleared by the open callback, not here.
             if (openFile && byteArray != null) {
                 fileService.openFile(
-                    byteArray = byteArray,
-                    mimeType = selectedFile?.mimeType,
-                    fileName = selectedFile?.fileName,
-                    messageCallback = { messageCallback.value = CallbackEvent(it) },
-                    callback = { loading.value = CallbackEvent(false) }
+                    bytes = byteArray,
+                    mimeType = selectedFile?.mimeType.orEmpty(),
+                    outputFileName = selectedFile?.fileName.orEmpty(),
+                    message = { messageCallback.value = CallbackEvent(it) },
+                    onFinished = { loading.value = CallbackEvent(false) }
                 )
             } else if (byteArray != null || path != null) {
                 // Reached when bytes exist or a local path is set, so no remote load is made.
@@ -83,17 +83,17 @@ class CalendarEventFilePreviewViewModel : ViewModel(), KoinComponent {
             } else {
                 // Remote storage key: employee request data if the event has a request, otherwise the event's own data
                 val fileName = if (calendarEventSelectService.selectedInfo?.request != null) {
-                    "organization-${securityService.organizationId}/calendar-event-employee-request-data/employee-request-${ calendarEventSelectService.selectedInfo?.request?.id}/data-${calendarEventSelectService.selectedFile?.fileId}"
+                    "organization-${securityService.getOrganizationId()}/calendar-event-employee-request-data/employee-request-${ calendarEventSelectService.selectedInfo?.request?.id}/data-${calendarEventSelectService.selectedFile?.fileId}"
                 } else {
-                    "organization-${securityService.organizationId}/calendar-event-data/calendar-event-${calendarEventSelectService.eventId}/data-${calendarEventSelectService.selectedFile?.fileId}"
+                    "organization-${securityService.getOrganizationId()}/calendar-event-data/calendar-event-${calendarEventSelectService.getEventId()}/data-${calendarEventSelectService.selectedFile?.fileId}"
                 }
                 fileService.loadFile(
                     fileName,
-                    selectedFile?.mimeType,
-                    selectedFile?.fileName,
-                    messageCallback = { messageCallback.value = CallbackEvent(it) },
-                    callback = { loading.value = CallbackEvent(false) },
-                    openFile = openFile,
+                    selectedFile?.mimeType.orEmpty(),
+                    selectedFile?.fileName.orEmpty(),
+                    message = { messageCallback.value = CallbackEvent(it) },
+                    onFinished = { loading.value = CallbackEvent(false) },
+                    isDownload = openFile,
                     { byteArray ->
                         selectedFile?.byteArray = byteArray
 

@@ -124,19 +124,19 @@ class CalendarEventInfoViewModel : ViewModel(), KoinComponent {
     }
 
     fun deleteRequest() {
-        // Loading is raised before the launch so it shows at once. `onEnd` lowers it after either
+        // Loading is raised before the launch so it shows at once. `finally` lowers it after either
         // success or failure.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             calendarEventRequestService.delete(
-                id = calendarEventInfo?.request?.id,
-                onFailure = {
+                id = calendarEventInfo?.request?.id!!,
+                fail = {
                     messageCallback.value = CallbackEvent(it)
                 },
-                onEnd = {
+                finally = {
                     loading.value = CallbackEvent(false)
                 },
-                onSuccess = {
+                success = {
                     successCallback.value = CallbackEvent(true)
                 }
             )
@@ -163,15 +163,15 @@ class CalendarEventInfoViewModel : ViewModel(), KoinComponent {
             // This deletes the event itself through the administrative service, keyed by employee
             // and event id, unlike the personal request delete.
             calendarEventAdministrativeService.deleteCalendarEvent(
-                employeeId = calendarEventInfo?.employee?.id,
-                eventId = calendarEventInfo?.eventId,
-                onFailure = {
+                employeeId = calendarEventInfo?.employee?.id!!,
+                eventId = calendarEventInfo?.eventId!!,
+                fail = {
                     messageCallback.value = CallbackEvent(it)
                 },
-                onEnd = {
+                loading = {
                     loading.value = CallbackEvent(false)
                 },
-                onSuccess = {
+                success = {
                     successCallback.value = CallbackEvent(true)
                 }
             )

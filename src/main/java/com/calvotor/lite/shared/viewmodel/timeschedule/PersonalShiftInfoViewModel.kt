@@ -83,7 +83,7 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
 
     val nightShift: Boolean get() {
         val shift = timeSchedulePersonalService.selectedShiftInfo
-        return shift?.timeScheduleEvent?.isNightShift == true
+        return shift?.timeScheduleEvent?.isNightShift() == true
     }
 
     /**
@@ -146,24 +146,24 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         val description = shiftInfo.description?.let { if (it == "") null else it }
         if (description != null) {
             items.add(
-                TypedListItem(title = translateRepository.translate("description"), type = ItemType.HEADER)
+                TypedListItem(key = translateRepository.translate("description"), type = ItemType.HEADER)
             )
             items.add(
-                TypedListItem(title = description, type = ItemType.SINGLE_TEXT, fontColor = "#55748E", showDivider = false)
+                TypedListItem(key = description, type = ItemType.SINGLE_TEXT, textColor = "#55748E", borderBottomRequired = false)
             )
         }
         // The common info header is always present once a shift is selected, even if every row
         // under it is skipped.
-        items.add(TypedListItem(title = translateRepository.translate("common_info"), type = ItemType.HEADER))
+        items.add(TypedListItem(key = translateRepository.translate("common_info"), type = ItemType.HEADER))
         // Start and end rows are added only when the event and its timestamp exist.
         shiftInfo.timeScheduleEvent?.start?.let { TargUtils.toFullDateString(it) }?.also {
             items.add(
-                TypedListItem(title = translateRepository.translate("start_accessibility"), description = it, type = ItemType.PLAIN)
+                TypedListItem(key = translateRepository.translate("start_accessibility"), value = it, type = ItemType.PLAIN)
             )
         }
         shiftInfo.timeScheduleEvent?.end?.let { TargUtils.toFullDateString(it) }?.also {
             items.add(
-                TypedListItem(title = translateRepository.translate("end_accessibility"), description = it, type = ItemType.PLAIN)
+                TypedListItem(key = translateRepository.translate("end_accessibility"), value = it, type = ItemType.PLAIN)
             )
         }
         // A null or empty location name drops the row. When the shift may not be accounted there,
@@ -172,17 +172,17 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
             if (shiftInfo.timeScheduleEvent?.shiftNotAllowedToAccount == true) {
                 items.add(
                     TypedListItem(
-                        title = translateRepository.translate("location_office"),
-                        description = shiftInfo.location?.name.orEmpty(),
+                        key = translateRepository.translate("location_office"),
+                        value = shiftInfo.location?.name.orEmpty(),
                         type = ItemType.DIFFERENT_LOCATION,
-                        bottomLabel = translateRepository.translate("other_location")
+                        differentLocationText = translateRepository.translate("other_location")
                     )
                 )
             } else {
                 items.add(
                     TypedListItem(
-                        title = translateRepository.translate("location_office"),
-                        description = shiftInfo.location?.name.orEmpty(),
+                        key = translateRepository.translate("location_office"),
+                        value = shiftInfo.location?.name.orEmpty(),
                         type = ItemType.PLAIN
                     )
                 )
@@ -191,8 +191,8 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         if (!shiftInfo.position?.name.isNullOrEmpty()) {
             items.add(
                 TypedListItem(
-                    title = translateRepository.translate("position"),
-                    description = shiftInfo.position?.name.orEmpty(),
+                    key = translateRepository.translate("position"),
+                    value = shiftInfo.position?.name.orEmpty(),
                     type = ItemType.PLAIN
                 )
             )
@@ -202,8 +202,8 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         if (!shiftInfo.skills.isNullOrEmpty()) {
             items.add(
                 TypedListItem(
-                    title = translateRepository.translate("skill"),
-                    itemsList = shiftInfo.skills?.mapNotNull { it.name },
+                    key = translateRepository.translate("skill"),
+                    skills = shiftInfo.skills?.mapNotNull { it.name }.orEmpty(),
                     type = ItemType.SKILLS
                 )
             )
@@ -211,7 +211,7 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         if (!shiftInfo.labels.isNullOrEmpty()) {
             items.add(
                 TypedListItem(
-                    title = translateRepository.translate("labels"),
+                    key = translateRepository.translate("labels"),
                     labels = shiftInfo.labels,
                     type = ItemType.LABELS
                 )
@@ -221,21 +221,21 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         // per lunch.
         if (shiftInfo.lunchesWithReadableName.isNotEmpty()) {
             items.add(
-                TypedListItem(title = translateRepository.translate("lunches"), description = shiftInfo.lunchInfo, type = ItemType.HEADER)
+                TypedListItem(key = translateRepository.translate("lunches"), value = shiftInfo.lunchInfo, type = ItemType.HEADER)
             )
             shiftInfo.lunchesWithReadableName.forEach { lunch ->
                 items.add(
                     TypedListItem(
-                        title = lunch.readableName,
-                        description = lunch.readableTimeRange,
+                        key = lunch.readableName,
+                        value = lunch.readableTimeRange,
                         type = ItemType.PLAIN
                     )
                 )
             }
         }
         shiftInfo.timeScheduleEvent?.calculateWorkingTime()?.also { workingTime ->
-            TypedListItem(title = translateRepository.translate("result_of_the_shift"), type = ItemType.HEADER)
-            TypedListItem(title = TargUtils.toHourMinute(workingTime), type = ItemType.PLAIN)
+            items.add(TypedListItem(key = translateRepository.translate("result_of_the_shift"), type = ItemType.HEADER))
+            items.add(TypedListItem(key = TargUtils.toHourMinute(workingTime), type = ItemType.PLAIN))
         }
         return items
     }
@@ -263,13 +263,13 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeSchedulePersonalService.createOpenShiftRequest(
-                failure = { messageCallback.value = CallbackEvent(it) },
-                complete = { loading.value = CallbackEvent(false) },
+                fail = { messageCallback.value = CallbackEvent(it) },
+                finality = { loading.value = CallbackEvent(false) },
                 success = {
                     dialogCallback.value = CallbackEvent(
                         DialogCallback(
                             title = translateRepository.translate("request_for_open_shift_sent"),
-                            body = translateRepository.translate("you_will_get_push_notification")
+                            message = translateRepository.translate("you_will_get_push_notification")
                         )
                     )
                 }
@@ -281,14 +281,14 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeSchedulePersonalService.removeTimeScheduleCancelRequest(
-                requestId = timeSchedulePersonalService.selectedScheduleCancelRequest?.id,
-                failure = { messageCallback.value = CallbackEvent(it) },
-                complete = { loading.value = CallbackEvent(false) },
+                id = timeSchedulePersonalService.selectedScheduleCancelRequest?.id,
+                fail = { messageCallback.value = CallbackEvent(it) },
+                finality = { loading.value = CallbackEvent(false) },
                 success = {
                     dialogCallback.value = CallbackEvent(
                         DialogCallback(
                             title = translateRepository.translate("cancel_shift_request_was_cancelled"),
-                            body = translateRepository.translate("you_will_get_push_notification")
+                            message = translateRepository.translate("you_will_get_push_notification")
                         )
                     )
                 }
@@ -300,14 +300,14 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeSchedulePersonalService.removeTimeScheduleRequest(
-                requestId = timeSchedulePersonalService.selectedOpenShiftRequest?.id,
-                failure = { messageCallback.value = CallbackEvent(it) },
-                complete = { loading.value = CallbackEvent(false) },
+                id = timeSchedulePersonalService.selectedOpenShiftRequest?.id,
+                fail = { messageCallback.value = CallbackEvent(it) },
+                finality = { loading.value = CallbackEvent(false) },
                 success = {
                     dialogCallback.value = CallbackEvent(
                         DialogCallback(
                             title = translateRepository.translate("open_shift_request_was_cancelled"),
-                            body = translateRepository.translate("you_will_get_push_notification")
+                            message = translateRepository.translate("you_will_get_push_notification")
                         )
                     )
                 }
@@ -319,14 +319,14 @@ class PersonalShiftInfoViewModel : ViewModel(), KoinComponent {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeSchedulePersonalService.createTimeScheduleCancelRequest(
-                employees = emptyList(),
-                failure = { messageCallback.value = CallbackEvent(it) },
-                complete = { loading.value = CallbackEvent(false) },
+                selectedEmployees = emptyList(),
+                fail = { messageCallback.value = CallbackEvent(it) },
+                finality = { loading.value = CallbackEvent(false) },
                 success = {
                     dialogCallback.value = CallbackEvent(
                         DialogCallback(
                             title = translateRepository.translate("cancel_shift_request_was_send"),
-                            body = translateRepository.translate("you_will_get_push_notification")
+                            message = translateRepository.translate("you_will_get_push_notification")
                         )
                     )
                 }

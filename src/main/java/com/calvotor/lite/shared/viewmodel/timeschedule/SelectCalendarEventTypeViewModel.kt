@@ -29,7 +29,7 @@ class SelectCalendarEventTypeViewModel : ViewModel(), KoinComponent {
 
     fun load() {
 
-        // Set before launching so the UI shows progress at once. onFinish clears it again.
+        // Set before launching so the UI shows progress at once. finally clears it again.
         loading.value = CallbackEvent(true)
 
         // Callbacks run on Dispatchers.Default and only assign StateFlow values, which can be done
@@ -37,16 +37,17 @@ class SelectCalendarEventTypeViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.Default) {
 
             calendarEventRequestService.loadTypes(
-                onMessage = { message, throwable ->
+                fail = { message, throwable ->
                     messageCallback.value = CallbackEvent(message)
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(throwable))
                 },
-                onFinish = { loading.value = CallbackEvent(false) },
-                onSuccess = { types ->
+                finally = { loading.value = CallbackEvent(false) },
+                success = { types ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     // Clicking an item marks its type as the selected one
                     val result = types.map { type ->
-                        ClickItem(type, onClickListener = { calendarEventRequestService.selectedType = type })
+                        ClickItem(type, onClick = {
+ calendarEventRequestService.selectedType = type })
                     }
                     successCallback.value = CallbackEvent(result)
                 },

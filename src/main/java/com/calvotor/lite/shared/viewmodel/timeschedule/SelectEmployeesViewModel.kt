@@ -89,8 +89,8 @@ class SelectEmployeesViewModel : ViewModel(), KoinComponent {
             DialogCallback(
                 title = translateRepository.translate("assign_employee"),
                 message = translateRepository.translate("assign_employee_description"),
-                negativeButton = true,
-                positiveCallBack = {
+                noButtonRequired = true,
+                positiveAction = {
                     loading.value = CallbackEvent(true)
                     viewModelScope.launch(Dispatchers.Default) {
                         employeeService.manualAssign(
@@ -165,7 +165,7 @@ class SelectEmployeesViewModel : ViewModel(), KoinComponent {
         // The supervisor flag picks the setter; the location list is passed only for a normal
         // employee selection.
         if (employeeService.selectSupervisor) {
-            baseSelector.setSelectedSupervisor(bufferSelector.selectedEmployee)
+            baseSelector.selectedSupervisor = bufferSelector.selectedEmployee
         } else {
             baseSelector.selectedEmployee(
                 bufferSelector.selectedEmployee,

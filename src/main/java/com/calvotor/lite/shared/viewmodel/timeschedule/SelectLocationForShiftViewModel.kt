@@ -40,22 +40,22 @@ class SelectLocationForShiftViewModel : ViewModel(), KoinComponent {
     private var items = emptyList<ClickItem<Location>>()
     
     fun load() {
-        // Set before launching so loading shows at once. Only the onLoaded callback turns it off;
+        // Set before launching so loading shows at once. Only the finally callback turns it off;
         // error messages leave it on.
         loading.value = CallbackEvent(true)
     
         viewModelScope.launch(Dispatchers.Default) {
             locationService.loadLocations(
-                cleanCache = true,
-                onMessageCallback = { message, reason ->
+                accountAllowed = true,
+                fail = { message, reason ->
                     messageCallback.value = CallbackEvent(message)
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(reason))
                 },
-                onLoaded = { loading.value = CallbackEvent(false) },
-                onDataChanged = { locations: List<Location> ->
+                finally = { loading.value = CallbackEvent(false) },
+                success = { locations: List<Location> ->
                 
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
-                    val selectedLocations = selectService.getSelectedLocations().map { it.id }
+                    val selectedLocations = selectService.selectedLocations.map { it.id }
                     items = locations
                         // With an employee chosen only their locations are offered,
                         // otherwise the already selected locations (or all when none are selected)
@@ -71,7 +71,7 @@ class SelectLocationForShiftViewModel : ViewModel(), KoinComponent {
                             // The selected flag is fixed when the list is built. onClick only sets
                             // the shift's location and does not republish locationsLoaded.
                             ClickItem(
-                                item = it,
+                                value = it,
                                 selected = shiftSelectService.selectedLocation?.id == it.id,
                                 onClick = {
                                     shiftSelectService.selectedLocation = it

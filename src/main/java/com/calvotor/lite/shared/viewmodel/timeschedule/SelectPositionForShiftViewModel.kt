@@ -26,24 +26,24 @@ class SelectPositionForShiftViewModel : ViewModel(), KoinComponent {
     private val translateRepository: ITranslateRepository by inject()
 
     fun load() {
-        // Raised before the coroutine starts so the spinner shows at once; onEnd lowers it again.
+        // Raised before the coroutine starts so the spinner shows at once; completed lowers it again.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            // On failure, onAlert sends both the message code and the network issue, and
-            // onResponse resets the issue to NONE.
+            // On failure, fail sends both the message code and the network issue, and
+            // success resets the issue to NONE.
             positionService.loadPositions(
                 true,
-                onAlert = { code, e ->
+                fail = { code, e ->
                     messageCallback.value = CallbackEvent(code)
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                 },
-                onEnd = {
+                completed = {
                     loading.value = CallbackEvent(false)
                 },
-                onResponse = {
+                success = {
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     val clickItems = listOf(ClickItem(
-                        text = translateRepository.translate("not_selected_female"),
+                        value = translateRepository.translate("not_selected_female"),
                         selected = shiftSelectService.position == null
                     ) {
                         // The first entry stands for "no position", so the list always has one

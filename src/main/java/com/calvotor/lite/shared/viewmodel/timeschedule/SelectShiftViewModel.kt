@@ -42,15 +42,15 @@ class SelectShiftViewModel : ViewModel(), KoinComponent {
                 },
                 { loading.value = CallbackEvent(false) }) { shifts: List<Shift> ->
                 networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
-                val noneSelected = shiftSelectService.getSelectedShift() == null
+                val noneSelected = shiftSelectService.selectedShift == null
                 // Leading "not selected" entry clears the current selection
                 val none = Shift().apply { name = translateRepository.translate("not_selected_female") }
-                val noneViewModel = ClickItem(none, noneSelected) { shiftSelectService.setSelectedShift(null) }
+                val noneViewModel = ClickItem(none, noneSelected) { shiftSelectService.selectedShift = null }
                 // A shift counts as selected when its id matches the stored selection's id.
                 val shiftNotifications = shifts.map { d ->
-                    ClickItem(d, shiftSelectService.getSelectedShift()?.id == d.id) {
+                    ClickItem(d, shiftSelectService.selectedShift?.id == d.id) {
                         shiftSelectService.initWithShift(d)
-                        shiftSelectService.setSelectedShift(d)
+                        shiftSelectService.selectedShift = d
                     }
                 }
                 // The "not selected" entry is always first, so an empty result still yields a

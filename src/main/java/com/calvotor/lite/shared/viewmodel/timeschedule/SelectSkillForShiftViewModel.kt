@@ -53,18 +53,18 @@ class SelectSkillForShiftViewModel : ViewModel(), KoinComponent {
         // Raised before launching, so the loading state shows before any background work starts.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            skillsService.loadSkills(flatten = true, onErrorHandler = { message, error ->
+            skillsService.loadSkills(administrative = true, fail = { message, error ->
                 networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(error))
                 messageCallback.value = CallbackEvent(message)
-            }, onRequestFinished = {
+            }, finally = {
                 loading.value = CallbackEvent(false)
-            }, onInitEvent = { skills ->
+            }, success = { skills ->
                 networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                 val _skills = listOf(
                     ClickItem(
-                        name = translateRepository.translate("not_selected"),
+                        value = translateRepository.translate("not_selected"),
                         selected = shiftSelectService.skills.isEmpty(),
-                        onclick = { shiftSelectService.skills = arrayListOf() }
+                        onClick = { shiftSelectService.skills = arrayListOf() }
                     )
                 )+
                     skills.map {
@@ -73,7 +73,7 @@ class SelectSkillForShiftViewModel : ViewModel(), KoinComponent {
                         ClickItem(
                             it.name.orEmpty(),
                             shiftSelectService.skills.any { s -> s.id== it.id },
-                            onclick = { shiftSelectService.skills = arrayListOf(it) }
+                            onClick = { shiftSelectService.skills = arrayListOf(it) }
                         )
                     }
                 skillsLoaded.value = CallbackEvent(_skills)

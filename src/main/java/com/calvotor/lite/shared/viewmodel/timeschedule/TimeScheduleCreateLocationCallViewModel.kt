@@ -47,17 +47,17 @@ class TimeScheduleCreateLocationCallViewModel : SelectLocationsViewModel(), Koin
 
     override val loading: MutableStateFlow<CallbackEvent<Boolean>> = MutableStateFlow(CallbackEvent(false))
 
-    override val messageCallback: MutableStateFlow<CallbackEvent<String?>> = MutableStateFlow(CallbackEvent(null))
+    override val messageCallback: MutableStateFlow<CallbackEvent<String>> = MutableStateFlow(CallbackEvent(null))
 
-    override val networkErrorCallback: MutableStateFlow<CallbackEvent<NetworkIssue?>> =
+    override val networkErrorCallback: MutableStateFlow<CallbackEvent<NetworkIssue>> =
         MutableStateFlow(CallbackEvent(null))
 
-    override val locationsLoadedCallback: MutableStateFlow<CallbackEvent<List<CheckedItem<Location>>?>> =
+    override val locationsLoadedCallback: MutableStateFlow<CallbackEvent<List<CheckedItem<Location>>>> =
         MutableStateFlow(CallbackEvent(null))
 
     override val selectedCountCallback: MutableStateFlow<CallbackEvent<Int>> = MutableStateFlow(CallbackEvent(0))
 
-    override val selectionStatusCallback: MutableStateFlow<CallbackEvent<SelectionStatus?>> =
+    override val selectionStatusCallback: MutableStateFlow<CallbackEvent<SelectionStatus>> =
         MutableStateFlow(CallbackEvent(SelectionStatus.UnSelected))
 
     override fun save(closeAction: () -> Unit) {
@@ -70,12 +70,12 @@ class TimeScheduleCreateLocationCallViewModel : SelectLocationsViewModel(), Koin
                 SelectType.SCHEDULE -> {
                     val id = timeScheduleAdministrativeService.selectedShiftInfo?.timeScheduleEvent?.id
                     if (id != null) {
-                        // Set before launching; the always callback resets it on success and on
+                        // Set before launching; the finally callback resets it on success and on
                         // error.
                         loading.value = CallbackEvent(true)
                         viewModelScope.launch(Dispatchers.Default) {
                             locationCallService.create(id, checkedIds,
-                                successAction = {
+                                success = {
                                     timeScheduleAdministrativeService.selectedShiftInfo?.timeScheduleEvent?.apply {
                                         // Stores the created call id and its locations on the
                                         // selected shift event.
@@ -84,9 +84,9 @@ class TimeScheduleCreateLocationCallViewModel : SelectLocationsViewModel(), Koin
                                     }
                                     closeAction()
                                 },
-                                errorAction = { message, _ ->
+                                fail = { message, _ ->
                                     messageCallback.value = CallbackEvent(message)
-                                }, always = {
+                                }, finally = {
                                     loading.value = CallbackEvent(false)
                                 })
                         }
@@ -101,7 +101,7 @@ class TimeScheduleCreateLocationCallViewModel : SelectLocationsViewModel(), Koin
                     if (callId != null) {
                         loading.value = CallbackEvent(true)
                         viewModelScope.launch(Dispatchers.Default) {
-                            locationCallService.setLocationIds(callId, checkedIds, successAction = {
+                            locationCallService.setLocationIds(callId, checkedIds, success = {
                                 requestsService.selectedOpenShiftRequestInfo?.apply {
                                     val checkedIdSet = list.map { it.id }.toSet()
                                     // Locations removed from the call are those it had before but
@@ -122,7 +122,7 @@ class TimeScheduleCreateLocationCallViewModel : SelectLocationsViewModel(), Koin
                                                 candidateLocationsToDecline.contains(response.locationId)
                                             }
                                         }.map {
-                                            it.reviewer = securityService.reviewer
+                                            it.reviewer = securityService.getReviewer()
                                             it
                                         }
                                         this.declinedEmployees = declinedEmployees + pendingEmployees
@@ -140,9 +140,9 @@ class TimeScheduleCreateLocationCallViewModel : SelectLocationsViewModel(), Koin
                                     locationCallLocations = list
                                 }
                                 closeAction()
-                            }, errorAction = { message, _ ->
+                            }, fail = { message, _ ->
                                 messageCallback.value = CallbackEvent(message)
-                            }, always = {
+                            }, finally = {
                                 loading.value = CallbackEvent(false)
                             })
                         }

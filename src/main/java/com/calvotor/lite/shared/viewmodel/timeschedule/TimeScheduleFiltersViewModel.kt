@@ -18,7 +18,7 @@ class TimeScheduleFiltersViewModel : ViewModel(), KoinComponent {
      * Opening the filters screen turns off shift-edit selection in the shared service.
      */
     init {
-        timeScheduleAdministrativeService.setSelectForShiftEdit(false)
+        timeScheduleAdministrativeService.selectForShiftEdit = false
     }
 
     fun getPositions(): ArrayList<Position> {

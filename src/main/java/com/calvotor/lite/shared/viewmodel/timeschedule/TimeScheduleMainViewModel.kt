@@ -43,42 +43,42 @@ class TimeScheduleMainViewModel: ViewModel(), KoinComponent {
     init {
         val personalAvailable = securityService.checkRole(PermissionAccess.SCHEDULE)
         // Personal schedule needs both the role and an employee id to load it for.
-        this.personalAvailable = personalAvailable && (securityService.employeeId != null)
+        this.personalAvailable = personalAvailable && (securityService.getEmployeeId() != null)
         this.administrativeAvailable = securityService.checkRole(PermissionAccess.TIME_SCHEDULE)
         // The top bar is shown only when both modes are available to switch between.
         this.topBarIsVisible = this.personalAvailable && this.administrativeAvailable
     }
 
 
-    fun getReadableMonth(): String = translateRepository.translate(dateService.getSelectedDate().month.name)
+    fun getReadableMonth(): String = translateRepository.translate(dateService.selectedDate.month.name)
 
     /**
      * Uses the middle date, which can differ from the selected date used by getReadableMonth.
      */
     fun getReadableMonthYear(): String =
-        translateRepository.translate(dateService.getMiddleDate().month.name) + " " + dateService.getMiddleDate().year
+        translateRepository.translate(dateService.middleDate.month.name) + " " + dateService.middleDate.year
 
     /**
      * Same system zone as selectDate, so the two convert back and forth consistently.
      */
-    fun getSelectedDateMillis(): Long = dateService.getSelectedDate().toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+    fun getSelectedDateMillis(): Long = dateService.selectedDate.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
     fun selectDate(dateMillis: Long) {
-        this.dateService.setSelectedDate(Instant.fromEpochMilliseconds(dateMillis).toLocalDateTime(TimeZone.currentSystemDefault()))
+        this.dateService.selectedDate = Instant.fromEpochMilliseconds(dateMillis).toLocalDateTime(TimeZone.currentSystemDefault())
     }
 
     fun loadMonthSchedule(isPersonal: Boolean, monthStep: Int = 0) {
-        // Set before launching; finallyFunction resets it, so the spinner clears on failure as
+        // Set before launching; function resets it, so the spinner clears on failure as
         // well as success.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             val calendarSearchRequest = dateService.calculateMonthDateRangeRequestWithStep(monthStep)
             timeScheduleAdministrativeService.loadForCalendar(
-                request = calendarSearchRequest,
-                serviceMessageCallback = {
+                dateRangeRequest = calendarSearchRequest,
+                fail = {
                     this@TimeScheduleMainViewModel.messageCallback.value = CallbackEvent(it)
                 },
-                successCallback = { eventList, shiftList ->
+                success = { eventList, shiftList ->
                     val items = mutableListOf<CalendarItem>()
                     var movingDate = calendarSearchRequest.start
                     val currentDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
@@ -112,13 +112,13 @@ class TimeScheduleMainViewModel: ViewModel(), KoinComponent {
 
                         items.add(
                             CalendarItem(
-                                title = movingDate.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfMonth.toString(),
-                                timeMillis = movingDate.toEpochMilliseconds(),
-                                hasEvents = hasEvents,
-                                isCurrentDay = isDatesMatching,
-                                type = if (hasEvents) CalendarResourceType.BLUE_DOT else CalendarResourceType.WHITE_DOT,
+                                day = movingDate.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfMonth.toString(),
+                                dateMillis = movingDate.toEpochMilliseconds(),
+                                hasEvent = hasEvents,
+                                isCurrentDate = isDatesMatching,
+                                calendarResourceType = if (hasEvents) CalendarResourceType.BLUE_DOT else CalendarResourceType.WHITE_DOT,
                                 textColor = dateService.textColorForDate(movingDate),
-                                colorValue = color
+                                color = color
                             )
                         )
                         // Advances by an exact 24-hour duration rather than a calendar day, so
@@ -128,10 +128,10 @@ class TimeScheduleMainViewModel: ViewModel(), KoinComponent {
                     }
                     monthScheduleLoaded.value = CallbackEvent(items)
                 },
-                finallyFunction = {
+                function = {
                     loading.value = CallbackEvent(false)
                 },
-                personal = isPersonal
+                isPersonal = isPersonal
             )
         }
     }

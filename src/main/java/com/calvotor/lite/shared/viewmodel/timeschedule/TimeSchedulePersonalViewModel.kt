@@ -70,7 +70,8 @@ class TimeSchedulePersonalViewModel : ViewModel(), KoinComponent {
             // throws.
             try {
                 val selectedItem =
-                    timeSchedulePersonalService.getSelectedGroupItem() ?: throw RuntimeException("Grouped item should be selected")
+                    timeSchedulePersonalService.selectedGroupItem ?:
+ throw RuntimeException("Grouped item should be selected")
                 val groupItems = selectedItem.groupedItems
                 delay(groupedItemsLoadDelay.toLong())
                 groupItemsLoaded.value = CallbackEvent(groupItems)

@@ -55,24 +55,24 @@ class TimeScheduleSelectSkillsViewModel : ViewModel(), KoinComponent {
     fun load() {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
-            // forceRequest makes this refetch every time. A skill starts checked when the selector
+            // This refetches every time. A skill starts checked when the selector
             // already contains it, so earlier picks stay ticked on reopen.
             skillsService.loadSkills(
-                onFail = { message, e ->
+                fail = { message, e ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                     messageCallback.value = CallbackEvent(message)
                 },
-                onComplete = {
+                finally = {
                     loading.value = CallbackEvent(false)
                 },
-                onSuccess = {
+                success = {
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     skills = it.map { employeeSkill ->
                         CheckedItem(employeeSkill, selector.skills.contains(employeeSkill))
                     }
                     skillsLoaded.value = CallbackEvent(skills)
                 },
-                forceRequest = true
+                administrative = true
             )
         }
     }

@@ -25,7 +25,7 @@ class AccessPassReasonAdministrativeApi : Api() {
     fun getReasonsForEmployee(): Flow<List<AccessPassReason>> = callbackFlow {
         val path = "mobile/organization/access-pass-reasons"
         val httpMethod = HttpMethod.Get
-        val data: JsonCompatible? = null
+        val data: JsonCompatible<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val useApiVersion = true

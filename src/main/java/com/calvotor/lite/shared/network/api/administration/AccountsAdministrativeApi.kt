@@ -27,7 +27,7 @@ class AccountsAdministrativeApi : Api() {
     fun getAccounts(): Flow<List<Account>> {
         val path = "mobile/organization/accounts"
         val httpMethod = HttpMethod.Get
-        val data: JsonCompatible? = null
+        val data: JsonCompatible<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val useApiVersion = true
@@ -62,7 +62,7 @@ class AccountsAdministrativeApi : Api() {
                     securityService.refreshToken()
                     val newToken = securityService.getToken()
                     val retryBuilder = HttpRequestBuilder()
-                    retryBuilder.url(settingsRepository.url + path)
+                    retryBuilder.url(settingsRepository.url + "api/v$apiVersion/" + path)
                     retryBuilder.method = httpMethod
                     data?.encodeToString(json)?.let { retryBuilder.setBody(it) }
                     retryBuilder.headers {

@@ -31,8 +31,8 @@ internal suspend fun ProducerScope<TimeCalendarEvent>.addFileRequestFlow(
     api: Api,
     path: String,
     httpMethod: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int
 ) {
@@ -113,7 +113,7 @@ internal suspend fun ProducerScope<TimeCalendarEvent>.addFileRequestFlow(
             val newToken = api.securityService.getToken()
             response = HttpStatement(
                 builder = HttpRequestBuilder().apply {
-                    url(api.settingsRepository.url + path)
+                    url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                     method = httpMethod
                     when {
                         multipartRequest != null -> {

@@ -1,5 +1,6 @@
 package com.calvotor.lite.shared.network.api.administration
 
+import com.calvotor.lite.shared.network.api.RequestTimeoutBlock
 import com.calvotor.lite.shared.model.JsonCompatible
 import com.calvotor.lite.shared.model.MultipartRequest
 import com.calvotor.lite.shared.network.api.Api
@@ -31,8 +32,8 @@ class AdminScheduleFlowBlock(
     private val api: Api,
     private val path: String,
     private val method: HttpMethod,
-    private val jsonBody: JsonCompatible?,
-    private val multipartRequest: MultipartRequest?,
+    private val jsonBody: JsonCompatible<*>?,
+    private val multipartRequest: MultipartRequest<*>?,
     private val timeOutMillis: Long?,
     private val apiVersion: Int,
 ) : suspend ProducerScope<MobileAdministrativeScheduleResponse>.() -> Unit {
@@ -84,7 +85,7 @@ class AdminScheduleFlowBlock(
             }
             // Without a value, the client's own timeout settings apply.
             timeOutMillis?.let {
-                timeout(AdminScheduleTimeout(it))
+                timeout(RequestTimeoutBlock(it))
             }
             headers(AdminScheduleHeaders(token, api, null))
         }.execute()
@@ -97,13 +98,13 @@ class AdminScheduleFlowBlock(
                     else -> throw ApiException(status.value, bodyAsText())
                 }
                 401 -> {
-                    // Refresh the token and retry once against the unversioned path
+                    // Refresh the token and retry once against the same versioned path
                     api.securityService.refreshToken()
                     // Read again because the token captured before the first request predates the
                     // refresh.
                     val token = api.securityService.getToken()
                     val response2 = api.client.prepareRequest {
-                        url("${api.settingsRepository.url}$path")
+                        url("${api.settingsRepository.url}api/v$apiVersion/$path")
                         method = this@AdminScheduleFlowBlock.method
                         when {
                             multipartRequest != null -> {

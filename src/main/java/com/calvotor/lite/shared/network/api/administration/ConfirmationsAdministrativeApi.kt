@@ -27,16 +27,16 @@ class ConfirmationsAdministrativeApi: Api() {
     }
 
     /**
-     * settingsRepository.getUrl() is read when this method is called, not when the returned flow
+     * settingsRepository.url is read when this method is called, not when the returned flow
      * is collected.
      */
     fun updateConfirmation(request: ConfirmationUpdateRequest): Flow<VoidResponse>{
         return requestResponseLessFlow(
             url = "mobile/organization/confirmation/update",
-            request = request,
+            data = request,
             httpMethod =  HttpMethod.Put,
-            urlPrefix = settingsRepository.getUrl(),
-            logout = true)
+            baseUrl = settingsRepository.url,
+            apiRequest = true)
     }
 
     /**
@@ -45,9 +45,9 @@ class ConfirmationsAdministrativeApi: Api() {
     fun partiallyConfirm(id: UUID, request: TimeTrackingPartialConfirmationRequest): Flow<VoidResponse>{
         return requestResponseLessFlow(
             url = "mobile/organization/confirmation/${id}/partially",
-            request = request,
+            data = request,
             httpMethod =  HttpMethod.Put,
-            urlPrefix = settingsRepository.getUrl(),
-            logout = true)
+            baseUrl = settingsRepository.url,
+            apiRequest = true)
     }
 }

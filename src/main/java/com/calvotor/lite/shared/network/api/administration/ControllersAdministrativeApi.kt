@@ -43,7 +43,7 @@ class ControllersAdministrativeApi : Api() {
             val retryToken = securityService.getToken()
 
             val retryResponse = HttpStatement(HttpRequestBuilder().apply {
-                url(settingsRepository.url + path)
+                url(settingsRepository.url + "api/v1/" + path)
                 method = HttpMethod.Get
                 headers { appendDefaultHeaders(retryToken) }
             }, client).execute()

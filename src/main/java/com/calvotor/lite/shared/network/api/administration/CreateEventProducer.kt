@@ -36,8 +36,8 @@ internal class CreateEventProducer(
     private val api: Api,
     private val path: String,
     private val httpMethod: HttpMethod,
-    private val data: JsonCompatible?,
-    private val multipartRequest: MultipartRequest?,
+    private val data: JsonCompatible<*>?,
+    private val multipartRequest: MultipartRequest<*>?,
     private val timeOutMillis: Long?,
     private val apiVersion: Int
 ) {
@@ -49,7 +49,7 @@ internal class CreateEventProducer(
      */
     suspend fun ProducerScope<TimeScheduleEvent>.produceEvent() {
         val token = api.securityService.getToken()
-        val url = api.settingsRepository.getUrl()
+        val url = api.settingsRepository.url
         // The URL is built by plain concatenation, so getUrl() must end with a slash: base "X/",
         // apiVersion 2 and path "events" give "X/api/v2/events".
         val urlString = "${url}api/v${apiVersion}/$path"
@@ -71,7 +71,7 @@ internal class CreateEventProducer(
                 token?.rawData?.access_token?.let {
                     append(HttpHeaders.Authorization, "Bearer $it")
                 }
-                api.settingsRepository.getOrgId()?.let {
+                api.settingsRepository.orgId?.let {
                     append("X-Org-Id", it)
                 }
             }
@@ -84,8 +84,8 @@ internal class CreateEventProducer(
             // status code only, without the body.
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
-            // Повторный запрос идёт без префикса версии API и без тайм-аута.
-            val urlStringSecond = "${api.settingsRepository.getUrl()}$path"
+            // Повторный запрос идёт с префиксом версии API и без тайм-аута.
+            val urlStringSecond = "${api.settingsRepository.url}api/v$apiVersion/$path"
             val responseSecond = api.client.prepareRequest(urlStringSecond) {
                 this.method = httpMethod
                 if (multipartRequest != null) {
@@ -98,7 +98,7 @@ internal class CreateEventProducer(
                     newToken?.rawData?.access_token?.let {
                         append(HttpHeaders.Authorization, "Bearer $it")
                     }
-                    api.settingsRepository.getOrgId()?.let {
+                    api.settingsRepository.orgId?.let {
                         append("X-Org-Id", it)
                     }
                 }

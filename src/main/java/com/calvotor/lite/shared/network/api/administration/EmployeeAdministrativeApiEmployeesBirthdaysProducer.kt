@@ -25,7 +25,7 @@ internal suspend fun ProducerScope<List<Employee>>.employeesBirthdaysProducer(
     api: Api,
     path: String,
     httpMethod: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?
 ) {
     val baseUrl = api.settingsRepository.url
@@ -78,7 +78,7 @@ internal suspend fun ProducerScope<List<Employee>>.employeesBirthdaysProducer(
             val newToken = api.securityService.getToken()
             val newClient = api.client
             val statement = newClient.prepareRequest {
-                url(api.settingsRepository.url + path)
+                url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                 this.method = httpMethod
                 data?.encodeToString(api.json)?.let { body ->
                     setBody(body)

@@ -22,7 +22,7 @@ import kotlinx.serialization.serializer
  * triggers the refresh path, and any other status throws ApiException carrying the response body.
  */
 internal suspend fun ProducerScope<List<Group>>.sendGroups(
-  api: Api, path: String, httpMethod: HttpMethod, data: JsonCompatible?, timeOutMillis: Long?
+  api: Api, path: String, httpMethod: HttpMethod, data: JsonCompatible<*>?, timeOutMillis: Long?
 ) {
   val json = api.json as StringFormat
   val baseUrl = api.settingsRepository.url
@@ -60,7 +60,7 @@ internal suspend fun ProducerScope<List<Group>>.sendGroups(
       // token.
       val securityToken2 = api.securityService.getToken()
       val ktorHttpResponse2 = api.client.prepareRequest {
-        url(api.settingsRepository.url + path)
+        url(api.settingsRepository.url + "api/v1/" + path)
         method = httpMethod
         data?.let {
           it.encodeToString(api.json)?.let { str ->

@@ -30,8 +30,8 @@ internal suspend fun ProducerScope<EmployeeInfoResponse>.getInfoDataRequest(
     api: Api,
     path: String,
     httpMethod: HttpMethod = HttpMethod.Get,
-    data: JsonCompatible? = null,
-    multipartRequest: MultipartRequest? = null,
+    data: JsonCompatible<*>? = null,
+    multipartRequest: MultipartRequest<*>? = null,
     timeOutMillis: Long? = null,
     apiVersion: Int
 ) {
@@ -50,20 +50,20 @@ internal suspend fun ProducerScope<EmployeeInfoResponse>.getInfoDataRequest(
                     requestTimeoutMillis = it
                 }
             }
-            headers(employeeInfoHeaders(token, api))
+            headers(EmployeeAdministrativeApiGetInfoTokenHeaders(token, api))
         },
         client
     ).execute()
     if (response.status.value == 401) {
-        // Refresh the token and retry once, without the version prefix and timeout
+        // Refresh the token and retry once, on the versioned URL, without timeout
         api.securityService.refreshToken()
         val token2 = api.securityService.getToken()
         val httpResponse = HttpStatement(
             HttpRequestBuilder().apply {
-                url(api.settingsRepository.url + path)
+                url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                 method = httpMethod
                 setRequestBody(this, api, data, multipartRequest)
-                headers(employeeInfoHeaders(token2, api))
+                headers(EmployeeAdministrativeApiGetInfoTokenHeaders(token2, api))
             },
             api.client
         ).execute()
@@ -92,8 +92,8 @@ internal suspend fun ProducerScope<EmployeeInfoResponse>.getInfoDataRequest(
 private fun setRequestBody(
     it: HttpRequestBuilder,
     api: Api,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?
 ) {
     // Multipart wins over data. If both are null, no body is set.
     if (multipartRequest != null) {

@@ -27,7 +27,7 @@ class EmployeeSkillAdministrativeApi : Api() {
     fun getSkills(): Flow<List<EmployeeSkill>> {
         val httpMethod = HttpMethod.Get
         val path = "mobile/organization/employee/skills"
-        val data: JsonCompatible? = null
+        val data: JsonCompatible<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         return callbackFlow {
@@ -58,13 +58,13 @@ class EmployeeSkillAdministrativeApi : Api() {
                 val body = response.bodyAsText()
                 trySend(json.decodeFromString<List<EmployeeSkill>>(body))
             } else if (status == 401) {
-                // Refresh the token and retry once without the version prefix
+                // Refresh the token and retry once on the versioned URL
                 securityService.refreshToken()
                 // The token is read again after refreshing, so the retry carries the new access
                 // token.
                 val retryToken = securityService.getToken()
                 val retryBuilder = HttpRequestBuilder()
-                retryBuilder.url(settingsRepository.url + path)
+                retryBuilder.url(settingsRepository.url + "api/v$apiVersion/" + path)
                 retryBuilder.method = httpMethod
                 data?.encodeToString(json)?.let { retryBuilder.setBody(it) }
                 retryBuilder.headers {

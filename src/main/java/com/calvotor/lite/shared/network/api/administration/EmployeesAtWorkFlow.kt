@@ -33,8 +33,8 @@ suspend fun ProducerScope<EmployeeAtWorkResponse>.employeesAtWorkFlow(
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int
 ) {
@@ -85,9 +85,9 @@ suspend fun ProducerScope<EmployeeAtWorkResponse>.employeesAtWorkFlow(
         api.securityService.refreshToken()
         val newToken = api.securityService.getToken()
 
-        // Повторный запрос идёт без префикса версии API и без таймаута
+        // Повторный запрос идёт с префиксом версии API и без таймаута
         val retryResponse = api.client.prepareRequest {
-            this.url(api.settingsRepository.url + path)
+            this.url(api.settingsRepository.url + "api/v$apiVersion/" + path)
             this.method = method
 
             if (multipartRequest != null) {

@@ -24,7 +24,7 @@ private suspend fun ProducerScope<List<TimeScheduleEvent>>.fetchTimeScheduleEven
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?
 ) {
     val token = api.securityService.getToken()
@@ -66,9 +66,9 @@ private suspend fun ProducerScope<List<TimeScheduleEvent>>.fetchTimeScheduleEven
             // token. There is only one retry, and a second failure throws without the body.
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
-            // The retry goes to the base URL without the API version prefix and without a timeout
+            // The retry goes to the same versioned URL, without a timeout
             val retryRequest = HttpRequestBuilder().apply {
-                url("${api.settingsRepository.url}$path")
+                url("${api.settingsRepository.url}api/v1/$path")
                 this.method = method
                 data?.encodeToString(api.json)?.let {
                     setBody(it)

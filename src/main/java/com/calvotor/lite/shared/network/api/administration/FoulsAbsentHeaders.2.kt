@@ -24,7 +24,7 @@ class FoulsAbsentHeaders(
                     }
                 }
             }
-            api.settingsRepository.getOrgId()?.let { append("X-Org-Id", it) }
+            api.settingsRepository.orgId?.let { append("X-Org-Id", it) }
         }
     }
 }

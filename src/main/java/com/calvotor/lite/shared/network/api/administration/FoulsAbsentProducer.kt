@@ -26,8 +26,8 @@ suspend inline fun ProducerScope<AbsentFoulsResponse>.foulsAbsentProducer(
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int
 ) {
@@ -74,7 +74,7 @@ suspend inline fun ProducerScope<AbsentFoulsResponse>.foulsAbsentProducer(
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
             val retryBuilder = HttpRequestBuilder().apply {
-                url("${api.settingsRepository.url}$path")
+                url("${api.settingsRepository.url}api/v$apiVersion/$path")
                 this.method = method
 
                 multipartRequest?.let { multipart ->

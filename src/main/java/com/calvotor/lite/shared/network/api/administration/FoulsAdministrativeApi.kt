@@ -28,8 +28,8 @@ class FoulsAdministrativeApi: Api() {
     fun getAllFouls(request: FoulsRequest): Flow<FoulsResponse> = callbackFlow {
         val path = "mobile/organization/fouls/all"
         val httpMethod = HttpMethod.Post
-        val data: JsonCompatible? = request
-        val multipartRequest: MultipartRequest? = null
+        val data: JsonCompatible<*>? = request
+        val multipartRequest: MultipartRequest<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val apiVersion = 1
@@ -71,7 +71,7 @@ class FoulsAdministrativeApi: Api() {
                 securityService.refreshToken()
                 // The token is read again so the retry carries the refreshed access token.
                 val newToken = securityService.getToken()
-                val retryUrl = settingsRepository.url + path
+                val retryUrl = settingsRepository.url + (if (withApiVersion) "api/v$apiVersion/" else "") + path
                 val retryResponse = HttpStatement(HttpRequestBuilder().apply {
                     url(retryUrl)
                     method = httpMethod

@@ -26,8 +26,8 @@ internal suspend fun ProducerScope<LateComeFoulsResponse>.requestFoulsEarlyLeave
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int,
 ) {
@@ -48,9 +48,9 @@ internal suspend fun ProducerScope<LateComeFoulsResponse>.requestFoulsEarlyLeave
             response.status.value == 401 -> {
                 api.securityService.refreshToken()
                 val newToken = api.securityService.getToken()
-                // The retry goes to the unversioned path and sets no timeout
+                // The retry goes to the same versioned path and sets no timeout
                 HttpStatement(
-                    buildRequest(api, api.settingsRepository.url + path, method, data, multipartRequest, null, newToken),
+                    buildRequest(api, api.settingsRepository.url + "api/v$apiVersion/" + path, method, data, multipartRequest, null, newToken),
                     api.client
                 ).execute().also { newResponse ->
                     if (newResponse.status.value / 100 != 2)
@@ -74,8 +74,8 @@ private fun buildRequest(
     api: Api,
     requestUrl: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     token: SecurityToken?,
 ) = HttpRequestBuilder().apply {

@@ -30,8 +30,8 @@ class FoulsGpsFlowBlock(
   private val api: Api,
   private val path: String,
   private val httpMethod: HttpMethod,
-  private val data: JsonCompatible?,
-  private val multipartRequest: MultipartRequest?,
+  private val data: JsonCompatible<*>?,
+  private val multipartRequest: MultipartRequest<*>?,
   private val timeOutMillis: Long?,
   private val apiVersion: Int,
 ) {
@@ -101,8 +101,8 @@ class FoulsGpsFlowBlock(
         api.securityService.refreshToken()
         token = api.securityService.getToken()
 
-        // The retry goes to the unversioned path and sets no timeout
-        response = request(api.settingsRepository.url + path, null) {
+        // The retry goes to the same versioned path and sets no timeout
+        response = request("${baseUrl}api/v$apiVersion/$path", null) {
           append(HttpHeaders.ContentType, "application/json")
           token?.rawData?.access_token?.let { append(HttpHeaders.Authorization, "Bearer $it") }
           api.settingsRepository.orgId?.let {

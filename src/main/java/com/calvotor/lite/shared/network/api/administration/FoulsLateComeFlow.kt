@@ -29,8 +29,8 @@ internal suspend inline fun ProducerScope<LateComeFoulsResponse>.fetchLateComeFo
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int,
 ) {
@@ -74,14 +74,14 @@ internal suspend inline fun ProducerScope<LateComeFoulsResponse>.fetchLateComeFo
                 // Any 2xx counts as success, e.g. 204 / 100 == 2.
                 code / 100 == 2 -> response.bodyAsText()
                 code == 401 -> {
-                    // Retry once with a refreshed token; the retry URL has no API version prefix
+                    // Retry once with a refreshed token, on the same versioned URL
                     api.securityService.refreshToken()
                     // The token is fetched again after the refresh, so the retry carries the new
                     // one.
                     token = api.securityService.getToken()
                     val retryClient = api.client
                     retryClient.prepareRequest {
-                        url(api.settingsRepository.url + path)
+                        url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                         this.method = method
                         if (multipartRequest != null) {
                             val body = api.prepareMultipartBody(multipartRequest)

@@ -12,7 +12,7 @@ internal class FoulsPhotoCustomHeaders(
     private val token: SecurityToken?,
     private val api: Api,
     private val customHeaders: Map<String, String>?,
-) : HeadersBuilder.() -> Unit {
+) : (HeadersBuilder) -> Unit {
 
     /**
      * append adds values rather than replacing them, so a custom key such as Content-Type goes out

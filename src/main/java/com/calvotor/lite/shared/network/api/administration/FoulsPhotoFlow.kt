@@ -1,5 +1,6 @@
 package com.calvotor.lite.shared.network.api.administration
 
+import com.calvotor.lite.shared.network.api.RequestTimeoutBlock
 import com.calvotor.lite.shared.model.JsonCompatible
 import com.calvotor.lite.shared.model.MultipartRequest
 import com.calvotor.lite.shared.network.api.Api
@@ -26,8 +27,8 @@ internal class FoulsPhotoFlow(
     private val api: Api,
     private val endpoint: String,
     private val httpMethod: HttpMethod,
-    private val data: JsonCompatible?,
-    private val multipartRequest: MultipartRequest?,
+    private val data: JsonCompatible<*>?,
+    private val multipartRequest: MultipartRequest<*>?,
     private val timeOutMillis: Long?,
     private val apiVersion: Int,
 ) : suspend ProducerScope<AccessFoulsResponse>.() -> Unit {
@@ -84,7 +85,7 @@ internal class FoulsPhotoFlow(
                     }
                 }
                 // Without timeOutMillis, the client's own timeout applies.
-                timeOutMillis?.let { timeOut -> timeout(FoulsPhotoTimeout(timeout = timeOut)) }
+                timeOutMillis?.let { timeOut -> timeout(RequestTimeoutBlock(timeOut)) }
                 headers(FoulsPhotoCustomHeaders(
                     token = token,
                     api = api,
@@ -106,13 +107,13 @@ internal class FoulsPhotoFlow(
                 scope.trySend(responseData)
             }
             401 -> {
-                // Обновляем токен и повторяем запрос (без префикса версии API)
+                // Обновляем токен и повторяем запрос (с префиксом версии API)
                 securityService.refreshToken()
                 val newToken = securityService.getToken()
                 val newStatement = HttpStatement(
                     builder = HttpRequestBuilder().apply {
-                        // The retry URL has no api/vN segment: "U/" and "fouls" give "U/fouls".
-                        url("${api.settingsRepository.url}$endpoint")
+                        // The retry URL keeps the api/vN segment: "U/" and "fouls" give "U/api/vN/fouls".
+                        url("${api.settingsRepository.url}api/v$apiVersion/$endpoint")
                         this.method = httpMethod
                         if (multipartRequest != null) {
                             val multipartContent = api.prepareMultipartBody(multipartRequest)

@@ -12,7 +12,7 @@ import io.ktor.http.HttpHeaders
 internal class FoulsPhotoHeaders(
     private val token: SecurityToken?,
     private val api: Api,
-) : HeadersBuilder.() -> Unit {
+) : (HeadersBuilder) -> Unit {
 
     /**
      * A null token, rawData or access_token sends no Authorization; a null orgId omits X-Org-Id.

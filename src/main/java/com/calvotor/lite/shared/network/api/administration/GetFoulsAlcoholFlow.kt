@@ -27,8 +27,8 @@ class GetFoulsAlcoholFlow(
     private val api: Api,
     private val url: String,
     private val httpMethod: HttpMethod,
-    private val data: JsonCompatible?,
-    private val multipartRequest: MultipartRequest?,
+    private val data: JsonCompatible<*>?,
+    private val multipartRequest: MultipartRequest<*>?,
     private val timeOutMillis: Long?,
     private val apiVersion: Int,
 ) {
@@ -50,11 +50,11 @@ class GetFoulsAlcoholFlow(
             status == 401 -> {
                 api.securityService.refreshToken()
                 val secondToken = api.securityService.getToken()
-                // The retry uses the base URL without the version prefix and sets no timeout
-                val resp = buildRequest(api.settingsRepository.url + url, secondToken, null).execute()
+                // The retry uses the same versioned URL and sets no timeout
+                val resp = buildRequest(buildFullUrl(), secondToken, null).execute()
 
                 if (resp.status.value / 100 != 2) {
-                    throw ApiException(resp.status.value, null)
+                    throw ApiException(resp.status.value)
                 }
 
                 val responseText = resp.bodyAsText()

@@ -21,7 +21,7 @@ suspend fun ProducerScope<List<TimeCalendarEventType>>.getTimeCalendarEventTypes
     api: Api,
     url: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?
 ) {
     val baseUrl = api.settingsRepository.url
@@ -34,13 +34,13 @@ suspend fun ProducerScope<List<TimeCalendarEventType>>.getTimeCalendarEventTypes
     when (response.status.value) {
         in 200..299 -> trySend(decode(api, response.bodyAsText()))
 
-        // After a token refresh the request is retried once, without the versioned path and timeout.
+        // After a token refresh the request is retried once, on the versioned path, without timeout.
         401 -> {
             // Refresh must finish before the token is read again, or the retry would resend the
             // rejected token.
             api.securityService.refreshToken()
             val freshToken = api.securityService.getToken()
-            val retryResponse = execute(api, "${api.settingsRepository.url}$url", method, data, null,
+            val retryResponse = execute(api, "${api.settingsRepository.url}api/v1/$url", method, data, null,
                 GetTimeCalendarEventTypesHeaders(freshToken, api))
             when (retryResponse.status.value) {
                 in 200..299 -> trySend(decode(api, retryResponse.bodyAsText()))
@@ -68,7 +68,7 @@ private suspend fun execute(
     api: Api,
     url: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?,
     configureHeaders: HeadersBuilder.() -> Unit,
 ): HttpResponse {

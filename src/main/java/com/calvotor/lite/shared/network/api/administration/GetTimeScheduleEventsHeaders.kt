@@ -31,7 +31,7 @@ internal class GetTimeScheduleEventsHeaders(private val token: SecurityToken?,
             headers.append(HttpHeaders.Authorization, "Bearer $it")
         }
         // The organization id is read on each invoke, not at construction.
-        api.settingsRepository.getOrgId()?.let {
+        api.settingsRepository.orgId?.let {
             headers.append("X-Org-Id", it)
         }
         // A null customHeaders map adds nothing.

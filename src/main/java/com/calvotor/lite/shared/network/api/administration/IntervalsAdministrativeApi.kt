@@ -70,13 +70,13 @@ class IntervalsAdministrativeApi : Api() {
                     )
                 trySend(responseData)
             } else if (code == 401) {
-                // Refresh the token and retry once, without the API version prefix
+                // Refresh the token and retry once, on the versioned URL
                 securityService.refreshToken()
                 // The token is read again after refreshing, so the retry carries the new access
                 // token rather than the one that got 401.
                 val refreshedToken = securityService.getToken()
 
-                val retryResponse = client.request("${settingsRepository.url}$endpoint") {
+                val retryResponse = client.request("${settingsRepository.url}api/v1/$endpoint") {
                     method = httpMethod
 
                     request.encodeToString(json)?.let { requestBody ->
@@ -128,11 +128,11 @@ class IntervalsAdministrativeApi : Api() {
         val method = HttpMethod.Delete
         val url = settingsRepository.url
         return requestResponseLessFlow(
-            endpoint = endpoint,
-            method = method,
-            requestBody = request,
-            isSecured = true,
-            url = url,
+            url = endpoint,
+            httpMethod = method,
+            data = request,
+            apiRequest = true,
+            baseUrl = url,
         )
     }
 
@@ -141,11 +141,11 @@ class IntervalsAdministrativeApi : Api() {
         val method = HttpMethod.Put
         val url = settingsRepository.url
         return requestResponseLessFlow(
-            endpoint = endpoint,
-            method = method,
-            requestBody = null,
-            isSecured = true,
-            url = url,
+            url = endpoint,
+            httpMethod = method,
+            data = null,
+            apiRequest = true,
+            baseUrl = url,
         )
     }
 
@@ -156,11 +156,11 @@ class IntervalsAdministrativeApi : Api() {
         val method = HttpMethod.Post
         val url = settingsRepository.url
         return requestResponseLessFlow(
-            endpoint = endpoint,
-            method = method,
-            requestBody = request,
-            isSecured = true,
-            url = url,
+            url = endpoint,
+            httpMethod = method,
+            data = request,
+            apiRequest = true,
+            baseUrl = url,
         )
     }
 
@@ -172,11 +172,11 @@ class IntervalsAdministrativeApi : Api() {
         val method = HttpMethod.Put
         val url = settingsRepository.url
         return requestResponseLessFlow(
-            endpoint = endpoint,
-            method = method,
-            requestBody = request,
-            isSecured = true,
-            url = url,
+            url = endpoint,
+            httpMethod = method,
+            data = request,
+            apiRequest = true,
+            baseUrl = url,
         )
     }
 }

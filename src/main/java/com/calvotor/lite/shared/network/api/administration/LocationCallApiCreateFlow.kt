@@ -1,5 +1,8 @@
 package com.calvotor.lite.shared.network.api.administration
 
+import com.calvotor.lite.shared.network.api.SecondTryHeadersBlock
+import com.calvotor.lite.shared.network.api.RequestHeadersBlock
+import com.calvotor.lite.shared.network.api.RequestTimeoutBlock
 import com.calvotor.lite.shared.model.JsonCompatible
 import com.calvotor.lite.shared.model.MultipartRequest
 import com.calvotor.lite.shared.network.api.Api
@@ -32,8 +35,8 @@ class LocationCallApiCreateFlow(
     private val api: Api,
     private val path: String,
     private val httpMethod: HttpMethod,
-    private val data: JsonCompatible?,
-    private val multipartRequest: MultipartRequest?,
+    private val data: JsonCompatible<*>?,
+    private val multipartRequest: MultipartRequest<*>?,
     private val timeOutMillis: Long?,
     private val apiVersion: Int,
 ) {
@@ -43,7 +46,7 @@ class LocationCallApiCreateFlow(
      * non-2xx status, or a failed retry, throws ApiException.
      */
     suspend fun emitTo(scope: ProducerScope<LocationCall>) {
-        val baseUrl = api.settingsRepository.getUrl()
+        val baseUrl = api.settingsRepository.url
         val token = api.securityService.getToken()
         val client = api.client
         val builder = HttpRequestBuilder()
@@ -53,9 +56,9 @@ class LocationCallApiCreateFlow(
         builder.method = httpMethod
         applyBody(builder)
         timeOutMillis?.let {
-            builder.timeout(LocationCallApiCreateTimeout(it))
+            builder.timeout(RequestTimeoutBlock(it))
         }
-        builder.headers(LocationCallApiCreateHeaders(token, api, null))
+        builder.headers(RequestHeadersBlock(token, api, null))
 
         val response = HttpStatement(builder, client).execute()
         val status = response.status
@@ -67,11 +70,11 @@ class LocationCallApiCreateFlow(
             api.securityService.refreshToken()
             val token1 = api.securityService.getToken()
             val nextBuilder = HttpRequestBuilder()
-            nextBuilder.url(api.settingsRepository.getUrl() + path)
+            nextBuilder.url(api.settingsRepository.url + "api/v$apiVersion/" + path)
             nextBuilder.method = httpMethod
             // The first builder is not reused, so the body is set again.
             applyBody(nextBuilder)
-            nextBuilder.headers(LocationCallApiCreateRetryHeaders(token1, api))
+            nextBuilder.headers(SecondTryHeadersBlock(token1, api))
             val nextResponse = HttpStatement(nextBuilder, client).execute()
             val nextStatus = nextResponse.status
             if (nextStatus.value / 100 == 2) {

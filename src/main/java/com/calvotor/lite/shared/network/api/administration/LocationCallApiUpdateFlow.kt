@@ -26,8 +26,8 @@ internal suspend fun ProducerScope<LocationCall>.updateLocationCallFlow(
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int,
 ) {
@@ -53,7 +53,7 @@ internal suspend fun ProducerScope<LocationCall>.updateLocationCallFlow(
                     setBody(body)
                 }
             } else {
-                setBody(body)
+                setBody<Any?>(body)
             }
         } else if (data != null) {
             // A null encoding leaves the request without a body.
@@ -91,7 +91,7 @@ internal suspend fun ProducerScope<LocationCall>.updateLocationCallFlow(
             val securityToken = api.securityService.getToken()
 
             val newResponse = api.client.prepareRequest {
-                url(urlString = api.settingsRepository.url + path)
+                url(urlString = api.settingsRepository.url + "api/v$apiVersion/" + path)
                 this.method = method
 
                 if (multipartRequest != null) {
@@ -106,7 +106,7 @@ internal suspend fun ProducerScope<LocationCall>.updateLocationCallFlow(
                             setBody(body)
                         }
                     } else {
-                        setBody(body)
+                        setBody<Any?>(body)
                     }
                 } else if (data != null) {
                     data.encodeToString(api.json)?.let { setBody(it) }

@@ -20,7 +20,7 @@ class LocationCallApiUpdateHeaders(
                 headers.append(HttpHeaders.Authorization, authData)
             }
         }
-        api.settingsRepository.getOrgId()?.let { orgId ->
+        api.settingsRepository.orgId?.let { orgId ->
             val headerName = "X-Org-Id"
             headers.append(headerName, orgId)
         }

@@ -16,7 +16,7 @@ public class LocationCallUpdateHeaders(private val token: SecurityToken?, privat
         token?.rawData?.access_token?.let {
             httpBuilder.append(HttpHeaders.Authorization, "Bearer $it")
         }
-        api.settingsRepository.getOrgId()?.let {
+        api.settingsRepository.orgId?.let {
             httpBuilder.append("X-Org-Id", it)
         }
 

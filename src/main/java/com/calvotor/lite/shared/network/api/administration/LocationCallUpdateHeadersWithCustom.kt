@@ -13,7 +13,7 @@ public class LocationCallUpdateHeadersWithCustom(private val token: SecurityToke
         token?.rawData?.access_token?.let {
             httpBuilder.append(HttpHeaders.Authorization, "Bearer $it")
         }
-        api.settingsRepository.getOrgId()?.let {
+        api.settingsRepository.orgId?.let {
             httpBuilder.append("X-Org-Id", it)
         }
         // Appended last; append adds values, so a duplicate key yields repeated headers rather

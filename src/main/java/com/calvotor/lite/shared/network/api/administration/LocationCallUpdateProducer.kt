@@ -27,12 +27,12 @@ public suspend fun ProducerScope<LocationCall>.locationCallUpdateProducer(
     api: Api,
     path: String,
     httpMethod: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int,
 ) {
-    val settingsUrl = api.settingsRepository.getUrl()
+    val settingsUrl = api.settingsRepository.url
     val token = api.securityService.getToken()
     val client: HttpClient = api.client
     val request =
@@ -68,12 +68,12 @@ public suspend fun ProducerScope<LocationCall>.locationCallUpdateProducer(
         }
 
         401 -> {
-            // Refresh the token and repeat the request once without the API version prefix and timeout
+            // Refresh the token and repeat the request once on the versioned URL, without the timeout
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
             val newClient: HttpClient = api.client
             val req = newClient.prepareRequest {
-                url(api.settingsRepository.getUrl() + path)
+                url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                 method = httpMethod
                 if (multipartRequest != null) {
                     val multiPartFormDataContent = api.prepareMultipartBody(multipartRequest)

@@ -25,7 +25,7 @@ internal suspend fun ProducerScope<List<Employee>>.produceNoShiftsEmployees(
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?
 ) {
     val baseUrl = api.settingsRepository.url
@@ -74,7 +74,7 @@ internal suspend fun ProducerScope<List<Employee>>.produceNoShiftsEmployees(
 
             // Retry once with the refreshed token
             val retryBuilder = HttpRequestBuilder()
-            retryBuilder.url(api.settingsRepository.url + path)
+            retryBuilder.url(api.settingsRepository.url + "api/v1/" + path)
             retryBuilder.method = method
 
             data?.encodeToString(api.json)?.let {

@@ -28,7 +28,7 @@ class PositionsAdministrativeApi : Api() {
 	): Flow<List<Position>> {
 		val path = "mobile/organization/employee-positions"
 		val httpMethod = HttpMethod.Get
-		val data: JsonCompatible? = null
+		val data: JsonCompatible<*>? = null
 		val timeOutMillis: Long? = null
 		val customHeaders: Map<String, String>? = null
 		// Each collection sends a fresh request and reads the token and org id at that moment.

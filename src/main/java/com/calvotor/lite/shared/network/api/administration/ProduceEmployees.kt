@@ -26,7 +26,7 @@ internal suspend fun ProducerScope<List<Employee>>.produceEmployees(
     api: Api,
     path: String,
     httpMethod: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long? = null
 ) {
     val json = api.json
@@ -71,12 +71,12 @@ internal suspend fun ProducerScope<List<Employee>>.produceEmployees(
         }
         // Only one retry; a second failure is not retried.
         code == 401 -> {
-            // Refresh the token and retry once, without the API version prefix or timeout
+            // Refresh the token and retry once, on the versioned URL, without timeout
             api.securityService.refreshToken()
             // Read again after the refresh so the retry carries the new access token.
             val newToken = api.securityService.getToken()
             val newRequest = HttpRequestBuilder().apply {
-                url("${api.settingsRepository.url}$path")
+                url("${api.settingsRepository.url}api/v1/$path")
                 method = httpMethod
                 data?.encodeToString(api.json)?.let { json ->
                     setBody(json)

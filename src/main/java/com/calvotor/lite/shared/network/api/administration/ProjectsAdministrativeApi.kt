@@ -71,14 +71,14 @@ class ProjectsAdministrativeApi: Api() {
                     )
                 }
                 (status == 401) -> {
-                    // Обновить токен и повторить запрос без префикса версии API
+                    // Обновить токен и повторить запрос с префиксом версии API
                     securityService.refreshToken()
                     // The token is read again after the refresh so the retry sends the new value;
                     // it shadows the token read before the first request.
                     val token = securityService.getToken()
 
                     val response = client.prepareRequest {
-                        url("${settingsRepository.url}${path}")
+                        url("${settingsRepository.url}api/v1/${path}")
                         method = httpMethod
 
                         headers {
@@ -152,14 +152,14 @@ class ProjectsAdministrativeApi: Api() {
                     )
                 }
                 (status == 401) -> {
-                    // Обновить токен и повторить запрос без префикса версии API
+                    // Обновить токен и повторить запрос с префиксом версии API
                     securityService.refreshToken()
                     val token = securityService.getToken()
 
                     val response = client.prepareRequest {
-                        // The retry uses the same path as getAllProjectTasks does, without the
+                        // The retry uses the same path as getAllProjectTasks does, with the
                         // api/v1/ segment.
-                        url("${settingsRepository.url}${path}")
+                        url("${settingsRepository.url}api/v1/${path}")
                         method = httpMethod
 
                         headers {

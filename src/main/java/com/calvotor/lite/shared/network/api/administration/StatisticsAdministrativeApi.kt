@@ -71,7 +71,7 @@ class StatisticsAdministrativeApi : Api() {
     private fun buildRequest(
         requestUrl: String,
         method: HttpMethod,
-        data: JsonCompatible?,
+        data: JsonCompatible<*>?,
         token: SecurityToken?
     ): HttpRequestBuilder = HttpRequestBuilder().apply {
         url(requestUrl)

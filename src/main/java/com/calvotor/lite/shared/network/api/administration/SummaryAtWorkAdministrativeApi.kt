@@ -65,8 +65,8 @@ class SummaryAtWorkAdministrativeApi : Api() {
                     401 -> {
                         securityService.refreshToken()
                         val newToken = securityService.getToken()
-                        // Single retry after refreshing the token; the retry URL has no version prefix
-                        val retryResponse = doRequest(settingsRepository.url + path, newToken?.rawData?.access_token)
+                        // Single retry after refreshing the token, on the same versioned URL
+                        val retryResponse = doRequest(settingsRepository.url + "api/v$version/" + path, newToken?.rawData?.access_token)
                         val retryStatus = retryResponse.status.value
                         if (retryStatus / 100 != 2) {
                             throw ApiException(retryStatus)

@@ -26,12 +26,12 @@ private suspend fun ProducerScope<AdministrationOverview?>.requestSummary(
     api: Api,
     path: String,
     httpMethod: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int
 ) {
-    val baseURL = api.settingsRepository.getUrl()
+    val baseURL = api.settingsRepository.url
 
     val tokenData = api.securityService.getToken()
     val client = api.client
@@ -60,7 +60,7 @@ private suspend fun ProducerScope<AdministrationOverview?>.requestSummary(
                     append(HttpHeaders.Authorization, "Bearer $bearerToken")
                 }
             }
-            api.settingsRepository.getOrgId()?.let { org_id ->
+            api.settingsRepository.orgId?.let { org_id ->
                 append("X-Org-Id", org_id)
             }
         }
@@ -71,14 +71,14 @@ private suspend fun ProducerScope<AdministrationOverview?>.requestSummary(
             response.bodyAsText()
         }
         401 -> {
-            // Refresh the token and retry once without the API version prefix and timeout
+            // Refresh the token and retry once on the versioned URL, without the timeout
             api.securityService.refreshToken()
             // Re-read after the refresh so the retry carries the new bearer token rather than the
             // rejected one.
             val newTokenData = api.securityService.getToken()
             val newResponse = client.prepareRequest(
                 {
-                    url("${api.settingsRepository.getUrl()}$path")
+                    url("${api.settingsRepository.url}api/v$apiVersion/$path")
                     method = httpMethod
 
                     multipartRequest?.let {
@@ -95,7 +95,7 @@ private suspend fun ProducerScope<AdministrationOverview?>.requestSummary(
                                 append(HttpHeaders.Authorization, "Bearer $bearerToken")
                             }
                         }
-                        api.settingsRepository.getOrgId()?.let { org_id ->
+                        api.settingsRepository.orgId?.let { org_id ->
                             append("X-Org-Id", org_id)
                         }
                     }

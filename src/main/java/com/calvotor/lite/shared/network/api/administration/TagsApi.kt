@@ -54,7 +54,7 @@ class TagsApi : Api() {
 
                     val newToken = securityService.getToken()
                     response = HttpStatement(HttpRequestBuilder().apply {
-                        url("${settingsRepository.url}tags")
+                        url("${settingsRepository.url}api/v1/tags")
                         method = HttpMethod.Post
                         headers {
                             append(HttpHeaders.ContentType, "application/json")
@@ -74,12 +74,12 @@ class TagsApi : Api() {
                         else -> throw ApiException(response.status.value)
                     }
                 } else throw ApiException(
-                    statusCode = response.status.value, message = response.bodyAsText()
+                    responseCode = response.status.value, responseBody = response.bodyAsText()
                 )
             }
 
             else -> throw ApiException(
-                statusCode = response.status.value, message = response.bodyAsText()
+                responseCode = response.status.value, responseBody = response.bodyAsText()
             )
         }
 

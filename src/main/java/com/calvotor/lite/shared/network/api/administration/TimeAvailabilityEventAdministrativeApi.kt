@@ -31,7 +31,7 @@ class TimeAvailabilityEventAdministrativeApi: Api() {
     fun getAllTimeAvailabilities(request: InstantRangeRequest): Flow<List<TimeAvailabilityEvent>> {
         val route = "mobile/organization/employee-time-availability/events/all"
         val httpMethod = HttpMethod.Post
-        val data: JsonCompatible? = request
+        val data: JsonCompatible<*>? = request
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         return callbackFlow {
@@ -72,7 +72,7 @@ class TimeAvailabilityEventAdministrativeApi: Api() {
                 val retryToken = securityService.getToken()
                 val retryClient = client
                 val retryBuilder = HttpRequestBuilder()
-                retryBuilder.url(settingsRepository.url + route)
+                retryBuilder.url(settingsRepository.url + "api/v$apiVersion/" + route)
                 retryBuilder.method = httpMethod
                 data?.encodeToString(json)?.let { body -> retryBuilder.setBody(body) }
                 retryBuilder.headers {

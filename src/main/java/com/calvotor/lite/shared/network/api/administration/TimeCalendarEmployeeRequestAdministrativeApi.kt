@@ -38,8 +38,8 @@ class TimeCalendarEmployeeRequestAdministrativeApi : Api() {
     ): Flow<TimeCalendarEventEmployeeRequestDataResponse> = callbackFlow {
         val path = "mobile/organization/time-calendar-requests/by-employee-and-in-range"
         val httpMethod = HttpMethod.Post
-        val data: JsonCompatible? = request
-        val multipartRequest: MultipartRequest? = null
+        val data: JsonCompatible<*>? = request
+        val multipartRequest: MultipartRequest<*>? = null
         val timeOutMillis: Long? = null
         val apiVersion = 1
         val withApiPrefix = true
@@ -84,7 +84,7 @@ class TimeCalendarEmployeeRequestAdministrativeApi : Api() {
             // The token is read again after refreshing, so the second attempt carries the new one.
             val retryToken = securityService.getToken()
             val retryBuilder = HttpRequestBuilder()
-            retryBuilder.url(settingsRepository.url + path)
+            retryBuilder.url(settingsRepository.url + "api/v$apiVersion/" + path)
             retryBuilder.method = httpMethod
             if (multipartRequest != null) {
                 retryBuilder.setBody(prepareMultipartBody(multipartRequest))
@@ -124,7 +124,7 @@ class TimeCalendarEmployeeRequestAdministrativeApi : Api() {
         HttpMethod.Put,
         TimeCalendarEventEmployeeChangeStatusRequest(
             status = status,
-            note = note
+            managerComment = note
         )
     )
 }

@@ -45,9 +45,9 @@ class TimeCalendarEventAdministrativeApi : Api() {
         "mobile/organization/time-calendar-events/${request.employeeId}/events",
         HttpMethod.Post,
         multipartRequest = MultipartRequest(
-            data = request,
+            request = request,
             files = files?.mapNotNull { it.byteArray } ?: listOf(),
-            filenames = files?.mapNotNull { it.fileName } ?: listOf(),
+            fileNames = files?.mapNotNull { it.fileName } ?: listOf(),
             contentTypes = files?.mapNotNull {
                 // "type/subtype" -> ContentType, missing parts become empty
                 val types = it.mimeType?.split("/")
@@ -108,7 +108,7 @@ class TimeCalendarEventAdministrativeApi : Api() {
         HttpMethod.Post,
         multipartRequest = MultipartRequest(
             files = listOf(byteArray),
-            filenames = listOf(fileName),
+            fileNames = listOfNotNull(fileName),
             contentType = ContentType(
                 contentType = contentType?.split("/")?.getOrNull(0).orEmpty(),
                 contentSubtype = contentType?.split("/")?.getOrNull(1).orEmpty()

@@ -28,7 +28,7 @@ private suspend fun ProducerScope<List<TimeCalendarEvent>>.timeCalendarEventsFlo
     api: Api,
     endpoint: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?,
 ) {
     val token = api.securityService.getToken()
@@ -78,7 +78,7 @@ private suspend fun ProducerScope<List<TimeCalendarEvent>>.timeCalendarEventsFlo
 private suspend fun Api.execute(
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long?,
     headers: HeadersBuilder.() -> Unit,
 ): HttpResponse {

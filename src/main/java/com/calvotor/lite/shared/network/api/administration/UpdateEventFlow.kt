@@ -32,8 +32,8 @@ import kotlinx.serialization.decodeFromString
 internal suspend fun ProducerScope<TimeScheduleEvent>.updateEventFlow(
     api: Api, path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int
 ) {
@@ -78,13 +78,13 @@ internal suspend fun ProducerScope<TimeScheduleEvent>.updateEventFlow(
         4 -> {
             when (response.status.value) {
                 401 -> {
-                    // Обновляем токен и повторяем запрос по адресу без префикса версии API
+                    // Обновляем токен и повторяем запрос по адресу с префиксом версии API
                     api.securityService.refreshToken()
                     // Read the token again after the refresh so the retry carries the new access
                     // token, not the one captured before.
                     token = api.securityService.getToken()
                     val retryBuilder = HttpRequestBuilder().apply {
-                        url(api.settingsRepository.url + path)
+                        url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                         this.method = method
                         if (multipartRequest != null) {
                             val multipartBody = api.prepareMultipartBody(multipartRequest)

@@ -43,7 +43,7 @@ class AccessPassReasonPersonalApi : Api() {
                 // Read the token again after the refresh so the retry carries the new one.
                 val newToken = securityService.getToken()
                 val retryBuilder = HttpRequestBuilder()
-                retryBuilder.url(settingsRepository.url + path)
+                retryBuilder.url(settingsRepository.url + "api/v1/" + path)
                 retryBuilder.method = httpMethod
                 retryBuilder.headers {
                     append(HttpHeaders.ContentType, "application/json")

@@ -24,8 +24,8 @@ class ConfirmationsPersonalApi : Api() {
     ): Flow<ConfirmationResponse> {
         val endpoint = "mobile/personal/employee-confirmations/in-range"
         val httpMethod = HttpMethod.Post
-        val data: JsonCompatible? = request
-        val multipartRequest: MultipartRequest? = null
+        val data: JsonCompatible<*>? = request
+        val multipartRequest: MultipartRequest<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val apiVersion = 1
@@ -67,7 +67,7 @@ class ConfirmationsPersonalApi : Api() {
                     // The token is read again after refreshing so the retry sends the new access
                     // token.
                     val retryToken = securityService.getToken()
-                    val retryResponse = client.request(settingsRepository.url + endpoint) {
+                    val retryResponse = client.request(settingsRepository.url + "api/v$apiVersion/" + endpoint) {
                         method = httpMethod
                         if (multipartRequest != null) {
                             setBody(prepareMultipartBody(multipartRequest))

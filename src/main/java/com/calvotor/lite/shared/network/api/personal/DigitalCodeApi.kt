@@ -24,8 +24,8 @@ class DigitalCodeApi : Api() {
         // Request parameters of this call
         val path = "digital-codes/self"
         val httpMethod = HttpMethod.Get
-        val data: JsonCompatible? = null
-        val multipartRequest: MultipartRequest? = null
+        val data: JsonCompatible<*>? = null
+        val multipartRequest: MultipartRequest<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val apiVersion = 1
@@ -61,12 +61,12 @@ class DigitalCodeApi : Api() {
         val body: String = if (status / 100 == 2 || (acceptNotFound && status == 404)) {
             response.bodyAsText()
         } else if (status == 401) {
-            // Refresh the token and repeat the request once, without the API version prefix
+            // Refresh the token and repeat the request once, on the versioned URL
             securityService.refreshToken()
             // Read the token again after the refresh so the retry carries the new one.
             val newToken = securityService.getToken()
             val retryBuilder = HttpRequestBuilder().apply {
-                url(settingsRepository.url + path)
+                url(settingsRepository.url + "api/v$apiVersion/" + path)
                 method = httpMethod
                 if (multipartRequest != null) {
                     setBody(prepareMultipartBody(multipartRequest))

@@ -49,13 +49,13 @@ class EmployeeMarkPersonalApi : Api() {
                 // throws here.
                 trySend(json.decodeFromString<List<EmployeeMark>>(response.bodyAsText()))
             } else if (status == 401) {
-                // Refresh the token and repeat the request once; the retry URL has no version prefix
+                // Refresh the token and repeat the request once, on the same versioned URL
                 securityService.refreshToken()
                 // Read after the refresh so the retry sends the new access token.
                 val retryToken = securityService.getToken()
                 val retryResponse = HttpStatement(
                     HttpRequestBuilder().apply {
-                        url("${settingsRepository.url}$path")
+                        url("${settingsRepository.url}api/v1/$path")
                         method = HttpMethod.Post
                         request.encodeToString(json)?.let { setBody(it) }
                         headers {

@@ -44,7 +44,7 @@ class EmployeeNotificationSettingsPersonalApi: Api() {
         if (httpRequest.status.value.div(100) != 2) {
             when (httpRequest.status.value) {
                 401 -> {
-                    // Retry once with a refreshed token, without the API version prefix
+                    // Retry once with a refreshed token, on the versioned URL
                     securityService.refreshToken()
                     // Read only after the refresh has returned, so the retry carries the refreshed
                     // access token.
@@ -53,7 +53,7 @@ class EmployeeNotificationSettingsPersonalApi: Api() {
                         builder = HttpRequestBuilder().apply {
                             // The base URL is read again here rather than reusing the value
                             // captured before the first request.
-                            url("${settingsRepository.url}$path")
+                            url("${settingsRepository.url}api/v1/$path")
                             method = HttpMethod.Get
                             headers {
                                 append(HttpHeaders.ContentType, "application/json")
@@ -77,8 +77,8 @@ class EmployeeNotificationSettingsPersonalApi: Api() {
                 }
 
                 else -> throw ApiException(
-                    code = httpRequest.status.value,
-                    message = httpRequest.bodyAsText()
+                    responseCode = httpRequest.status.value,
+                    responseBody = httpRequest.bodyAsText()
                 )
             }
         }
@@ -113,12 +113,12 @@ class EmployeeNotificationSettingsPersonalApi: Api() {
         if (httpRequest.status.value.div(100) != 2) {
             when (httpRequest.status.value) {
                 401 -> {
-                    // Retry once with a refreshed token, without the API version prefix
+                    // Retry once with a refreshed token, on the versioned URL
                     securityService.refreshToken()
                     val newToken = securityService.getToken()
                     val newHttpRequest = HttpStatement(
                         builder = HttpRequestBuilder().apply {
-                            url("${settingsRepository.url}$path")
+                            url("${settingsRepository.url}api/v1/$path")
                             method = HttpMethod.Post
                             settings.encodeToString(json)?.let { setBody(it) }
                             headers {
@@ -139,8 +139,8 @@ class EmployeeNotificationSettingsPersonalApi: Api() {
                 }
 
                 else -> throw ApiException(
-                    code = httpRequest.status.value,
-                    message = httpRequest.bodyAsText()
+                    responseCode = httpRequest.status.value,
+                    responseBody = httpRequest.bodyAsText()
                 )
             }
         }

@@ -27,7 +27,7 @@ class EmployeePersonalApi : Api() {
     fun getAvailableEmployees(request: AvailableEmployeesRequest): Flow<List<Employee>> = callbackFlow {
         val path = "mobile/personal/available-employees"
         val httpMethod = HttpMethod.Post
-        val data: JsonCompatible? = request
+        val data: JsonCompatible<*>? = request
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val version = 1

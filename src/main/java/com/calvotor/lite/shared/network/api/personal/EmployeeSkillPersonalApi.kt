@@ -22,7 +22,7 @@ class EmployeeSkillPersonalApi : Api() {
     fun getSkills(): Flow<List<EmployeeSkill>> = callbackFlow {
         val path = "mobile/personal/employee/skills"
         val httpMethod = HttpMethod.Get
-        val data: JsonCompatible? = null
+        val data: JsonCompatible<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val apiVersion = 1

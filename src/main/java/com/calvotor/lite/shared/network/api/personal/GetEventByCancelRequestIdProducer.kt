@@ -1,5 +1,8 @@
 package com.calvotor.lite.shared.network.api.personal
 
+import com.calvotor.lite.shared.network.api.SecondTryHeadersBlock
+import com.calvotor.lite.shared.network.api.RequestHeadersBlock
+import com.calvotor.lite.shared.network.api.RequestTimeoutBlock
 import com.calvotor.lite.shared.model.JsonCompatible
 import com.calvotor.lite.shared.model.MultipartRequest
 import com.calvotor.lite.shared.network.api.Api
@@ -28,8 +31,8 @@ class GetEventByCancelRequestIdProducer(
     private val api: Api,
     private val path: String,
     private val httpMethod: HttpMethod,
-    private val data: JsonCompatible?,
-    private val multipartRequest: MultipartRequest?,
+    private val data: JsonCompatible<*>?,
+    private val multipartRequest: MultipartRequest<*>?,
     private val timeOutMillis: Long?,
     private val apiVersion: Int
 ) : suspend ProducerScope<TimeScheduleEvent>.() -> Unit {
@@ -39,7 +42,7 @@ class GetEventByCancelRequestIdProducer(
      * decides when this producer ends.
      */
     override suspend operator fun invoke(producerScope: ProducerScope<TimeScheduleEvent>) {
-        val baseUrl = api.settingsRepository.getUrl()
+        val baseUrl = api.settingsRepository.url
         val token = api.securityService.getToken()
         val statement = HttpRequestBuilder().apply {
             // baseUrl is joined with no separator, so it must end with "/": base "x/", version 2
@@ -47,8 +50,8 @@ class GetEventByCancelRequestIdProducer(
             url("${baseUrl}api/v${apiVersion}/$path")
             method = httpMethod
             applyBody(this)
-            timeOutMillis?.also { timeout(CancelRequestTimeout(it)) }
-            headers(CancelRequestHeaders(token, api, null))
+            timeOutMillis?.also { timeout(RequestTimeoutBlock(it)) }
+            headers(RequestHeadersBlock(token, api, null))
         }.let { requestBuilder ->
             HttpStatement(requestBuilder, api.client)
         }
@@ -73,12 +76,12 @@ class GetEventByCancelRequestIdProducer(
         api.securityService.refreshToken()
         val token = api.securityService.getToken()
         val statement = HttpRequestBuilder().apply {
-            // The retry URL is baseUrl plus path only and sets no timeout, so timeOutMillis covers
+            // The retry URL is the same versioned one and sets no timeout, so timeOutMillis covers
             // the first attempt alone.
-            url("${api.settingsRepository.getUrl()}$path")
+            url("${api.settingsRepository.url}api/v$apiVersion/$path")
             method = httpMethod
             applyBody(this)
-            headers(CancelRefreshedHeaders(token, api))
+            headers(SecondTryHeadersBlock(token, api))
         }.let { requestBuilder ->
             HttpStatement(requestBuilder, api.client)
         }

@@ -9,7 +9,7 @@ class GroupedEventsHeaders(
     private val token: SecurityToken?,
     private val api: Api,
     private val customHeaders: Map<String, String>?
-) : HeadersBuilder.() -> Unit {
+) : (HeadersBuilder) -> Unit {
 
     override operator fun invoke(headers: HeadersBuilder) {
         headers.append(HttpHeaders.ContentType, "application/json")
@@ -17,7 +17,7 @@ class GroupedEventsHeaders(
         // The Authorization header is sent only when both the token and its access_token are
         // present.
         tokenText?.let { headers.append(HttpHeaders.Authorization, "Bearer $tokenText") }
-        val orgId = api.settingsRepository.getOrgId()
+        val orgId = api.settingsRepository.orgId
         orgId?.let { headers.append("X-Org-Id", orgId) }
         // Custom headers are appended last, so a repeated name gets an extra value instead of
         // replacing the existing one.

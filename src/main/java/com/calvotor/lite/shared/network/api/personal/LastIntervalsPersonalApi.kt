@@ -25,8 +25,8 @@ class LastIntervalsPersonalApi : Api() {
     fun getLastIntervals(): Flow<LastIntervalsDto> {
         val endpoint = "mobile/personal/time-clock/last-intervals"
         val method = HttpMethod.Get
-        val body: JsonCompatible? = null
-        val multipart: MultipartRequest? = null
+        val body: JsonCompatible<*>? = null
+        val multipart: MultipartRequest<*>? = null
         val apiVersion = 1
         val timeout: Long? = null
         val customHeaders: Map<String, String>? = null
@@ -71,7 +71,7 @@ class LastIntervalsPersonalApi : Api() {
                     // access token.
                     val refreshedToken = securityService.getToken()
                     val retryBuilder = HttpRequestBuilder()
-                    retryBuilder.url(settingsRepository.url + endpoint)
+                    retryBuilder.url(settingsRepository.url + "api/v$apiVersion/" + endpoint)
                     retryBuilder.method = method
                     if (multipart != null) {
                         retryBuilder.setBody(prepareMultipartBody(multipart))

@@ -22,13 +22,13 @@ internal suspend fun ProducerScope<MobilePersonalTimeScheduleDataResponse>.loadP
     api: Api,
     url: String,
     httpMethod: HttpMethod,
-    data: JsonCompatible?,
-    multipartRequest: MultipartRequest?,
+    data: JsonCompatible<*>?,
+    multipartRequest: MultipartRequest<*>?,
     timeOutMillis: Long?,
     apiVersion: Int
 ) {
 
-    val targetUrl = api.settingsRepository.getUrl()
+    val targetUrl = api.settingsRepository.url
     var token = api.securityService.getToken()
     // Request options: the API version goes into the path, a 404 body is not decoded
     val withApiVersion = true
@@ -69,8 +69,8 @@ internal suspend fun ProducerScope<MobilePersonalTimeScheduleDataResponse>.loadP
             api.securityService.refreshToken()
             token = api.securityService.getToken()
 
-            // Single retry with the refreshed token: no version prefix and no timeout
-            val retryResponse = api.client.request(api.settingsRepository.getUrl() + url) {
+            // Single retry with the refreshed token: same version prefix, no timeout
+            val retryResponse = api.client.request(api.settingsRepository.url + "api/v$apiVersion/" + url) {
                 method = httpMethod
 
                 if (multipartRequest != null) {

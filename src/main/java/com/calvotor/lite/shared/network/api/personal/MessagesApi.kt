@@ -24,7 +24,7 @@ import kotlinx.uuid.UUID
 
 class MessagesApi : Api() {
     fun getIncomingMessagesPage(request: MessagesRequest): Flow<MessagesResponse> = callbackFlow {
-        val baseUrl = settingsRepository.getUrl()
+        val baseUrl = settingsRepository.url
         var token = securityService.getToken()
         var response = client.post {
             url("${baseUrl}api/v1/mobile/personal/messages/page")
@@ -36,7 +36,7 @@ class MessagesApi : Api() {
             // triggers the refresh path.
             token?.rawData?.access_token?.let { this.bearerAuth(it) }
             // X-Org-Id is added only when an organisation is selected.
-            settingsRepository.getOrgId()?.let {
+            settingsRepository.orgId?.let {
                 header("X-Org-Id", it)
             }
         }
@@ -47,11 +47,11 @@ class MessagesApi : Api() {
                 securityService.refreshToken()
                 token = securityService.getToken()
                 response = client.post {
-                    url("${settingsRepository.getUrl()}mobile/personal/messages/page")
+                    url("${settingsRepository.url}mobile/personal/messages/page")
                     contentType(ContentType.Application.Json)
                     request.encodeToString(json)?.let { setBody(it) }
                     token?.rawData?.access_token?.let { this.bearerAuth(it) }
-                    settingsRepository.getOrgId()?.let {
+                    settingsRepository.orgId?.let {
                         header("X-Org-Id", it)
                     }
                 }
@@ -82,14 +82,14 @@ class MessagesApi : Api() {
      * endpoint.
      */
     fun getOutgoingMessagesPage(request: MessagesRequest): Flow<MessagesResponse> = callbackFlow {
-        val baseUrl = settingsRepository.getUrl()
+        val baseUrl = settingsRepository.url
         var token = securityService.getToken()
         var response = client.post {
             url("${baseUrl}api/v1/mobile/personal/messages/outgoing-page")
             contentType(ContentType.Application.Json)
             request.encodeToString(json)?.let { setBody(it) }
             token?.rawData?.access_token?.let { this.bearerAuth(it) }
-            settingsRepository.getOrgId()?.let {
+            settingsRepository.orgId?.let {
                 header("X-Org-Id", it)
             }
         }
@@ -100,11 +100,11 @@ class MessagesApi : Api() {
                 securityService.refreshToken()
                 token = securityService.getToken()
                 response = client.post {
-                    url("${settingsRepository.getUrl()}mobile/personal/messages/outgoing-page")
+                    url("${settingsRepository.url}mobile/personal/messages/outgoing-page")
                     contentType(ContentType.Application.Json)
                     request.encodeToString(json)?.let { setBody(it) }
                     token?.rawData?.access_token?.let { this.bearerAuth(it) }
-                    settingsRepository.getOrgId()?.let {
+                    settingsRepository.orgId?.let {
                         header("X-Org-Id", it)
                     }
                 }

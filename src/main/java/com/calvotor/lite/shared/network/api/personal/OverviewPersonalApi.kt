@@ -45,11 +45,11 @@ class OverviewPersonalApi : Api() {
     private fun <T> dataRequestFlow(
         path: String,
         method: HttpMethod,
-        data: JsonCompatible,
+        data: JsonCompatible<*>,
         serializer: KSerializer<T>
     ): Flow<T> {
         return callbackFlow {
-            val baseUrl = settingsRepository.getUrl()
+            val baseUrl = settingsRepository.url
             val token = securityService.getToken()
             val response = sendRequest("${baseUrl}api/v1/$path", method, data, token)
             val status = response.status.value
@@ -65,7 +65,7 @@ class OverviewPersonalApi : Api() {
                     securityService.refreshToken()
                     // retry once with the refreshed token
                     val token = securityService.getToken()
-                    val response = sendRequest("${settingsRepository.getUrl()}$path", method, data, token)
+                    val response = sendRequest("${settingsRepository.url}api/v1/$path", method, data, token)
                     if (response.status.value / 100 == HttpStatusCode.OK.value / 100) {
                         response.bodyAsText()
                     } else {
@@ -84,7 +84,7 @@ class OverviewPersonalApi : Api() {
         }
     }
 
-    private suspend fun sendRequest(url: String, method: HttpMethod, data: JsonCompatible, token: SecurityToken?) =
+    private suspend fun sendRequest(url: String, method: HttpMethod, data: JsonCompatible<*>, token: SecurityToken?) =
         HttpStatement(
             builder = HttpRequestBuilder().apply {
                 url(url)
@@ -100,7 +100,7 @@ class OverviewPersonalApi : Api() {
                     token?.rawData?.access_token?.let {
                         append(HttpHeaders.Authorization, "Bearer $it")
                     }
-                    settingsRepository.getOrgId()?.let { append("X-Org-Id", it) }
+                    settingsRepository.orgId?.let { append("X-Org-Id", it) }
                 }
             },
             client = client

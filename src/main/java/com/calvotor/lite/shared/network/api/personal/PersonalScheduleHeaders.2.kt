@@ -18,7 +18,7 @@ class PersonalScheduleHeaders(private val token: SecurityToken?, private val api
                 token -> headers.append(HttpHeaders.Authorization, "Bearer $token")
             }
         }
-        api.settingsRepository.getOrgId()?.let {
+        api.settingsRepository.orgId?.let {
             headers.append("X-Org-Id", it)
         }
     }

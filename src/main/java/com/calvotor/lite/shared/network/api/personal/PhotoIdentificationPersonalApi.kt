@@ -23,7 +23,7 @@ class PhotoIdentificationPersonalApi : Api() {
         val httpMethod = HttpMethod.Post
         val multipartRequest = MultipartRequest(
             files = listOf(file),
-            key = "data",
+            filesKeyName = "data",
         )
         // Each collection sends the request again and uploads the whole file again.
         return callbackFlow {
@@ -57,7 +57,7 @@ class PhotoIdentificationPersonalApi : Api() {
                 val retryToken = securityService.getToken()
                 val retryResponse = HttpStatement(
                     HttpRequestBuilder().apply {
-                        url(settingsRepository.url + path)
+                        url(settingsRepository.url + "api/v$apiVersion/" + path)
                         method = httpMethod
                         setBody(prepareMultipartBody(multipartRequest))
                         headers {

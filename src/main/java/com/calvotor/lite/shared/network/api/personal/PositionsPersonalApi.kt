@@ -22,7 +22,7 @@ class PositionsPersonalApi : Api() {
     fun getPositions(): Flow<List<Position>> = callbackFlow {
         val path = "mobile/personal/employee-positions"
         val httpMethod = HttpMethod.Get
-        val data: JsonCompatible? = null
+        val data: JsonCompatible<*>? = null
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val versioned = true
@@ -61,7 +61,7 @@ class PositionsPersonalApi : Api() {
             // The token is read again after the refresh so the retry carries the new access token.
             val newToken = securityService.getToken()
             val retryResponse = HttpStatement(HttpRequestBuilder().apply {
-                url(settingsRepository.url + path)
+                url(settingsRepository.url + "api/v$apiVersion/" + path)
                 method = httpMethod
                 data?.encodeToString(json)?.let { body -> setBody(body) }
                 headers {

@@ -25,7 +25,7 @@ suspend fun ProducerScope<List<TimeScheduleEvent>>.scheduleEventsGroupedFlow(
     api: Api,
     path: String,
     method: HttpMethod,
-    data: JsonCompatible?,
+    data: JsonCompatible<*>?,
     timeOutMillis: Long? = null
 ) {
 
@@ -63,7 +63,7 @@ suspend fun ProducerScope<List<TimeScheduleEvent>>.scheduleEventsGroupedFlow(
         }
 
         else -> {
-            // При 401 обновляем токен и повторяем запрос без префикса версии API, остальные коды — ошибка
+            // При 401 обновляем токен и повторяем запрос с префиксом версии API, остальные коды — ошибка
             if (statement.status == HttpStatusCode.Unauthorized) {
                 // The token must be refreshed before it is read again, or the retry repeats the
                 // rejected token.
@@ -71,7 +71,7 @@ suspend fun ProducerScope<List<TimeScheduleEvent>>.scheduleEventsGroupedFlow(
                 val refreshedToken = api.securityService.getToken()
                 val retried = api.client.prepareRequest {
                     // Указываем адрес, на который отправляется запрос
-                    url("${api.settingsRepository.url}$path")
+                    url("${api.settingsRepository.url}api/v1/$path")
                     // Указываем метод запроса
                     this.method = method
                     // Указываем тело

@@ -50,7 +50,7 @@ class ShiftsPersonalApi: Api() {
             // The token is read again after the refresh so the retry carries the new access token.
             val refreshToken = securityService.getToken()
             val statementTryAgain = HttpStatement(HttpRequestBuilder().apply {
-                url(settingsRepository.url + url)
+                url(settingsRepository.url + "api/v1/" + url)
                 this.method = method
                 headers {
                     append(HttpHeaders.ContentType, "application/json")

@@ -18,7 +18,7 @@ class TimeCalendarEmployeeRequestPersonalApi : Api() {
      */
     fun delete(requestId: UUID): Flow<VoidResponse> = requestResponseLessFlow(
         url = "mobile/personal/time-calendar-requests/$requestId",
-        method = HttpMethod.Delete,
+        httpMethod = HttpMethod.Delete,
     )
 
     /**
@@ -30,13 +30,13 @@ class TimeCalendarEmployeeRequestPersonalApi : Api() {
         files: List<CalendarEventFileInfoItem>?,
     ): Flow<VoidResponse> = requestResponseLessFlow(
         url = "mobile/personal/time-calendar-requests",
-        method = HttpMethod.Post,
+        httpMethod = HttpMethod.Post,
         multipartRequest = MultipartRequest(
-            data = request,
-            fileArrays = files?.mapNotNull { it.byteArray } ?: emptyList(),
+            request = request,
+            files = files?.mapNotNull { it.byteArray } ?: emptyList(),
             fileNames = files?.mapNotNull { it.fileName } ?: emptyList(),
             // MIME type "type/subtype" is split into its two parts; missing parts become empty
-            fileTypes = files?.mapNotNull {
+            contentTypes = files?.mapNotNull {
                 // For example, "image/png" gives ContentType("image", "png"), and "text" gives
                 // ContentType("text", "").
                 it.mimeType?.split("/")?.let { types -> ContentType(types.firstOrNull() ?: "", types.getOrNull(1) ?: "") }

@@ -55,12 +55,12 @@ class TimeCalendarEventPersonalApi : Api() {
             // Only one refresh and retry; a second failure ends the flow with ApiException
             // carrying just the status, not the body.
             status == 401 -> {
-                // Refresh the token and retry once; the retry uses the unversioned path
+                // Refresh the token and retry once; the retry uses the same versioned path
                 securityService.refreshToken()
                 val retryToken = securityService.getToken()
                 val retryResponse = HttpStatement(
                     HttpRequestBuilder().apply {
-                        url(settingsRepository.url + path)
+                        url(settingsRepository.url + "api/v1/" + path)
                         method = HttpMethod.Post
                         request.encodeToString(json)?.let { setBody(it) }
                         headers {

@@ -24,15 +24,15 @@ class TimeClockPersonalApi : Api() {
     fun notifyEvent(deviceRegistrationRequestDto: AccessEventDto): Flow<VoidResponse> {
         return requestResponseLessFlow(
             url = "mobile/personal/time-clock/change-last-interval",
-            requestType = HttpMethod.Post,
-            requestBody = deviceRegistrationRequestDto,
-            authed = true,
-            baseUrl = settingsRepository.getUrl()
+            httpMethod = HttpMethod.Post,
+            data = deviceRegistrationRequestDto,
+            apiRequest = true,
+            baseUrl = settingsRepository.url
         )
     }
 
     /**
-     * Sends the header list as a JSON form part named "data", with requestBody left null. The
+     * Sends the header list as a JSON form part named "data", with data left null. The
      * bytes go as a single "file" part. With no bytes the file part is omitted and a missing name
      * becomes an empty string.
      */
@@ -42,26 +42,25 @@ class TimeClockPersonalApi : Api() {
         byteArray: ByteArray? = null
     ) = requestResponseLessFlow(
         url = "mobile/personal/time-clock/change-last-interval/files",
-        requestType = HttpMethod.Post,
-        requestBody = null,
-        authed = true,
-        baseUrl = settingsRepository.getUrl(),
+        httpMethod = HttpMethod.Post,
+        data = null,
+        apiRequest = true,
+        baseUrl = settingsRepository.url,
         multipartRequest = MultipartRequest(
-            bodyJsonData = dataDto,
-            bodyStringName = "data",
-            fileBytes = if (byteArray == null) null else listOf(byteArray),
-            fileName = fileName ?: "",
-            fileKey = "file",
-            isFormData = true
+            request = dataDto,
+            requestKeyName = "data",
+            files = if (byteArray == null) null else listOf(byteArray),
+            fileNames = listOf(fileName ?: ""),
+            filesKeyName = "file"
         )
     )
 
     fun sendAccessEventsBatch(batchDto: MobileTimeClockAccessEventBatchDto) = requestResponseLessFlow(
         url = "mobile/personal/time-clock/change-last-interval/batch",
-        requestType = HttpMethod.Post,
-        authed = true,
-        baseUrl = settingsRepository.getUrl(),
-        requestBody = batchDto
+        httpMethod = HttpMethod.Post,
+        apiRequest = true,
+        baseUrl = settingsRepository.url,
+        data = batchDto
     )
 
     /**
@@ -69,9 +68,9 @@ class TimeClockPersonalApi : Api() {
      */
     fun deleteAccessEventFiles(batchDto: AccessEventFileBatchDelete) = requestResponseLessFlow(
         url = "mobile/personal/time-clock/delete-access-event-data/batch",
-        requestType = HttpMethod.Put,
-        authed = true,
-        baseUrl = settingsRepository.getUrl(),
-        requestBody = batchDto
+        httpMethod = HttpMethod.Put,
+        apiRequest = true,
+        baseUrl = settingsRepository.url,
+        data = batchDto
     )
 }

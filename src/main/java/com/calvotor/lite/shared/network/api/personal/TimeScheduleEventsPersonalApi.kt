@@ -23,9 +23,9 @@ class TimeScheduleEventsPersonalApi : Api() {
 	fun getScheduleEventsGrouped(request: TimeScheduleEventRequest): Flow<List<TimeScheduleEvent>> {
 		// Uses POST even though it only reads, because the filter travels in the request body.
 		return dataRequestForListFlow<TimeScheduleEvent>(
-			path = "mobile/personal/schedule/time-schedule-events-grouped",
-			method = HttpMethod.Post,
-			body = request
+			url = "mobile/personal/schedule/time-schedule-events-grouped",
+			httpMethod = HttpMethod.Post,
+			data = request
 		)
 	}
 	
@@ -34,9 +34,9 @@ class TimeScheduleEventsPersonalApi : Api() {
 	 */
 	fun loadPersonalSchedule(request: TimeSchedulePersonalDataRequest): Flow<MobilePersonalTimeScheduleDataResponse> {
 		return dataRequestFlow<MobilePersonalTimeScheduleDataResponse>(
-			path = "mobile/personal/schedule/get-data",
-			method = HttpMethod.Post,
-			body = request
+			url = "mobile/personal/schedule/get-data",
+			httpMethod = HttpMethod.Post,
+			data = request
 		)
 	}
 	
@@ -46,13 +46,13 @@ class TimeScheduleEventsPersonalApi : Api() {
 	 */
 	fun seenConfirmationRequest(request: TimeScheduleEventConfirmationRequest): Flow<VoidResponse> {
 		// The URL is read when this method is called, not when the flow is collected, so a server
-		// change made later needs a new call. Authentication is requested explicitly here.
+		// change made later needs a new call. The api/v1/ prefix is requested explicitly here.
 		return requestResponseLessFlow(
-			path = "mobile/personal/schedule/time-schedule-events/confirmation",
-			method = HttpMethod.Put,
-			body = request,
-			authenticated = true,
-			defaultUrl = settingsRepository.getUrl(),
+			url = "mobile/personal/schedule/time-schedule-events/confirmation",
+			httpMethod = HttpMethod.Put,
+			data = request,
+			apiRequest = true,
+			baseUrl = settingsRepository.url,
 		)
 	}
 	
@@ -63,8 +63,8 @@ class TimeScheduleEventsPersonalApi : Api() {
 	fun getEventByCancelRequestId(id: UUID): Flow<TimeScheduleEvent> {
 		// The id goes into the path through its string form, and the request has no body.
 		return dataRequestFlow<TimeScheduleEvent>(
-			path = "mobile/personal/schedule/time-schedule-events/cancel-requests/$id",
-			method = HttpMethod.Get
+			url = "mobile/personal/schedule/time-schedule-events/cancel-requests/$id",
+			httpMethod = HttpMethod.Get
 		)
 	}
 }

@@ -24,7 +24,7 @@ class TimeSheetPersonalApi: Api() {
     fun getTimeSheet(request: RangeRequest): Flow<List<TimeSheetResponse>> {
         val path = "mobile/personal/record"
         val httpMethod = HttpMethod.Post
-        val data: JsonCompatible? = request
+        val data: JsonCompatible<*>? = request
         val timeOutMillis: Long? = null
         val customHeaders: Map<String, String>? = null
         val withApiVersion = true
@@ -63,7 +63,7 @@ class TimeSheetPersonalApi: Api() {
                 // body.
                 val refreshedToken: SecurityToken? = securityService.getToken()
                 val retryResponse = HttpStatement(HttpRequestBuilder().apply {
-                    url("${settingsRepository.url}$path")
+                    url("${settingsRepository.url}api/v$apiVersion/$path")
                     method = httpMethod
                     data?.encodeToString(json)?.let { setBody(it) }
                     headers {

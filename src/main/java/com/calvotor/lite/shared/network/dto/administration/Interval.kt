@@ -13,7 +13,7 @@ import kotlinx.uuid.UUID
  * Промежуток рабочего времени (интервал) вне расписания
  */
 @Serializable
-internal class Interval {
+class Interval {
     /**
      * Id контура (автомата)
      */

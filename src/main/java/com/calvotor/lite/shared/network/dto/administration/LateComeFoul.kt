@@ -13,7 +13,7 @@ import kotlinx.uuid.UUID
  * serializer.
  */
 @Serializable
-internal class LateComeFoul(
+class LateComeFoul(
         @Serializable(with = Serializer.Default::class)
         val employeeId: UUID,
         @Serializable(with = InstantIso8601Serializer::class)

@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class FirebaseNotificationChannelRegistrationDto(
+class FirebaseNotificationChannelRegistrationDto(
     val hardwareId: String,
     val registrationToken: String,
 ) : JsonCompatible<FirebaseNotificationChannelRegistrationDto> {

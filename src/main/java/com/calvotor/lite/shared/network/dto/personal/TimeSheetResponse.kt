@@ -47,15 +47,15 @@ class TimeSheetResponse(
         // "#FF8800" becomes "#26FF8800" for the text. Selection compares against shiftDate at
         // midnight.
         return TimeSheetItem(
-            shiftDate = TargUtils.format(shiftDate),
-            totalWorked = if (totalWorkedMillis != 0L) TargUtils.formatMillisDurationTime(totalWorkedMillis, TimeRepresentation.HOURS_AND_MINUTES_STRING) else "",
+            date = TargUtils.format(shiftDate),
+            time = if (totalWorkedMillis != 0L) TargUtils.formatMillisDurationTime(totalWorkedMillis, TimeRepresentation.HOURS_AND_MINUTES_STRING) else "",
             salary = if (totalWorkedMillis != 0L) TargUtils.formatSalary(actualPaymentSalary, currency ?: "") else "",
-            shift = timeCalendarName ?: "",
-            backgroundColor = if (!timeCalendarColor.isNullOrBlank()) timeCalendarColor else "#FFFFFF",
+            eventSkill = timeCalendarName ?: "",
+            eventBackgroundColor = if (!timeCalendarColor.isNullOrBlank()) timeCalendarColor else "#FFFFFF",
             // "#26" inserts an alpha prefix into the hex color
-            textColor = if (!timeCalendarColor.isNullOrBlank()) timeCalendarColor.replace("#", "#26") else "#000000",
-            selected = TargUtils.isDatesMatching(dateService.getSelectedDate(), shiftDate.atTime(0, 0, 0, 0)),
-            selectItem = selectItem,
+            eventColor = if (!timeCalendarColor.isNullOrBlank()) timeCalendarColor.replace("#", "#26") else "#000000",
+            selected = TargUtils.isDatesMatching(dateService.selectedDate, shiftDate.atTime(0, 0, 0, 0)),
+            select = selectItem,
         )
     }
 

@@ -1,5 +1,6 @@
 package com.calvotor.lite.shared.network.dto.personal
 
+import kotlinx.datetime.DayOfWeek
 import kotlinx.uuid.UUID
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.uuid.UUID
  */
 class WorkingDays {
     var organizationId: UUID? = null
-    var workingDays: Set<WeekDay>? = null
+    var workingDays: Set<DayOfWeek>? = null
 }

@@ -39,7 +39,7 @@ class ShiftsExchangeCardResponse(
     /**
      * Recomputed on every read from the formatted name parts and reviewerEmail.
      */
-    val reviewer: String
+    val reviewer: String?
         get() = TargUtils.formatReviewer(
             this.reviewerName(),
             reviewerEmail,

@@ -49,7 +49,7 @@ class TimeCalendarEventEmployeeRequestResponse(
      * Lazy, so the same-day check runs once, on first use. Start and end never change after
      * construction.
      */
-    val isOnlyToday: Boolean by lazy { TargUtils.theSameDay(start = start, end = end) }
+    val isOnlyToday: Boolean by lazy { TargUtils.theSameDay(start, end) }
 
     /**
      * Chooses the format from the same-day check and the all-day flag. The result and its

@@ -54,13 +54,13 @@ class TimeScheduleEmployeeRequest(
     /**
      * Name parts are passed on even when null.
      */
-    private fun reviewerName(): String =
+    private fun reviewerName(): String? =
         TargUtils.formatEmployeeName(reviewerFirstName, reviewerMiddleName, reviewerLastName)
 
     /**
      * Has no backing field, so kotlinx.serialization leaves it out of the JSON; it is rebuilt from
      * the reviewer fields on every read.
      */
-    val reviewer: String
+    val reviewer: String?
         get() = TargUtils.formatReviewer(reviewerName(), reviewerEmail)
 }

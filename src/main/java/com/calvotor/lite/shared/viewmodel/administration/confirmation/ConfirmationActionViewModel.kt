@@ -56,7 +56,7 @@ class ConfirmationActionViewModel : ViewModel(), KoinComponent {
      * Fixed at construction; an empty string when nothing is selected.
      */
     val descriptionText = confirmationService.selectedConfirmation?.getConfirmationName(translateRepository) ?: ""
-    val interval = confirmationService.selectedConfirmation?.readableIntervals ?: ""
+    val interval = confirmationService.selectedConfirmation?.getReadableIntervals() ?: ""
 
     val loading = MutableStateFlow(CallbackEvent(false))
     val messageCallback = MutableStateFlow(CallbackEvent<String?>(null))
@@ -67,7 +67,7 @@ class ConfirmationActionViewModel : ViewModel(), KoinComponent {
         hours: String?,
         minutes: String?,
     ) {
-        // Loading is set before the launch and cleared only by the service's onLoadingComplete
+        // Loading is set before the launch and cleared only by the service's onFinished
         // callback.
         loading.value = CallbackEvent(true)
 
@@ -78,15 +78,15 @@ class ConfirmationActionViewModel : ViewModel(), KoinComponent {
                 // Hours and minutes are summed before conversion, so "1" and "30" give 5,400,000
                 // ms. Negative or over-60 minute values are passed through unchanged.
                 confirmationService.partiallyConfirm(
-                    onMessage = { messageCallback.value = CallbackEvent(it) },
-                    onLoadingComplete = { loading.value = CallbackEvent(false) },
+                    fail = { messageCallback.value = CallbackEvent(it) },
+                    onFinished = { loading.value = CallbackEvent(false) },
                     // Confirmed time is passed in milliseconds; unparsable input counts as zero
-                    timeToConfirm =
+                    duration =
                         (
                             (hours?.toIntOrNull() ?: 0).toDuration(DurationUnit.HOURS) +
                                 (minutes?.toIntOrNull() ?: 0).toDuration(DurationUnit.MINUTES)
                         ).inWholeMilliseconds,
-                    comment = comment,
+                    commentText = comment,
                 ) {
                     // Success is reported only through the service's completion callback.
                     successCallback.value = CallbackEvent(true)
@@ -96,10 +96,10 @@ class ConfirmationActionViewModel : ViewModel(), KoinComponent {
                 // CONFIRM is sent as DECLINED. With no selected confirmation, an empty id list is
                 // sent.
                 confirmationService.updateConfirmationStatus(
-                    onMessage = { messageCallback.value = CallbackEvent(it) },
-                    onLoadingComplete = { loading.value = CallbackEvent(false) },
-                    confirmationIds = confirmationService.selectedConfirmation?.confirmationIds ?: emptyList(),
-                    confirmationStatus =
+                    fail = { messageCallback.value = CallbackEvent(it) },
+                    onFinished = { loading.value = CallbackEvent(false) },
+                    ids = confirmationService.selectedConfirmation?.getConfirmationIds() ?: emptyList(),
+                    status =
                         if (confirmationService.actionType == ConfirmationActionType.CONFIRM) {
                             ConfirmationStatus.CONFIRMED
                         } else {

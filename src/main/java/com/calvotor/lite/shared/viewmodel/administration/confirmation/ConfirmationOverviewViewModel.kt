@@ -63,21 +63,21 @@ class ConfirmationOverviewViewModel : ViewModel(),
     init {
         canWriteConfirmations = securityService.checkRole(PermissionAccess.CONFIRMATIONS_WRITE)
         date = TargUtils.formatDateWithDayOfWeek(
-            administrationOverviewService.getCurrentDate().toLocalDateTime(TimeZone.currentSystemDefault())
+            administrationOverviewService.currentDate.toLocalDateTime(TimeZone.currentSystemDefault())
         )
         employeeName = timeTrackingConfirmationService.selectedEmployee?.fullName()?:""
     }
 
     fun load() {
-        // The spinner is set before launching so the UI sees it at once. onFinally clears it.
+        // The spinner is set before launching so the UI sees it at once. onFinished clears it.
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeTrackingConfirmationService.loadEmployeeScheduleForDate(
-                administrationOverviewService.getCurrentDate(),
-                messageCallback = {
+                administrationOverviewService.currentDate,
+                fail = {
                     messageCallback.value = CallbackEvent(it)
                 },
-                onFinally = { loading.value = CallbackEvent(false) },
+                onFinished = { loading.value = CallbackEvent(false) },
                 {
                     // The lists are built only in the success callback, from the confirmations the
                     // service holds after the load. A null schedule passes null start and end to
@@ -112,10 +112,10 @@ class ConfirmationOverviewViewModel : ViewModel(),
         // the confirmed or partial lists. A partially confirmed item that is PENDING or DECLINED
         // appears in no list.
         return timeTrackingConfirmationService.selectedConfirmations?.filter {
-            it.confirmationStatus == status && !it.isPartiallyConfirmed
+            it.confirmationStatus == status && !it.isPartiallyConfirmed()
         }?.map {
             ConfirmationItem(
-                it.readableIntervals,
+                it.getReadableIntervals(),
                 it.getConfirmationName(translateRepository),
                 it
             )
@@ -128,10 +128,10 @@ class ConfirmationOverviewViewModel : ViewModel(),
      */
     private fun partialConfirmed(): List<ConfirmationItem> {
         return timeTrackingConfirmationService.selectedConfirmations?.filter {
-            it.confirmationStatus == ConfirmationStatus.CONFIRMED && it.isPartiallyConfirmed
+            it.confirmationStatus == ConfirmationStatus.CONFIRMED && it.isPartiallyConfirmed()
         }?.map {
             ConfirmationItem(
-                it.readableIntervals,
+                it.getReadableIntervals(),
                 it.getConfirmationName(translateRepository),
                 it
             )
@@ -145,8 +145,8 @@ class ConfirmationOverviewViewModel : ViewModel(),
         confirmation: Confirmation,
         actionType: ConfirmationActionType
     ) {
-        timeTrackingConfirmationService.setSelectedConfirmation(confirmation)
-        timeTrackingConfirmationService.setActionType(actionType)
+        timeTrackingConfirmationService.selectedConfirmation = confirmation
+        timeTrackingConfirmationService.actionType = actionType
     }
 
     /**
@@ -158,10 +158,10 @@ class ConfirmationOverviewViewModel : ViewModel(),
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             timeTrackingConfirmationService.updateConfirmationStatus(
-                messageCallback = { messageCallback.value = CallbackEvent(it) },
+                fail = { messageCallback.value = CallbackEvent(it) },
                 { loading.value = CallbackEvent(false) },
-                confirmation.confirmationIds, ConfirmationStatus.PENDING, confirmation.comment ?: "",
-                onConfirmationUpdated = {
+                confirmation.getConfirmationIds(), ConfirmationStatus.PENDING, confirmation.comment ?: "",
+                updated = {
                     messageCallback.value = CallbackEvent(translateRepository.translate("confirmation_undone"))
                     load()
                 })

@@ -26,21 +26,21 @@ class ConfirmationsViewModel : ViewModel(), KoinComponent {
 
     fun load() {
         // Set before launching, so the loading state shows before the request starts. In this
-        // class only the service's loadingCallback sets it back to false.
+        // class only the service's onFinished sets it back to false.
         loading.value = CallbackEvent(value = true)
         // Runs on Dispatchers.Default. MutableStateFlow.value may be set from any thread, so the
         // callbacks below write their results without switching back.
         viewModelScope.launch(Dispatchers.Default) {
             timeTrackingConfirmationService.loadConfirmations(
-                date = administrationOverviewService.getCurrentDate(),
-                messageCallback = { message, t ->
+                date = administrationOverviewService.currentDate,
+                fail = { message, t ->
                     networkErrorCallback.value = CallbackEvent(value = TargUtils.toNetworkIssue(t))
                     messageCallback.value = CallbackEvent(value = message)
                 },
-                loadingCallback = {
+                onFinished = {
                     loading.value = CallbackEvent(value = false)
                 },
-                dataLoadedCallback = {
+                success = {
                     dataLoaded.value = CallbackEvent(value = it)
                 }
             )

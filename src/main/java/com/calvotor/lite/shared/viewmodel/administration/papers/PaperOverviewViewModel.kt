@@ -42,11 +42,11 @@ class PaperOverviewViewModel : ViewModel(), KoinComponent {
                 loading.value = CallbackEvent(true)
                 // Messages from the load are posted for the UI; the last callback clears loading.
                 viewModelScope.launch(Dispatchers.Default) {
-                    fileService.loadFile(path, file.mimeType, file.name, { message ->
+                    fileService.loadFile(path, file.mimeType.orEmpty(), file.name.orEmpty(), { message ->
                         messageCallback.value = CallbackEvent(message)
-                    }) {
+                    }, {
                         loading.value = CallbackEvent(false)
-                    }
+                    })
                 }
             }
         }

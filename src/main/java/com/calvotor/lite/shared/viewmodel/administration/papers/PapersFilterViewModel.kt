@@ -25,11 +25,11 @@ class PapersFilterViewModel : ViewModel(), KoinComponent {
 
     fun removeStatus(paperStatus: PaperStatus) {
         // No-op while the selection is null.
-        papersService.selectedStatuses?.remove(paperStatus)
+        papersService.selectedStatuses = papersService.selectedStatuses?.minus(paperStatus)
     }
 
     fun removeType(paperType: PaperType) {
-        papersService.selectedTypes?.remove(paperType)
+        papersService.selectedTypes = papersService.selectedTypes?.minus(paperType)
     }
 
 }

@@ -47,12 +47,12 @@ class PapersViewModel : ViewModel(), KoinComponent {
     fun load() {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(context = Dispatchers.Default) {
-            papersService.loadPapers(onError = { message: String, cause: Throwable? ->
+            papersService.loadPapers(fail = { message: String, cause: Throwable? ->
                 networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(cause))
                 messageCallback.value = CallbackEvent(message)
-            }, onLoading = {
+            }, finally = {
                 loading.value = CallbackEvent(false)
-            }, currentDate = administrationOverviewService.currentDate) {
+            }, date = administrationOverviewService.currentDate) {
                 // A successful load clears any earlier network issue before the new list is
                 // published.
                 networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)

@@ -54,8 +54,8 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
         // which accepts writes from any thread.
         viewModelScope.launch(Dispatchers.Default) {
             accessEventReportService.loadAccessEventData(
-                onError = ::onError,
-                onEnd = ::onLoadEnd,
+                fail = ::onError,
+                finallyAction = ::onLoadEnd,
             ) { data ->
                 with(items) {
                     // The whole list is rebuilt and replaces the previous value, so rows appear
@@ -69,10 +69,10 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
                                 translateRepository.translate(data.event?.direction?.name ?: "")
                             add(
                                 TypedListItem(
-                                    data.event?.dateFormatted ?: "",
+                                    data.event?.getDateFormatted() ?: "",
                                     direction,
                                     ItemType.HEADER_SPREAD,
-                                    " " + data.event?.timeFormatted,
+                                    " " + data.event?.getTimeFormatted(),
                                 )
                             )
                             // No employee, or a blank full name, skips this row.
@@ -137,7 +137,7 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
                                     )
                                 )
                             }
-                            val accessPointName = data.accessPoint?.accessPointName
+                            val accessPointName = data.accessPoint?.getAccessPointName()
                             if (!accessPointName.isNullOrBlank()) {
                                 add(
                                     TypedListItem(
@@ -280,7 +280,7 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
                                             location = SharedLocation(
                                                 latitude,
                                                 longitude,
-                                                markerTitle = it,
+                                                markerName = it,
                                             )
                                         )
                                     )
@@ -321,7 +321,7 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
                                         TypedListItem(
                                             "",
                                             type = ItemType.IMAGE,
-                                            photoUrl = it,
+                                            image = it,
                                         )
                                     )
                                 }

@@ -66,10 +66,10 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
         )
 
     val isEmployeeSelected
-        get() = selectService.getSelectedEmployee() != null
+        get() = selectService.selectedEmployee != null
 
     val areEmployeesSelected
-        get() = selectService.getEmployees().isNotEmpty()
+        get() = selectService.employees.isNotEmpty()
 
     private val dateService by inject<DateService>()
 
@@ -145,7 +145,7 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
 
     fun generateReport() {
         employeeReportService.selectDates(startDate, endDate)
-        selectService.getSelectedEmployee()?.let {
+        selectService.selectedEmployee?.let {
             employeeReportService.selectEmployee(it.fullName, it.id)
         }
     }
@@ -154,14 +154,14 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
         startProgress()
         viewModelScope.launch(Dispatchers.Default) {
             employeeService.loadAdministrativeEmployees(
-                onError = {
+                fail = {
                     onError(it)
                 },
-                onComplete = {
+                endLoading = {
                     stopProgress()
                     accessEventReportListLoaded.value = CallbackEvent(pager?.pagingData?.asCommonFlow())
                 },
-                onResult = {
+                success = {
                     if (checkedTab.value.peekContent() == Tab.EVENTS) {
                         hideError()
                         // Must be filled before the pager starts loading, because each item's name
@@ -177,13 +177,13 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
         startDate = start
         endDate = end
         val string = TargUtils.formatRange(instantRangeRequest, TimeZone.UTC)
-        employeeReportService.setRange(string)
+        employeeReportService.range = string
         currentIntervalString.value = CallbackEvent(string)
     }
 
     private fun loadEmployees() {
         stopProgress()
-        val employee = selectService.getSelectedEmployee()
+        val employee = selectService.selectedEmployee
         val string = employee?.fullName()
             ?: translateRepository.translate("select_employee")
 
@@ -194,7 +194,7 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
         stopProgress()
         selectEmployeeText.value =
             CallbackEvent("${translateRepository.translate("select_employees_counter")} " +
-                        "${selectService.getEmployees().size}")
+                        "${selectService.employees.size}")
     }
 
     private fun startProgress() {
@@ -224,11 +224,11 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
         }
 
         val pageRequest = AccessEventReportRequest(
-            pageNumber = currentKey,
-            pageSize = PAGE_SIZE,
-            startDate = startDate.atStartOfDayIn(TimeZone.currentSystemDefault()),
-            endDate = TargUtils.atEndOfDayIn(endDate, TimeZone.currentSystemDefault()),
-            sortAscending = sortAscending.value.peekContent() == true
+            page = currentKey,
+            size = PAGE_SIZE,
+            start = startDate.atStartOfDayIn(TimeZone.currentSystemDefault()),
+            end = TargUtils.atEndOfDayIn(endDate, TimeZone.currentSystemDefault()),
+            ascending = sortAscending.value.peekContent() == true
         )
 
         return try {
@@ -245,7 +245,7 @@ class AccountReportsViewModel : ViewModel(), KoinComponent {
                         it,
                         employeeMap[it.employeeId]?.fullName() ?: ""
                     ) { id ->
-                        accessEventReportService.setSelectEventId(id)
+                        accessEventReportService.selectEventId = id
                     }
                 },
                 totalCount = page.totalCount

@@ -67,7 +67,7 @@ class AllFoulsReportViewModel : ViewModel(), KoinComponent {
                                 // all the range is empty.
                                 employeeReportService.selectedEnd?.atEndOfDayIn(TimeZone.currentSystemDefault())
                             } ?: Clock.System.now(),
-                            selectService.filterEmployeeIds
+                            selectService.getFilterEmployeeIds()
                     ),
                     { fouls.value = CallbackEvent(it) }
             )

@@ -33,7 +33,7 @@ class EmployeeReportDaysViewModel() : ViewModel(), KoinComponent {
 
     fun load() {
         // Set on the calling thread before the coroutine starts, so loading shows at once;
-        // onFinished clears it.
+        // finally clears it.
         loading.value = CallbackEvent(true)
         // Every callback below writes these flows from Dispatchers.Default, not from the caller's
         // thread.
@@ -41,20 +41,20 @@ class EmployeeReportDaysViewModel() : ViewModel(), KoinComponent {
             // A success resets the network issue to NONE, clearing one left by an earlier failed
             // load; cancellation asks the screen to go back.
             employeeReportService.loadStatistics(
-                onFailure = { message, exception ->
+                fail = { message, exception ->
                     networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(exception))
                     messageCallback.value = CallbackEvent(message)
                 },
-                onFinished = {
+                finally = {
                     loading.value = CallbackEvent(false)
                 },
-                onFinishedSuccessfully = { data ->
+                success = { data ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     daysCount.value = CallbackEvent(data.daysCount)
                     totalWorkedTime.value = CallbackEvent(data.totalWorkedTime)
                     listLoaded.value = CallbackEvent(data.statisticsViewModels)
                 },
-                onCanceled = {
+                goBack = {
                     backCallback.value = CallbackEvent(true)
                 }
             )

@@ -28,14 +28,14 @@ class EmployeeReportFullDayReportViewModel() : ViewModel(), KoinComponent {
         // The date heading comes from the service's selectedDate rather than the loaded data, and
         // an empty item list marks the day's time as not accounted.
         employeeReportService.loadStatisticsReport(
-            onFinished = { data ->
+            statisticsLoaded = { data ->
                 date.value =
                     CallbackEvent(TargUtils.formatWithDayOfWeekAndMonth(employeeReportService.selectedDate))
                 dayType.value = CallbackEvent(data.dayType)
                 items.value = CallbackEvent(data.items)
                 timeNotAccounted.value = CallbackEvent(data.items.isEmpty())
             },
-            onCanceled = {
+            goBack = {
                 backCallback.value = CallbackEvent(true)
             }
         )

@@ -49,9 +49,9 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
         get() = request.reviewer
 
     /**
-     * Starts empty and is only changed by the EDIT_TEXT row's onValueChange.
+     * Starts empty and is only changed by the EDIT_TEXT row's text watcher.
      */
-    var managerComment: String = ""
+    val managerComment = MutableStateFlow("")
     /**
      * The request object is updated only in onFinish, so after a failed call its status, reviewer
      * and comment stay as they were. The caller must rebuild the list with getCalendarInfoItems to
@@ -61,16 +61,16 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
         loading.value = CallbackEvent(true)
         viewModelScope.launch(Dispatchers.Default) {
             requestsService.setCalendarEventRequestStatus(
-                id = request.id,
+                requestId = request.id,
                 status = newStatus,
-                managerNote = managerNote,
-                onMessage = { message, throwable ->
+                note = managerNote,
+                fail = { message, throwable ->
                     messageCallback.value = CallbackEvent(message)
                 },
-                onHideLoader = {
+                onDone = {
                     loading.value = CallbackEvent(false)
                 },
-                onFinish = {
+                success = {
                     request.status = newStatus
                     request.reviewer = securityService.getReviewer()
                     request.managerComment = managerNote
@@ -108,11 +108,11 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
             // EDIT_TEXT row added below is what gets sent.
             items.add(
                 TypedListItem(
-                    title = request.employeeName() ?: "",
+                    key = request.employeeName() ?: "",
                     type = ItemType.ACCEPT_DECLINE,
-                    showDivider = editAvailable,
-                    onTap = { setStatus(managerComment, RequestStatus.CONFIRMED) },
-                    onDecline = { setStatus(managerComment, RequestStatus.DISMISSED) }
+                    actionAvailable = editAvailable,
+                    actionClick = { setStatus(managerComment.value, RequestStatus.CONFIRMED) },
+                    negativeButtonClick = { setStatus(managerComment.value, RequestStatus.DISMISSED) }
                 )
             )
         }
@@ -123,13 +123,13 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
         // below follows the same rule.
         request.start?.let { TargUtils.toFullDateString(it) }?.let {
             items.add(
-                TypedListItem(translateRepository.translate("start_accessibility"), subtitle = it, type = ItemType.PLAIN)
+                TypedListItem(translateRepository.translate("start_accessibility"), value = it, type = ItemType.PLAIN)
             )
         }
 
         request.end?.let { TargUtils.toFullDateString(it) }?.let {
             items.add(
-                TypedListItem(translateRepository.translate("end_accessibility"), subtitle = it, type = ItemType.PLAIN)
+                TypedListItem(translateRepository.translate("end_accessibility"), value = it, type = ItemType.PLAIN)
             )
         }
 
@@ -137,7 +137,7 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
         // falls back to an empty title.
         if (request.status != RequestStatus.PENDING) {
             request.employeeName()?.let {
-                items.add(TypedListItem(translateRepository.translate("employee"), subtitle = it, type = ItemType.PLAIN))
+                items.add(TypedListItem(translateRepository.translate("employee"), value = it, type = ItemType.PLAIN))
             }
         }
 
@@ -146,7 +146,7 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
             items.add(TypedListItem(translateRepository.translate("employee_comment"), type = ItemType.HEADER))
             items.add(
                 TypedListItem(
-                    title = request.employeeComment,
+                    key = request.employeeComment.orEmpty(),
                     type = ItemType.SINGLE_TEXT,
                     textColor = "#001E31"
                 )
@@ -162,9 +162,9 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
 
                 items.add(
                     TypedListItem(
-                        title = file.fileName ?: "",
+                        key = file.fileName ?: "",
                         type = ItemType.DOCUMENT,
-                        onTap = {
+                        positiveButtonClick = {
                             selectedFile = file
                             // Android needs a permission grant before the file can be downloaded
                             if (platformOSName() == "Android") permissionCallback.value = CallbackEvent(true)
@@ -180,7 +180,7 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
                 TypedListItem(
                     translateRepository.translate("manager_comment"),
                     type = ItemType.EDIT_TEXT,
-                    onValueChange = { managerComment = it }
+                    toLabelValueContainer = managerComment
                 )
             )
         }
@@ -189,7 +189,7 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
             items.add(TypedListItem(translateRepository.translate("manager_comment"), type = ItemType.HEADER))
             items.add(
                 TypedListItem(
-                    title = request.managerComment ?: "",
+                    key = request.managerComment ?: "",
                     type = ItemType.SINGLE_TEXT,
                     textColor = "#001E31"
                 )
@@ -209,12 +209,12 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
             viewModelScope.launch(Dispatchers.Default) {
                 fileService.loadFile(
                     path = it,
-                    mimeType = selectedFile?.mimeType,
-                    fileName = selectedFile?.fileName,
-                    onMessage = { message ->
+                    mimeType = selectedFile?.mimeType.orEmpty(),
+                    outputFileName = selectedFile?.fileName.orEmpty(),
+                    message = { message ->
                         messageCallback.value = CallbackEvent(message)
                     },
-                    onHideLoader = {
+                    onFinished = {
                         loading.value = CallbackEvent(false)
                     }
                 )

@@ -86,34 +86,34 @@ class CancelShiftRequestsViewModel: ViewModel(), KoinComponent {
         cancelShiftRequest.shiftDescription
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                items.add(TypedListItem(title = translateRepository.translate("description"), type = ItemType.HEADER))
-                items.add(TypedListItem(title = it, type = ItemType.SINGLE_TEXT, textColor = "#55748E", showDivider = false))
+                items.add(TypedListItem(key = translateRepository.translate("description"), type = ItemType.HEADER))
+                items.add(TypedListItem(key = it, type = ItemType.SINGLE_TEXT, textColor = "#55748E", borderBottomRequired = false))
             }
-        items.add(TypedListItem(title = translateRepository.translate("common_info"), type = ItemType.HEADER))
-        items.add(TypedListItem(title = translateRepository.translate("start_accessibility"), subtitle = TargUtils.toFullDateString(cancelShiftRequest.shiftStart), type = ItemType.PLAIN))
-        items.add(TypedListItem(title = translateRepository.translate("start_accessibility"), subtitle = TargUtils.toFullDateString(cancelShiftRequest.shiftEnd), type = ItemType.PLAIN))
+        items.add(TypedListItem(key = translateRepository.translate("common_info"), type = ItemType.HEADER))
+        items.add(TypedListItem(key = translateRepository.translate("start_accessibility"), value = TargUtils.toFullDateString(cancelShiftRequest.shiftStart), type = ItemType.PLAIN))
+        items.add(TypedListItem(key = translateRepository.translate("end_accessibility"), value = TargUtils.toFullDateString(cancelShiftRequest.shiftEnd), type = ItemType.PLAIN))
         cancelShiftRequest.shiftLocationName?.let {
-            items.add(TypedListItem(title = translateRepository.translate("location_office"), subtitle = it, type = ItemType.PLAIN))
+            items.add(TypedListItem(key = translateRepository.translate("location_office"), value = it, type = ItemType.PLAIN))
         }
         cancelShiftRequest.employeePositionName?.let {
-            items.add(TypedListItem(title = translateRepository.translate("position"), subtitle = it, type = ItemType.PLAIN))
+            items.add(TypedListItem(key = translateRepository.translate("position"), value = it, type = ItemType.PLAIN))
         }
         cancelShiftRequest.shiftSkill?.let {
-            items.add(TypedListItem(title = translateRepository.translate("skills"), type = ItemType.SKILLS, subtitleList = listOf(it)))
+            items.add(TypedListItem(key = translateRepository.translate("skills"), type = ItemType.SKILLS, skills = listOf(it)))
         }
         cancelShiftRequest.shiftLabels
             ?.takeIf { it.isNotEmpty() }
             ?.let {
-                items.add(TypedListItem(title = translateRepository.translate("labels"), type = ItemType.LABELS, sharedLabels = it))
+                items.add(TypedListItem(key = translateRepository.translate("labels"), type = ItemType.LABELS, labels = it))
             }
         // takeIf returns null for an empty list, which skips the lunches header; each lunch then
         // adds one PLAIN row below it.
         cancelShiftRequest.lunchesWithReadableName
             .takeIf { it.isNotEmpty() }
             ?.let {
-                items.add(TypedListItem(title = translateRepository.translate("lunches"), subtitle = cancelShiftRequest.lunchType, type = ItemType.HEADER))
+                items.add(TypedListItem(key = translateRepository.translate("lunches"), value = cancelShiftRequest.lunchType, type = ItemType.HEADER))
                 for (lunch in it) {
-                    items.add(TypedListItem(title = lunch.readableName, subtitle = lunch.readableTimeRange, type = ItemType.PLAIN))
+                    items.add(TypedListItem(key = lunch.readableName, value = lunch.readableTimeRange, type = ItemType.PLAIN))
                 }
             }
         return items
@@ -122,22 +122,22 @@ class CancelShiftRequestsViewModel: ViewModel(), KoinComponent {
     fun confirm() {
         dialogCallback.value = CallbackEvent(DialogCallback(
             title = translateRepository.translate("confirm_request_question"),
-            desc = translateRepository.translate("shift_will_become_open"),
-            withCancel = true,
-            buttonText = translateRepository.translate("confirm_request"),
-            action = {
+            message = translateRepository.translate("shift_will_become_open"),
+            noButtonRequired = true,
+            okButtonText = translateRepository.translate("confirm_request"),
+            positiveAction = {
                 loading.value = CallbackEvent(true)
                 viewModelScope.launch(Dispatchers.Default) {
-                    // The request runs on Dispatchers.Default; the onLoading callback is what sets
+                    // The request runs on Dispatchers.Default; the onDone callback is what sets
                     // loading back to false after it was set true above.
                     requestsService.setCancelShiftRequestStatus(
-                        id = cancelShiftRequest.id,
+                        requestId = cancelShiftRequest.id,
                         status = RequestStatus.CONFIRMED,
-                        onError = { message, _ -> messageCallback.value = CallbackEvent(message) },
-                        onLoading = { loading.value = CallbackEvent(false) },
-                        onSuccess = {
+                        fail = { message, _ -> messageCallback.value = CallbackEvent(message) },
+                        onDone = { loading.value = CallbackEvent(false) },
+                        success = {
                             cancelShiftRequest.status = RequestStatus.CONFIRMED
-                            cancelShiftRequest.reviewer = securityService.reviewer
+                            cancelShiftRequest.reviewer = securityService.getReviewer()
                             updateViewCallback.value = CallbackEvent(true)
                         }
                     )
@@ -149,22 +149,22 @@ class CancelShiftRequestsViewModel: ViewModel(), KoinComponent {
     fun decline() {
         dialogCallback.value = CallbackEvent(DialogCallback(
             title = translateRepository.translate("reject_request"),
-            desc = translateRepository.translate("reject_request_description"),
-            withCancel = true,
-            buttonText = translateRepository.translate("decline"),
-            action = {
+            message = translateRepository.translate("reject_request_description"),
+            noButtonRequired = true,
+            okButtonText = translateRepository.translate("decline"),
+            positiveAction = {
                 loading.value = CallbackEvent(true)
                 viewModelScope.launch(Dispatchers.Default) {
                     // On success the cached request is updated in place to DISMISSED with the
                     // current reviewer, so the screen can show the new state without reloading.
                     requestsService.setCancelShiftRequestStatus(
-                        id = cancelShiftRequest.id,
+                        requestId = cancelShiftRequest.id,
                         status = RequestStatus.DISMISSED,
-                        onError = { message, _ -> messageCallback.value = CallbackEvent(message) },
-                        onLoading = { loading.value = CallbackEvent(false) },
-                        onSuccess = {
+                        fail = { message, _ -> messageCallback.value = CallbackEvent(message) },
+                        onDone = { loading.value = CallbackEvent(false) },
+                        success = {
                             cancelShiftRequest.status = RequestStatus.DISMISSED
-                            cancelShiftRequest.reviewer = securityService.reviewer
+                            cancelShiftRequest.reviewer = securityService.getReviewer()
                             updateViewCallback.value = CallbackEvent(true)
                         }
                     )

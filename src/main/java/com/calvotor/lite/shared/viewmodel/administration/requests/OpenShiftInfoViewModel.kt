@@ -67,56 +67,56 @@ class OpenShiftInfoViewModel : ViewModel(), KoinComponent {
             shift.description?.takeIf { it.isNotEmpty() }?.let {
                 add(
                     TypedListItem(
-                        title = translateRepository.translate("description"),
-                        typeClass = ItemType.HEADER
+                        key = translateRepository.translate("description"),
+                        type = ItemType.HEADER
                     )
                 )
-                add(TypedListItem(title = it, typeClass = ItemType.SINGLE_TEXT, color = "#55748E", clickable = false))
+                add(TypedListItem(key = it, type = ItemType.SINGLE_TEXT, textColor = "#55748E", borderBottomRequired = false))
             }
-            add(TypedListItem(title = translateRepository.translate("common_info"), typeClass = ItemType.HEADER))
-            add(TypedListItem(title = translateRepository.translate("start_accessibility"), text = shift.start, typeClass = ItemType.PLAIN))
-            add(TypedListItem(title = translateRepository.translate("end_accessibility"), text = shift.end, typeClass = ItemType.PLAIN))
-            add(TypedListItem(title = translateRepository.translate("location_office"), text = shift.location, typeClass = ItemType.PLAIN))
+            add(TypedListItem(key = translateRepository.translate("common_info"), type = ItemType.HEADER))
+            add(TypedListItem(key = translateRepository.translate("start_accessibility"), value = shift.start, type = ItemType.PLAIN))
+            add(TypedListItem(key = translateRepository.translate("end_accessibility"), value = shift.end, type = ItemType.PLAIN))
+            add(TypedListItem(key = translateRepository.translate("location_office"), value = shift.location, type = ItemType.PLAIN))
             shift.position?.takeIf { it.isNotEmpty() }?.let {
-                add(TypedListItem(title = translateRepository.translate("position"), text = shift.position, typeClass = ItemType.PLAIN))
+                add(TypedListItem(key = translateRepository.translate("position"), value = it, type = ItemType.PLAIN))
             }
             if (shift.skills.isNotEmpty()) {
                 add(
                     TypedListItem(
-                        title = translateRepository.translate("skill"),
+                        key = translateRepository.translate("skill"),
                         skills = shift.skills,
-                        typeClass = ItemType.SKILLS
+                        type = ItemType.SKILLS
                     )
                 )
             }
             shift.labels.takeIf { it.isNotEmpty() }?.let {
                 add(
                     TypedListItem(
-                        title = translateRepository.translate("labels"),
+                        key = translateRepository.translate("labels"),
                         labels = it,
-                        typeClass = ItemType.LABELS
+                        type = ItemType.LABELS
                     )
                 )
             }
             shift.employeeName?.let {
                 add(
                     TypedListItem(
-                        title = translateRepository.translate("employee"),
-                        text = it,
-                        typeClass = ItemType.PLAIN
+                        key = translateRepository.translate("employee"),
+                        value = it,
+                        type = ItemType.PLAIN
                     )
                 )
             }
             if (shift.lunches.isNotEmpty()) {
                 add(
                     TypedListItem(
-                        title = translateRepository.translate("lunches"),
-                        text = shift.lunchesType,
-                        typeClass = ItemType.HEADER
+                        key = translateRepository.translate("lunches"),
+                        value = shift.lunchesType,
+                        type = ItemType.HEADER
                     )
                 )
                 shift.lunches.forEach {
-                    add(TypedListItem(title = it.numberName, text = it.timeRange, typeClass = ItemType.PLAIN))
+                    add(TypedListItem(key = it.numberName, value = it.timeRange, type = ItemType.PLAIN))
                 }
             }
         }
@@ -137,14 +137,14 @@ class OpenShiftInfoViewModel : ViewModel(), KoinComponent {
     fun getPendingEmployees(): List<AcceptDeclineItem> {
         return shiftInfo.pendingEmployees.map { employee ->
             AcceptDeclineItem(
-                title = employee.fullName(),
-                details = employee.skillsByLocation(shiftInfo.locationId),
+                employeeName = employee.fullName(),
+                skills = employee.skillsByLocation(shiftInfo.locationId),
                 reviewer = employee.reviewer,
-                onAccept = {
+                acceptClicked = {
                     loading.value = CallbackEvent(true)
                     viewModelScope.launch(Dispatchers.Default) {
                         requestsService.setShiftRequestStatus(
-                            employee.requestId,
+                            employee.requestId!!,
                             RequestStatus.CONFIRMED,
                             { message, _ -> messageCallback.value = CallbackEvent(message) },
                             { loading.value = CallbackEvent(false) }) {
@@ -157,17 +157,17 @@ class OpenShiftInfoViewModel : ViewModel(), KoinComponent {
                             updateCallback.value = CallbackEvent(true)
                             dialogCallback.value = CallbackEvent(
                                 DialogCallback(
-                                    text = translateRepository.translate("employee_assigned"),
-                                    additionalInformation = translateRepository.format("employee_will_recieve_push", listOf(employee.fullName()))
+                                    title = translateRepository.translate("employee_assigned"),
+                                    message = translateRepository.format("employee_will_recieve_push", listOf(employee.fullName()))
                                 )
                             )
                         }
                     }
                 },
-                onDecline = {
+                declineClicked = {
                     loading.value = CallbackEvent(true)
                     viewModelScope.launch(Dispatchers.Default) {
-                        requestsService.setShiftRequestStatus(employee.requestId, RequestStatus.DISMISSED, { message, _ ->
+                        requestsService.setShiftRequestStatus(employee.requestId!!, RequestStatus.DISMISSED, { message, _ ->
                             messageCallback.value = CallbackEvent(message)
                         }, {
                             loading.value = CallbackEvent(false)
@@ -198,24 +198,24 @@ class OpenShiftInfoViewModel : ViewModel(), KoinComponent {
         val callId = shiftInfo.callId ?: throw RuntimeException("Location call should exists")
         dialogCallback.value = CallbackEvent(
             DialogCallback(
-                text = translateRepository.translate("shift_is_on_the_exchange"),
-                additionalInformation = translateRepository.translate("location_call_will_be_cancelled"),
-                cancelable = true,
-                onCancel = {
+                title = translateRepository.translate("shift_is_on_the_exchange"),
+                message = translateRepository.translate("location_call_will_be_cancelled"),
+                noButtonRequired = true,
+                positiveAction = {
                     loading.value = CallbackEvent(true)
                     viewModelScope.launch(Dispatchers.Default) {
                         locationCallService.setStatus(
-                            requestId = callId,
+                            callId = callId,
                             status = RequestStatus.DISMISSED,
-                            onSuccess = {
+                            success = {
                                 shiftInfo.status = ShiftsExchangeStatus.DISMISSED
                                 shiftInfo.dismissedAccount = securityService.getReviewer()
                                 updateCallback.value = CallbackEvent(true)
                             },
-                            onError = { message, _ ->
+                            fail = { message, _ ->
                                 messageCallback.value = CallbackEvent(message)
                             },
-                            finallyAction = { loading.value = CallbackEvent(false) }
+                            finally = { loading.value = CallbackEvent(false) }
                         )
                     }
                 }

@@ -101,18 +101,18 @@ class RequestsViewModel : ViewModel(), KoinComponent {
         // set loading to true, so only a load that was not cancelled may reset it.
         loadRequestsJob = viewModelScope.launch(Dispatchers.Default) {
             requestsService.loadOpenShiftsExchange(
-                onError = { message, e ->
+                fail = { message, e ->
                     if (e !is CancellationException) {
                         messageCallback.value = CallbackEvent(message)
                         networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                     } else cancelled = true
                 },
-                onFinally = {
+                onDone = {
                     if (!cancelled) {
                         loading.value = CallbackEvent(false)
                     }
                 },
-                onResponse = { data: RequestsDataHolder, openShiftResponse: OpenedRequestsCountResponse ->
+                success = { data: RequestsDataHolder, openShiftResponse: OpenedRequestsCountResponse ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     dataLoaded.value = CallbackEvent(data)
                     openedRequestsCountLoaded.value = CallbackEvent(openShiftResponse)
@@ -126,18 +126,18 @@ class RequestsViewModel : ViewModel(), KoinComponent {
         var cancelled = false
         loadRequestsJob = viewModelScope.launch(Dispatchers.Default) {
             requestsService.loadCalendarRequests(
-                onError = { message, e ->
+                fail = { message, e ->
                     if (e !is CancellationException) {
                         messageCallback.value = CallbackEvent(message)
                         networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                     } else cancelled = true
                 },
-                onFinally = {
+                onDone = {
                     if (!cancelled) {
                         loading.value = CallbackEvent(false)
                     }
                 },
-                onResponse = { data: RequestsDataHolder, openShiftResponse: OpenedRequestsCountResponse ->
+                success = { data: RequestsDataHolder, openShiftResponse: OpenedRequestsCountResponse ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     dataLoaded.value = CallbackEvent(data)
                     openedRequestsCountLoaded.value = CallbackEvent(openShiftResponse)
@@ -151,18 +151,18 @@ class RequestsViewModel : ViewModel(), KoinComponent {
         var cancelled = false
         loadRequestsJob = viewModelScope.launch(Dispatchers.Default) {
             requestsService.loadCancelShiftRequests(
-                onError = { message, e ->
+                fail = { message, e ->
                     if (e !is CancellationException) {
                         messageCallback.value = CallbackEvent(message)
                         networkErrorCallback.value = CallbackEvent(TargUtils.toNetworkIssue(e))
                     } else cancelled = true
                 },
-                onFinally = {
+                onDone = {
                     if (!cancelled) {
                         loading.value = CallbackEvent(false)
                     }
                 },
-                onResponse = { data: RequestsDataHolder, openShiftResponse: OpenedRequestsCountResponse ->
+                success = { data: RequestsDataHolder, openShiftResponse: OpenedRequestsCountResponse ->
                     networkErrorCallback.value = CallbackEvent(NetworkIssue.NONE)
                     dataLoaded.value = CallbackEvent(data)
                     openedRequestsCountLoaded.value = CallbackEvent(openShiftResponse)

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.uuid.UUID
 
 @Serializable
-class TimeCalendarEvent {
+class TimeCalendarEvent : JsonCompatible<TimeCalendarEvent> {
 	var id:UUID? = null
 		private set
 	var employeeId:UUID? = null

@@ -37,5 +37,5 @@ class OverviewSummaryResponse(
      * than the response, so it need not match the summarised week.
      */
     val period: String
-        get() = TargUtils.weekRangeFormatted
+        get() = TargUtils.getWeekRangeFormatted()
 }
