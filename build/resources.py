@@ -114,13 +114,33 @@ def main():
         if f.endswith(".aar") and f not in main_aars:
             unpack(os.path.join(test_dir, f), os.path.join(aar_dir, "unpacked", f[:-4]), classes)
 
+    # aapt v1 knows no navigation resource type: the graphs are linked as xml resources (which is all that
+    # NavInflater reads), and R.navigation gets their ids.
+    app_res = os.path.join(target, "app-res")
+    shutil.rmtree(app_res, ignore_errors=True)
+    shutil.copytree(os.path.join(ROOT, "src", "main", "res"), app_res)
+    graphs = []
+    if os.path.isdir(os.path.join(app_res, "navigation")):
+        os.makedirs(os.path.join(app_res, "xml"), exist_ok=True)
+        for f in sorted(os.listdir(os.path.join(app_res, "navigation"))):
+            os.rename(os.path.join(app_res, "navigation", f), os.path.join(app_res, "xml", f))
+            graphs.append(f[:-4])
+        os.rmdir(os.path.join(app_res, "navigation"))
+        for folder, _, files in os.walk(app_res):
+            for f in files:
+                if f.endswith(".xml"):
+                    path = os.path.join(folder, f)
+                    text = open(path, encoding="utf-8").read()
+                    if "@navigation/" in text:
+                        open(path, "w", encoding="utf-8").write(text.replace("@navigation/", "@xml/"))
+
     gen = os.path.join(target, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
     apk = os.path.join(target, "resources.ap_")
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors", "-M", manifest,
-           "-I", FRAMEWORK, "-J", gen, "-F", apk, "-S", os.path.join(ROOT, "src", "main", "res")]
+           "-I", FRAMEWORK, "-J", gen, "-F", apk, "-S", app_res]
     for d in res_dirs:
         cmd += ["-S", d]
     cmd += ["--extra-packages", ":".join(packages)]
@@ -131,6 +151,11 @@ def main():
         for f in files:
             path = os.path.join(folder, f)
             text = re.sub(r"\s*/\*.*?\*/", "", open(path, encoding="utf-8").read(), flags=re.S)
+            if graphs and path.endswith(os.path.join("com", "calvotor", "lite", "R.java")):
+                ids = dict(re.findall(r"public static final int (\w+)=(0x[0-9a-f]+);", text.split("class xml {")[1]))
+                fields = "".join("        public static final int %s=%s;\n" % (g, ids[g]) for g in graphs)
+                text = text.replace("public final class R {\n",
+                                    "public final class R {\n    public static final class navigation {\n%s    }\n" % fields, 1)
             if path.endswith(os.path.join("androidx", "core", "R.java")):
                 # androidx.core reads this field for every colour state list; with android:lStar left
                 # out, it points at the index of core's own lStar attribute, which means the same.

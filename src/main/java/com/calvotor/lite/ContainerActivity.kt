@@ -39,7 +39,7 @@ class ContainerActivity : AppCompatActivity(), KoinComponent {
 
   private var rolesChangeCollectJob: Job? = null
 
-  private val securityService: SecurityService by inject()
+  internal val securityService: SecurityService by inject()
   internal val clickActionService: ClickActionService by inject()
   private val redirectionService: RedirectService by inject()
   private val fileRepository: IFileRepository by inject()
@@ -128,12 +128,11 @@ class ContainerActivity : AppCompatActivity(), KoinComponent {
         val flow = MutableSharedFlow<Boolean>(replay = 0, extraBufferCapacity = 1)
         // Result launchers must be registered before the activity is started, which is why this
         // happens in onCreate and not in onResume.
-        setPermissionRequester(
+        permissionRequester =
           registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             flow.tryEmit(granted)
           }
-        )
-        setPermissionGrantedFlow(flow)
+        permissionGrantedFlow = flow
       }
     }
   }

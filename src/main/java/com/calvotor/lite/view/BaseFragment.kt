@@ -95,11 +95,11 @@ abstract class BaseFragment : Fragment() {
         datePicker.show(childFragmentManager, "RangeDatePicker")
     }
 
-    protected fun navigate(to: Int, nav: Int = R.id.main_menu_navigation) {
+    internal fun navigate(to: Int, nav: Int = R.id.main_menu_navigation) {
         activity?.findNavController(nav)?.navigate(to)
     }
 
-    protected fun showDialog(
+    internal fun showDialog(
         callback: DialogCallback,
         okAction: () -> Unit = {},
         cancelAction: () -> Unit = {},
@@ -179,6 +179,7 @@ abstract class BaseFragment : Fragment() {
                             text.length > 2                 -> {
                                 dialogView.minutes.setText(text.replaceFirst("0", ""))
                             }
+                            else                            -> {}
                         }
                     }
                     dialogView.minutes.setCursorToEnd()
@@ -283,7 +284,7 @@ abstract class BaseFragment : Fragment() {
     fun View.safeClickListenerIfVisible(visible: Boolean, onSafeClick: (View) -> Unit) {
         // GONE also frees the view's space. A hidden view keeps any listener it already had.
         this.visibility = if (visible) View.VISIBLE else View.GONE
-        if (visible) { this.setOnSafeClickListener(onSafeClick) }
+        if (visible) { this.setOnSafeClickListener(onSafeClick = onSafeClick) }
     }
 
     protected fun getColor(colorRes: Int): Int {

@@ -1,6 +1,7 @@
 package com.calvotor.lite.view
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -67,12 +68,10 @@ class LoginFragment : BaseFragment() {
                 .mapNotNull { it.value }
                 .collect {
                     ToastMessagesManager.toast(
-                        activity = activity,
+                        context = activity,
                         message = it,
-                        isSuccess = true,
-                        isCenter = false,
-                        customLayout = R.layout.custom_toast_login_layout,
-                        yOffset = 55
+                        layoutRes = R.layout.custom_toast_login_layout,
+                        gravity = Gravity.FILL_HORIZONTAL or Gravity.TOP
                     )
                 }
         }
@@ -92,8 +91,8 @@ class LoginFragment : BaseFragment() {
                 }
                 ViewUtils.setClickableText(
                     toRegisterScreen,
-                    full = getString(R.string.do_not_have_account) + " ^1",
-                    red = getString(R.string.registration_start)
+                    template = getString(R.string.do_not_have_account) + " ^1",
+                    linkText = getString(R.string.registration_start)
                 ) {
                     findNavController(R.id.root_navigation)
                         .navigate(R.id.openRegisterAsFragment)

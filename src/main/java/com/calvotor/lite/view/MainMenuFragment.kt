@@ -90,7 +90,7 @@ class MainMenuFragment : BaseFragment(), KoinComponent {
     }
     // This runs after the nav controller and item visibility are set up, so the restored item
     // switches destinations like a user tap.
-    viewModel.menuItemId?.let { openMenuItem(it) }
+    viewModel.getMenuItemId()?.let { openMenuItem(it) }
     // Consume all window insets at the container
     ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, _ ->
       WindowInsetsCompat.CONSUMED
@@ -118,7 +118,7 @@ class MainMenuFragment : BaseFragment(), KoinComponent {
   fun openMenuItem(@IdRes item: Int) {
     // The id must resolve to a view inside `navView`, because `performClick` is called on the
     // result.
-    binding.navView.findViewById<View>(item).performClick()
+    binding.navView.findViewById<View>(item)!!.performClick()
   }
 
   fun setTopBarVisibility(isVisible: Boolean) {
@@ -167,7 +167,7 @@ class MainMenuFragment : BaseFragment(), KoinComponent {
     setOnSafeClickListener { onClick.invoke() }
   }
 
-  fun setClearAction(onClick: () -> Unit = {}) = safeClickListenerIfVisible(binding.clear, true) { onClick.invoke() }
+  fun setClearAction(onClick: () -> Unit = {}) = binding.clear.safeClickListenerIfVisible(true) { onClick.invoke() }
 
   fun removeActions() = with(binding) {
     action.removeAction()

@@ -10,6 +10,7 @@ import com.calvotor.lite.databinding.ListItemOrgSelectHeaderBinding
 import com.calvotor.lite.databinding.ListItemOrgSelectInvitationBinding
 import com.calvotor.lite.shared.model.items.OrgSelectListItem
 import com.calvotor.lite.view.common.BindingListAdapterWithViewType
+import androidx.viewbinding.ViewBinding
 import com.calvotor.lite.view.common.setOnSafeClickListener
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -27,10 +28,10 @@ internal class OrgListCollector(
         }
         // Each non-empty emission builds a new adapter, so the whole list is rebound; nothing is
         // diffed against the previous list.
-        fragment.binding.orgList.adapter = BindingListAdapterWithViewType<OrgSelectListItem>(
+        fragment.binding.orgList.adapter = BindingListAdapterWithViewType<OrgSelectListItem, ViewBinding>(
             items = value,
             // View types: 0 - header, 1 - invitation, 2 - organization
-            bindingInflater = { parent, viewType ->
+            initBinding = { parent, viewType ->
                 when (viewType) {
                     // These numbers must equal the values getViewType returns from
                     // item.type.index, or the else branch throws.
@@ -52,7 +53,7 @@ internal class OrgListCollector(
                     else -> throw RuntimeException("Unknown view type, check all view types matches")
                 }
             },
-            bindItem = { binding, item: OrgSelectListItem ->
+            doBind = { binding, item: OrgSelectListItem ->
                 when (binding) {
                     is ListItemOrgSelectHeaderBinding -> {
                         binding.headerTitle.text = item.text
@@ -100,7 +101,7 @@ internal class OrgListCollector(
                     }
                 }
             },
-            getViewType = { it.type.index }
+            getItemViewType = { it.type.index }
         )
     }
 }

@@ -30,13 +30,13 @@ class OrgSelectFragment : BaseFragment() {
         // at most once.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dataLoaded.mapNotNull { it.getContentIfNotHandled() }.collect(
-                DataLoadedCollector(this@OrgSelectFragment)
+                OrgListCollector(this@OrgSelectFragment)
             )
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.orgSelectedCallback.mapNotNull { it.getContentIfNotHandled() }.collect(
-                OrgSelectedCollector(this@OrgSelectFragment)
+                NavigateToMainCollector(this@OrgSelectFragment)
             )
         }
 
@@ -48,26 +48,26 @@ class OrgSelectFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect(
-                MessageCollector(this@OrgSelectFragment)
+                ToastEmitter(this@OrgSelectFragment)
             )
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect(
-                NetworkErrorCollector(this@OrgSelectFragment)
+                NetworkIssueEmitter(this@OrgSelectFragment)
             )
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.logoutDialogCallback.mapNotNull { it.getContentIfNotHandled() }.collect(
-                LogoutDialogCollector(this@OrgSelectFragment)
+                DialogEmitter(this@OrgSelectFragment)
             )
         }
 
         // Pull-to-refresh reruns the same load as the initial one.
         binding.swipeContainer.setOnRefreshListener { viewModel.load() }
-        binding.email.text = viewModel.email
-        binding.name.text = viewModel.name
+        binding.email.text = viewModel.getEmail()
+        binding.name.text = viewModel.getName()
         binding.logOut.setOnSafeClickListener {
             viewModel.showLogOutDialog()
         }

@@ -16,7 +16,7 @@ internal class AvailabilityBinder(
         val isAvailable = availability.type == EmployeeTimeAvailabilityType.PREFER_TO_WORK
 
         // Every availability row sends its clicks to the callback given to this binder.
-        binding.root.setOnSafeClickListener(action = AvailabilityClickListener(onClick))
+        binding.root.setOnSafeClickListener(onSafeClick = AvailabilityClickListener(onClick))
         binding.info.apply {
             ViewUtils.setDrawableStart(this, if (isAvailable) R.drawable.ic_can_work else R.drawable.ic_can_not_work)
             setTextColor(

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.calvotor.lite.R
 import com.calvotor.lite.databinding.FragmentLoadListWithNetworkErrorBinding
 import com.calvotor.lite.databinding.ItemPathBinding
@@ -26,9 +27,9 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
     override val title: Int = R.string.employees
 
     override val binding: FragmentLoadListWithNetworkErrorBinding by viewBinding(
-        FragmentLoadListWithNetworkErrorBinding::bind
+        SelectEmployeesFragmentBindingInflater
     )
-    protected val viewModel: SelectEmployeesViewModel by viewModels()
+    internal val viewModel: SelectEmployeesViewModel by viewModels()
 
     protected fun setToolbarVisibility(visible: Boolean) {
         // A begin of 0 collapses the space reserved above the guideline for the toolbar.
@@ -64,11 +65,11 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
             launch {
                 // The selected group replaces the whole list as a single SELECTED row.
                 viewModel.selectedGroup.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { binding.recyclerView.createAdapter(listOf(it), ItemType.SELECTED) }
+                    .collect { binding.list.createAdapter(listOf(it), ItemType.SELECTED) }
             }
             launch {
                 viewModel.searchResult.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { binding.recyclerView.createAdapter(it, ItemType.SEARCH) }
+                    .collect { binding.list.createAdapter(it, ItemType.SEARCH) }
             }
         }
 
@@ -136,7 +137,7 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
         items: List<EmployeeGroupItem>,
         type: ItemType,
     ) {
-        adapter = BindingListAdapterWithViewType(
+        adapter = BindingListAdapterWithViewType<EmployeeGroupItem, ViewBinding>(
             items,
             { parent, viewType ->
                 // view type 0 is a group/employee row, anything else is a path row
@@ -146,38 +147,8 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
                     ItemPathBinding.inflate(layoutInflater, parent, false)
                 }
             },
-            { item, binding ->
-                when (binding) {
-                    is ListItemGroupEmployeeNewBinding -> {
-                        // The click action depends on the type the whole adapter was built with,
-                        // not on the item, so one list never mixes behaviours.
-                        binding.root.setOnSafeClickListener {
-                            when (type) {
-                                ItemType.SEARCH ->
-                                    viewModel.onSelectSearchGroup(
-                                        item = item,
-                                        refreshList = true
-                                    )
-                                ItemType.SELECTED ->
-                                    viewModel.onDeselectGroup(
-                                        item = item,
-                                        recyclerView = this@createAdapter
-                                    )
-                                ItemType.EXTERNAL,
-                                ItemType.INTERNAL -> viewModel.onSelectGroup(
-                                    item = item,
-                                    recyclerView = this@createAdapter,
-                                )
-                            }
-                        }
-                    }
-                    is ItemPathBinding -> {
-                        // Path rows get no click listener; only the group is bound.
-                        binding.group = item.group
-                    }
-                }
-            },
-            getViewType = { if (it.path.isNullOrEmpty()) 0 else 1 }
+            SelectEmployeesFragmentAdapterBinder(type, this@SelectEmployeesFragment, this),
+            getItemViewType = { if (it.displayPath) 1 else 0 }
         )
     }
 
@@ -189,6 +160,15 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
         }
     }
 
+    internal fun createAdapter(list: RecyclerView, items: List<EmployeeGroupItem>, type: ItemType) =
+        list.createAdapter(items, type)
+
+    internal fun createAvailabilitiesAdapter(
+        list: RecyclerView,
+        items: List<TimeAvailabilityEvent>?,
+        onClick: () -> Unit
+    ) = list.createAvailabilitiesAdapter(items, onClick)
+
     protected fun RecyclerView.createAvailabilitiesAdapter(
         items: List<TimeAvailabilityEvent>?,
         onClick: () -> Unit
@@ -199,23 +179,14 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
             visibility = View.VISIBLE
             adapter = BindingListAdapter(
                 items = items,
-                inflate = {
+                initBinding = {
                     LayoutAvailabilityBinding.inflate(
                         layoutInflater,
                         it,
                         false
                     )
                 },
-                onBind = { item, binding ->
-                    with(binding) {
-                        root.setOnClickListener {
-                            onClick()
-                        }
-                        timeAvailabilityEvent = item
-                        // This binds the item at once, so the row is filled before it is measured.
-                        executePendingBindings()
-                    }
-                }
+                doBind = AvailabilityBinder(onClick)
             )
         }
     }

@@ -72,7 +72,7 @@ internal class SelectEmployeesFragmentAdapterBinder(
             // Only internal groups get a count. For example, a group with 3 selected employees
             // shows "3", and 0 hides the badge.
             val calculateCountOfSelectedEmployees =
-                type == SelectEmployeesFragment.ItemType.INTERNAL && model.isGroup()
+                type == SelectEmployeesFragment.ItemType.INTERNAL && model.isGroup
             val selectedEmployees =
                 if (calculateCountOfSelectedEmployees) model.countSelectedEmployees() else 0
             binding.badge.text = selectedEmployees.toString()
@@ -81,7 +81,7 @@ internal class SelectEmployeesFragmentAdapterBinder(
             // The arrow marks rows that can be opened: internal groups and groups in search
             // results.
             binding.right.visibility =
-                if (calculateCountOfSelectedEmployees || (type == SelectEmployeesFragment.ItemType.SEARCH && model.isGroup()))
+                if (calculateCountOfSelectedEmployees || (type == SelectEmployeesFragment.ItemType.SEARCH && model.isGroup))
                     View.VISIBLE
                 else
                     View.GONE
@@ -102,8 +102,8 @@ internal class SelectEmployeesFragmentAdapterBinder(
                     SelectionStatus.PartlySelected -> R.drawable.ic_checkbox_partially_selected
                 }
             )
-            binding.check.setOnSafeClickListener(action = CheckClickListener(model, status, fragment))
-            binding.item.setOnSafeClickListener(action = ItemClickListener(model, type, status, fragment))
+            binding.check.setOnSafeClickListener(onSafeClick = CheckClickListener(model, status, fragment))
+            binding.item.setOnSafeClickListener(onSafeClick = ItemClickListener(model, type, status, fragment))
 
             fragment.createAvailabilitiesAdapter(
                 binding.availabilities,
@@ -123,7 +123,7 @@ internal class SelectEmployeesFragmentAdapterBinder(
         ) {
             // In lists other than SELECTED, tapping a group opens it instead of toggling it.
             // Employees always toggle their own selection.
-            if (item.isGroup()) {
+            if (item.isGroup) {
                 if (type == SelectEmployeesFragment.ItemType.SELECTED) {
                     // Selected becomes cleared, and unselected or partly selected becomes fully
                     // selected.
@@ -132,7 +132,7 @@ internal class SelectEmployeesFragmentAdapterBinder(
                     fragment.viewModel.setSelectedGroup(item)
                 }
             } else {
-                item.onCheckedChange(!item.getIsSelected())
+                item.onCheckedChange(!item.isSelected)
             }
             fragment.binding.list.adapter?.notifyDataSetChanged()
         }

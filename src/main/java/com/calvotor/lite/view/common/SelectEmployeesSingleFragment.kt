@@ -7,6 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.calvotor.lite.R
 import com.calvotor.lite.common.ViewUtils
 import com.calvotor.lite.databinding.ItemPathBinding
@@ -14,7 +15,7 @@ import com.calvotor.lite.databinding.ListItemGroupEmployeeSingleSelectNewBinding
 import com.calvotor.lite.shared.model.items.EmployeeGroupItem
 import com.calvotor.lite.view.MainMenuFragment
 
-class SelectEmployeesSingleFragment : SelectEmployeesFragment() {
+open class SelectEmployeesSingleFragment : SelectEmployeesFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,9 +28,9 @@ class SelectEmployeesSingleFragment : SelectEmployeesFragment() {
         items: List<EmployeeGroupItem>,
         type: ItemType
     ) {
-        adapter = BindingListAdapterWithViewType(
-            data = items,
-            viewBinder = { parent, viewType ->
+        adapter = BindingListAdapterWithViewType<EmployeeGroupItem, ViewBinding>(
+            items = items,
+            initBinding = { parent, viewType ->
                 val inflater = layoutInflater
 
                 when (viewType) {
@@ -41,7 +42,7 @@ class SelectEmployeesSingleFragment : SelectEmployeesFragment() {
                     else -> ItemPathBinding.inflate(inflater, parent, false)
                 }
             },
-            viewHolderBinder = { viewBinding, item ->
+            doBind = { viewBinding, item ->
                 when (viewBinding) {
                     is ItemPathBinding -> {
                         viewBinding.groupName.text = item.name
@@ -114,7 +115,7 @@ class SelectEmployeesSingleFragment : SelectEmployeesFragment() {
                     }
                 }
             },
-            viewTypeDelegate = { item ->
+            getItemViewType = { item ->
                 if (item.displayPath) ITEM_TYPE_PATH else ITEM_TYPE_ITEM
             }
         )

@@ -59,15 +59,15 @@ class AccessErrorsFragment : MainMenuTitleFragment() {
                 // A fresh adapter is attached on every emission, so each load replaces the whole
                 // list rather than merging with it.
                 binding.list.adapter = BindingListAdapter(
-                    list = items,
-                    rootGenerator = { parent ->
+                    items = items,
+                    initBinding = { parent ->
                         ListItemEmployeeInfoBinding.inflate(
                             layoutInflater,
                             parent,
                             false
                         )
                     },
-                    rootSetup = { binding, model ->
+                    doBind = { binding, model ->
                         binding.header.text = model.header
                         binding.subHeader.text = model.subHeader
                         binding.container.setOnSafeClickListener {

@@ -59,12 +59,12 @@ class FoulsFragment : MainMenuTitleFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // The placeholder shows when isDataEmpty() is true, but all three lists are still
+            // The placeholder shows when isDataEmpty is true, but all three lists are still
             // applied. Each count is the list size, so three absent employees show "3".
             viewModel.dataLoaded
                 .mapNotNull { foulItem -> foulItem.value }
                 .collect { foulItem ->
-                    binding.placeHolder.root.isVisible = foulItem.isDataEmpty()
+                    binding.placeHolder.root.isVisible = foulItem.isDataEmpty
 
                     with(ViewUtils) { binding.absentList.applyEmployeeInfoList(foulItem.absent) }
                     binding.absentValue.text = foulItem.absent.size.toString()
@@ -77,8 +77,8 @@ class FoulsFragment : MainMenuTitleFragment() {
                 }
         }
 
-        binding.placeHolder.header.setText(viewModel.getPlaceholderHeader())
-        binding.placeHolder.subHeader.setText(viewModel.getPlaceholderSubHeader())
+        binding.placeHolder.header.setText(viewModel.placeholderHeader)
+        binding.placeHolder.subHeader.setText(viewModel.placeholderSubHeader)
 
         binding.swipeContainer.setOnRefreshListener { viewModel.load() }
 

@@ -19,8 +19,8 @@ import com.calvotor.lite.view.common.viewBinding
 import kotlinx.coroutines.launch
 
 class PersonalOverviewFragment : BaseFragment() {
-    override val binding: FragmentPersonalOverviewBinding by viewBinding(FragmentPersonalOverviewBinding::bind)
-    private val viewModel by viewModels<PersonalOverviewViewModel>()
+    override val binding: FragmentPersonalOverviewBinding by viewBinding(FragmentPersonalOverviewBinding::inflate)
+    internal val viewModel by viewModels<PersonalOverviewViewModel>()
 
     /**
      * Registered as a property initializer because launchers must be registered before the
@@ -49,41 +49,41 @@ class PersonalOverviewFragment : BaseFragment() {
         with(viewModel) {
             lifecycleScope.launch {
                 shiftModelsLoaded.mapNotNullValues().collect(
-                    ShiftModelsLoadedCollector(this@PersonalOverviewFragment))
+                    ShiftsFlowCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 loading.mapNotNullValues().collect(LoadingCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 timeClockViewStateLoaded.mapNotNullValues().collect(
-                    TimeClockViewStateLoadedCollector(this@PersonalOverviewFragment))
+                    TimeClockStateCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 timersUpdated.mapNotNullValues().collect(
-                    TimersUpdatedCollector(this@PersonalOverviewFragment))
+                    TimersCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 networkErrorCallback.mapNotNullValues().collect(
-                    NetworkErrorCollector(this@PersonalOverviewFragment))
+                    NetworkIssueCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 messageCallback.mapNotNullValues().collect(
-                    MessageCollector(this@PersonalOverviewFragment))
+                    ToastCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 locationPermissionRequest.mapNotNullValues().collect(
-                    LocationPermissionCollector(this@PersonalOverviewFragment))
+                    PermissionRequestCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 enableLocationsRequest.mapNotNullValues().collect(
-                    EnableLocationsCollector(this@PersonalOverviewFragment))
+                    LocationSettingsCollector(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
-                receiveLocationCallback.mapNotNullValues().collect(ReceiveLocationCollector(this@PersonalOverviewFragment, view))
+                receiveLocationCallback.mapNotNullValues().collect(LocationDialogCollector(this@PersonalOverviewFragment, view))
             }
             lifecycleScope.launch {
                 showPhotoIdentificationCallback.mapNotNullValues().collect(
-                    ShowPhotoIdentificationCollector(this@PersonalOverviewFragment))
+                    BooleanNavigator(this@PersonalOverviewFragment))
             }
             lifecycleScope.launch {
                 overviewLoaded.mapNotNullValues().collect(
@@ -100,7 +100,7 @@ class PersonalOverviewFragment : BaseFragment() {
             (parentFragment?.parentFragment?.parentFragment?.parentFragment as MainMenuFragment)
                 .openMenuItem(R.id.schedule)
         }
-        binding.dateTv.setText(viewModel.readableDate)
+        binding.dateTv.setText(viewModel.getReadableDate())
         binding.messagesMoreBtn.setOnSafeClickListener {
             viewModel.clearData()
             // If the fragment is detached, activity is null and navigation is silently skipped.
@@ -122,7 +122,7 @@ class PersonalOverviewFragment : BaseFragment() {
         binding.endWorkBtn.setOnSafeClickListener {
             viewModel.finishWork()
         }
-        binding.greetingTv.setText(viewModel.greetingsString)
+        binding.greetingTv.setText(viewModel.getGreetingsString())
         // When no name is available, the layout's default text stays.
         viewModel.employeeName?.let {
             binding.nameTv.setText(it)

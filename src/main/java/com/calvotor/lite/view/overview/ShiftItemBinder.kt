@@ -32,7 +32,7 @@ internal class ShiftItemBinder(private val fragment: PersonalOverviewFragment) :
         descriptionImage.visibility = if (model.descriptionExists()) View.VISIBLE else View.GONE
         // The listener is set on every bind, so a recycled row never keeps an earlier item's
         // click.
-        root.setOnSafeClickListener(listener = ShiftItemClickListener(model, fragment))
+        root.setOnSafeClickListener(onSafeClick = ShiftItemClickListener(model, fragment))
         // Unit makes the with block's result match the function's Unit return type.
         Unit
     }

@@ -33,8 +33,8 @@ internal class ShiftsFlowCollector(private val fragment: PersonalOverviewFragmen
         // A new adapter is built on each emission, replacing the whole list.
         binding.shiftsRv.adapter = BindingListAdapter(
             items = shifts,
-            viewBindingFactory = ShiftItemBindingFactory(fragment),
-            bind = ShiftItemBinder(fragment)
+            initBinding = ShiftItemBindingFactory(fragment),
+            doBind = ShiftItemBinder(fragment)
         )
         Unit
     }

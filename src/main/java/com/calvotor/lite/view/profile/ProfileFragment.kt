@@ -74,7 +74,7 @@ class ProfileFragment : BaseFragment() {
 
     private fun applyMenu(
         chipGroup: ChipGroup,
-        menuItems: List<String>,
+        menuItems: List<String?>,
         onSelected: (Int) -> Unit
     ) {
         // Clearing first means calling this again replaces the chips rather than adding more.

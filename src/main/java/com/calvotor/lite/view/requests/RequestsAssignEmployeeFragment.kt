@@ -17,7 +17,7 @@ class RequestsAssignEmployeeFragment: SelectEmployeesSingleFragment() {
             viewModel.dialogCallback
                 .mapNotNull { it.value }
                 .collect {
-                    showDialog(it) { it.positiveAction.invoke() }
+                    showDialog(it, { it.positiveAction.invoke() })
                 }
         }
 

@@ -6,12 +6,12 @@ import com.calvotor.lite.view.BaseFragment
 
 abstract class SettingsBaseFragment : BaseFragment() {
 
-    abstract fun getTitle(): Int
+    abstract val title: Int
 
     override fun onResume() {
         super.onResume()
         (parentFragment?.parentFragment as SettingsFragment).apply {
-            setToolbarTitle(this@SettingsBaseFragment.getTitle())
+            setToolbarTitle(this@SettingsBaseFragment.title)
             backAction = {
                 this@SettingsBaseFragment.onBackPressed()
             }

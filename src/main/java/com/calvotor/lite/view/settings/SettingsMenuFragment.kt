@@ -16,7 +16,7 @@ class SettingsMenuFragment : SettingsBaseFragment() {
 
     override val binding by viewBinding(FragmentSettingsMenuBinding::inflate)
 
-    override fun getTitle() = R.string.settings
+    override val title = R.string.settings
 
     private val viewModel: SettingsMenuViewModel by viewModels()
 

@@ -1,7 +1,5 @@
 package com.calvotor.lite.shared.service
 
-import com.calvotor.lite.di.AndroidModule
-import com.calvotor.lite.shared.di.AppComponentModules
 import com.calvotor.lite.shared.model.token.PermissionAccess
 import com.calvotor.lite.shared.model.token.SecurityToken
 import com.calvotor.lite.shared.network.dto.Employee
@@ -17,11 +15,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SecurityServiceTest {
@@ -35,11 +31,7 @@ class SecurityServiceTest {
 
     @Test
     fun `a stored session reports the token's claims and the selected organisation's roles`() {
-        val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
-            modules(AppComponentModules.commonModules + AndroidModule(app).androidModules)
-        }.koin
+        val koin = GlobalContext.get()
         val json = koin.get<Json>()
         // 0x03: positions 6 and 7, the personal page and checking in
         val payload = """{"sub":"u-17","email":"anna@example.org","locale":"en","given_name":"Anna",

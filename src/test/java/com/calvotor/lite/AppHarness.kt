@@ -1,0 +1,120 @@
+package com.calvotor.lite
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
+import com.calvotor.lite.shared.repository.ISettingsRepository
+import com.calvotor.lite.shared.service.SecurityService
+import com.google.firebase.provider.FirebaseInitProvider
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stub.server.StubServer
+
+/**
+ * Runs the app as a user would: the server stand-in in-process on a free loopback port, the app's server
+ * setting pointed at it, ContainerActivity launched through the manifest.
+ */
+class AppHarness(port: Int = 0) {
+    val server: StubServer = StubServer().start(port)
+    lateinit var controller: ActivityController<ContainerActivity>
+    val activity: ContainerActivity get() = controller.get()
+
+    init {
+        koin<ISettingsRepository>().url = server.url
+    }
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    fun launch(intent: Intent? = null): AppHarness {
+        // Android runs the manifest's providers before the first activity; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.calvotor.lite.firebaseinitprovider")
+        controller = Robolectric.buildActivity(ContainerActivity::class.java, intent).setup()
+        idle()
+        return this
+    }
+
+    /** Lets the main thread run what is posted to it, while the app's background work goes on. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A user's tap: the app's safe-click listeners take one click a second, so the clock moves on first. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
+        view.performClick()
+        idle()
+    }
+
+    fun tap(id: Int) = tap(view().findViewById<View>(id)!!)
+
+    fun waitUntil(what: String, timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (runCatching { condition() }.getOrDefault(false)) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what (on ${destination()}, showing ${texts()})" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun rootHost() = activity.supportFragmentManager.findFragmentById(R.id.root_navigation) as NavHostFragment
+
+    fun destination(): String? = rootHost().navController.currentDestination?.let {
+        activity.resources.getResourceEntryName(it.id)
+    }
+
+    fun waitForDestination(name: String) = waitUntil("destination $name") { destination() == name }
+
+    /** The fragment on screen in the root navigation host. */
+    fun current(): Fragment = rootHost().childFragmentManager.primaryNavigationFragment!!
+
+    fun view(): View = current().requireView()
+
+    /** The first view under [root] that shows [text], as a user would look for it. */
+    fun findText(text: String, root: View = view()): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(text, root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Scrolls [list] row by row, as a user would, and gives each row's texts. */
+    fun rows(list: RecyclerView): List<Pair<View, List<String>>> = generateSequence(0) { it + 1 }.takeWhile { it < list.adapter!!.itemCount }.map { position ->
+        list.scrollToPosition(position)
+        var holder: RecyclerView.ViewHolder? = null
+        repeat(50) {
+            // the next frames: the list lays out the rows it scrolled to
+            if (holder == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            holder = holder ?: list.findViewHolderForAdapterPosition(position)
+        }
+        val row = checkNotNull(holder) { "row $position of ${list.adapter!!.itemCount} not laid out" }.itemView
+        row to texts(row)
+    }.toList()
+
+    /** Taps the row of [list] that shows [text]. */
+    fun tapRow(list: RecyclerView, text: String) {
+        val row = rows(list).first { text in it.second }.first
+        tap(if (row.hasOnClickListeners()) row else findText(text, row)!!)
+    }
+
+    fun texts(root: View? = runCatching { view() }.getOrNull()): List<String> = when (root) {
+        is TextView -> listOfNotNull(root.text?.toString()?.takeIf { it.isNotBlank() })
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun close() {
+        // A test that failed may leave the activity half torn down: the stand-in and Koin go all the same.
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy() }
+        // The app's sync loop runs while someone is logged in: the session ends with the test, so it stops too.
+        runCatching { koin<SecurityService>().clearData() }
+        server.stop()
+        stopKoin()
+    }
+}
