@@ -38,7 +38,7 @@ class EmployeeRecord(
 
 class Invitation(val accountId: String, val orgId: String, val roleName: String?, val mask: String)
 
-class Store(seed: JsonObject) {
+class Store(val seed: JsonObject) {
     val orgs = LinkedHashMap<String, Org>()
     val accounts = LinkedHashMap<String, Account>()
     val employees = mutableListOf<EmployeeRecord>()

@@ -40,12 +40,28 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         server = null
     }
 
-    private class Reply(val status: Int, val body: String = "", val type: String = JSON, val location: String? = null)
+    class Reply(val status: Int, val body: String = "", val type: String = JSON, val location: String? = null) {
+        constructor(value: Any) : this(200, value.toString())
+    }
+
+    /** One request as an area's routes see it; [account] is the caller of the bearer token (401 without one). */
+    class Call(val method: String, val path: String, val query: Map<String, String>, val bytes: ByteArray,
+               val headers: Map<String, List<String>>, val account: () -> Account) {
+        val body: String get() = bytes.decodeToString()
+    }
+
+    /** Each area of the API answers its own paths and returns null for others. */
+    fun interface Routes {
+        fun route(call: Call): Reply?
+    }
+
+    private val areas: List<Routes> = listOf(
+    )
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {
-            val body = exchange.requestBody.readBytes().decodeToString()
-            route(exchange, exchange.requestURI.rawPath.replace(Regex("/+"), "/").trimEnd('/'), body)
+            val bytes = exchange.requestBody.readBytes()
+            route(exchange, exchange.requestURI.rawPath.replace(Regex("/+"), "/").trimEnd('/'), bytes)
         } catch (e: ApiError) {
             Reply(e.status, e.body.toString())
         } catch (e: Exception) {
@@ -59,8 +75,9 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         exchange.close()
     }
 
-    private fun route(exchange: HttpExchange, path: String, body: String): Reply {
+    private fun route(exchange: HttpExchange, path: String, bytes: ByteArray): Reply {
         val method = exchange.requestMethod
+        val body = bytes.decodeToString()
         val query = parseForm(exchange.requestURI.rawQuery)
         val openIdConnect = Regex("/realms/[^/]+/protocol/openid-connect/(auth|token|logout)").matchEntire(path)
         fun account() = store.accountOf(exchange.requestHeaders.getFirst("Authorization"))
@@ -93,11 +110,13 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
                 store.deleteAccount(account())
                 Reply(204)
             } else notAllowed()
-            else -> Reply(404, buildJsonObject { put("error", "not_found"); put("error_description", "No route $method $path") }.toString())
+            else -> areas.firstNotNullOfOrNull {
+                it.route(Call(method, path, query, bytes, exchange.requestHeaders, ::account))
+            } ?: Reply(404, buildJsonObject { put("error", "not_found"); put("error_description", "No route $method $path") }.toString())
         }
     }
 
-    private fun notAllowed() = Reply(405, buildJsonObject { put("error", "method_not_allowed") }.toString())
+    fun notAllowed() = Reply(405, buildJsonObject { put("error", "method_not_allowed") }.toString())
 
     private fun token(form: Map<String, String>) = when (form["grant_type"]) {
         "authorization_code" -> store.exchangeCode(form["code"])
@@ -149,7 +168,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
             URLDecoder.decode(key, Charsets.UTF_8) to URLDecoder.decode(value, Charsets.UTF_8)
         } ?: emptyMap()
 
-    private companion object {
+    companion object {
         const val JSON = "application/json; charset=utf-8"
     }
 }
