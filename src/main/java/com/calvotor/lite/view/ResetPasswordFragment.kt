@@ -73,14 +73,13 @@ class ResetPasswordFragment : BaseFragment() {
             viewModel.successCallback.mapNotNull { it.value }
                 .collect { message ->
                     showDialog(
-                        message = message,
-                        callback = {
+                        callback = message,
+                        okAction = {
                             activity?.let {
                                 val navController = it.findNavController(R.id.root_navigation)
                                 navController?.popBackStack()
                             }
-                        },
-                        showSecondButton = false
+                        }
                     )
                 }
         }
@@ -88,8 +87,8 @@ class ResetPasswordFragment : BaseFragment() {
             viewModel.tokenExpiredCallback.mapNotNull { it.value }
                 .collect { message ->
                     showDialog(
-                        message = message,
-                        callback = {
+                        callback = message,
+                        okAction = {
                             activity?.let {
                                 val navController = it.findNavController(R.id.root_navigation)
                                 // This screen is popped before the restore screen opens, so Back
@@ -98,7 +97,7 @@ class ResetPasswordFragment : BaseFragment() {
                                 navController?.navigate(R.id.openRestorePasswordFragment)
                             }
                         },
-                        secondCallback = {
+                        cancelAction = {
                             if (viewModel.loggedIn()) {
                                 activity?.let {
                                     val navController = it.findNavController(R.id.root_navigation)
@@ -110,8 +109,7 @@ class ResetPasswordFragment : BaseFragment() {
                                     navController?.navigate(R.id.fromStartToLogin)
                                 }
                             }
-                        },
-                        showSecondButton = false
+                        }
                     )
                 }
         }

@@ -40,7 +40,7 @@ class OnboardingStep2Fragment(private val viewModel: OnboardingViewModel) : Base
 
     override fun onResume() {
         super.onResume()
-        binding.list.applyLocations(viewModel.getLocations())
+        binding.list.applyLocations(viewModel.getSelectedLocations())
     }
 
     fun LinearLayout.applyLocations(locations: List<LocationView>) {

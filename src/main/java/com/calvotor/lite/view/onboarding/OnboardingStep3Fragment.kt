@@ -24,7 +24,7 @@ class OnboardingStep3Fragment(val viewModel: OnboardingViewModel) : BaseFragment
     override fun onResume() {
         super.onResume()
 
-        applySkills(binding.skills, viewModel.skills)
+        applySkills(binding.skills, viewModel.getSkills())
     }
     // endregion
 

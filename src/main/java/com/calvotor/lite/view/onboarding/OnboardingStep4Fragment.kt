@@ -13,6 +13,7 @@ import com.calvotor.lite.shared.viewmodel.OnboardingViewModel
 import com.calvotor.lite.view.BaseFragment
 import com.calvotor.lite.view.common.setOnSafeClickListener
 import com.calvotor.lite.view.common.viewBinding
+import com.calvotor.lite.view.onboarding.OnboardingFragment.Companion.applyValidation
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
@@ -46,7 +47,7 @@ class OnboardingStep4Fragment(
 
     override fun onResume() {
         super.onResume()
-        binding.list.applyEmployees(viewModel.employeeList)
+        binding.list.applyEmployees(viewModel.selectedEmployees())
     }
 
     fun LinearLayout.applyEmployees(employees: List<EmployeeView>) {
@@ -63,8 +64,7 @@ class OnboardingStep4Fragment(
                 // text back into employee; a null name becomes an empty string.
                 name.doAfterTextChanged { text -> employee.name = text.toString() }
                 name.setText(employee.name ?: "")
-                OnboardingFragment.applyValidation(
-                    name,
+                name.applyValidation(
                     employee.nameError != null,
                     nameError,
                     employee.nameError ?: ""
@@ -72,8 +72,7 @@ class OnboardingStep4Fragment(
 
                 lastName.doAfterTextChanged { text -> employee.lastName = text.toString() }
                 lastName.setText(employee.lastName ?: "")
-                OnboardingFragment.applyValidation(
-                    lastName,
+                lastName.applyValidation(
                     employee.lastNameError != null,
                     lastNameError,
                     employee.lastNameError ?: ""
@@ -81,8 +80,7 @@ class OnboardingStep4Fragment(
 
                 email.doAfterTextChanged { text -> employee.email = text.toString() }
                 email.setText(employee.email ?: "")
-                OnboardingFragment.applyValidation(
-                    email,
+                email.applyValidation(
                     employee.emailError != null,
                     emailError,
                     employee.emailError ?: ""

@@ -11,7 +11,7 @@ import com.calvotor.lite.view.BaseFragment
 import com.calvotor.lite.view.common.setOnSafeClickListener
 import com.calvotor.lite.view.common.viewBinding
 
-class SuccessRegistrationFragment : BaseFragment<FragmentSuccessRegistrationBinding>() {
+class SuccessRegistrationFragment : BaseFragment() {
 
     override val binding by viewBinding(FragmentSuccessRegistrationBinding::inflate)
 
