@@ -5,6 +5,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import java.io.File
 
@@ -38,6 +39,17 @@ object FileUtils {
                 onMessage(e.message ?: e.toString())
                 onFail()
             }
+        }
+    }
+
+    /**
+     * Deletes the file at [path] off the main thread, then runs [onDeleted] on the scope's own
+     * dispatcher.
+     */
+    fun deleteFile(scope: CoroutineScope, path: String?, onDeleted: () -> Unit) {
+        scope.launch {
+            withContext(Dispatchers.IO) { path?.let { File(it).delete() } }
+            onDeleted()
         }
     }
 }

@@ -84,7 +84,7 @@ class CalendarEventInfoFragment : MainMenuTitleFragment() {
 
             // Edit and delete actions are added only when allowed; onPause removes them either
             // way.
-            if (viewModel.isEditAndDeleteAvailable()) {
+            if (viewModel.isEditAndDeleteAvailable) {
                 setRightAction {
                     viewModel.editClicked()
                     this@CalendarEventInfoFragment.navigate(R.id.openTimeScheduleAdministrativeAddShiftFragment)

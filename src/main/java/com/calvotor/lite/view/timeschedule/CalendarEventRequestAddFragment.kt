@@ -24,8 +24,8 @@ class CalendarEventRequestAddFragment : MainMenuTitleFragment() {
 
     override val title: Int = R.string.request_event_title
 
-    override val binding: FragmentCalendarEventAddBinding by viewBinding(FragmentCalendarEventAddBinding::bind)
-    private val viewModel: CalendarEventAddViewModel by viewModels()
+    override val binding: FragmentCalendarEventAddBinding by viewBinding(FragmentCalendarEventAddBinding::inflate)
+    internal val viewModel: CalendarEventAddViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,38 +34,38 @@ class CalendarEventRequestAddFragment : MainMenuTitleFragment() {
         // and restarts with a new view. Emissions whose content is null are dropped.
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loading
-                .mapNotNull { it.content }
-                .collect(::showLoading)
+                .mapNotNull { it.value }
+                .collect(CalendarEventRequestAddProgressCollector(this@CalendarEventRequestAddFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messageCallback
-                .mapNotNull { it.content }
-                .collect(::showMessage)
+                .mapNotNull { it.value }
+                .collect(CalendarEventRequestAddToastCollector(this@CalendarEventRequestAddFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.successCallback
-                .mapNotNull { it.content }
-                .collect(::showSuccess)
+                .mapNotNull { it.value }
+                .collect(CalendarEventRequestAddDialogCollector(this@CalendarEventRequestAddFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.openFilePreviewCallback
-                .mapNotNull { it.content }
-                .collect(::openFilePreview)
+                .mapNotNull { it.value }
+                .collect(CalendarEventRequestAddNavigationCollector(this@CalendarEventRequestAddFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.filesCallback
-                .mapNotNull { it.content }
-                .collect(::showFiles)
+                .mapNotNull { it.value }
+                .collect(OnViewCreated1_5_2<Unit>(this@CalendarEventRequestAddFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.validationErrorCallback
-                .mapNotNull { it.content }
-                .collect(::showValidationError)
+                .mapNotNull { it.value }
+                .collect(OnViewCreated1_6_2<Unit>(this@CalendarEventRequestAddFragment))
         }
 
         binding.selectType.setOnSafeClickListener {
@@ -75,88 +75,49 @@ class CalendarEventRequestAddFragment : MainMenuTitleFragment() {
             )
         }
 
-        binding.typeTitle.setText(viewModel.getReadableType())
-        ViewUtils.setTextColorWithCondition(binding.typeTitle, viewModel.getTypeSelected())
+        binding.typeTitle.setText(viewModel.readableType)
+        ViewUtils.setTextColorWithCondition(binding.typeTitle, viewModel.typeSelected)
 
         // The marker and tint are applied only when the selected type has a colour.
-        viewModel.getTypeColor()?.let {
+        viewModel.typeColor?.let {
             ViewUtils.setDrawableStart(binding.typeTitle, R.drawable.ic_round_marker)
             ViewUtils.setTextViewDrawableTint(binding.typeTitle, ResourceUtils.parseColorSafely(it))
         }
 
-        binding.dateStartValue.text = viewModel.getReadableStartDate()
-        binding.dateEndValue.text = viewModel.getReadableEndDate()
-        binding.timeStartValue.text = viewModel.getReadableStartTime()
-        binding.timeEndValue.text = viewModel.getReadableEndTime()
+        binding.dateStartValue.text = viewModel.readableStartDate
+        binding.dateEndValue.text = viewModel.readableEndDate
+        binding.timeStartValue.text = viewModel.readableStartTime
+        binding.timeEndValue.text = viewModel.readableEndTime
 
-        binding.dateStartValue.text = viewModel.getReadableStartDate()
+        binding.dateStartValue.text = viewModel.readableStartDate
         binding.dateStartValue.setOnSafeClickListener {
             showSingleSelectDatePicker(
-                SingleSelectDatePickerCallback(
-                    viewModel.getStartMillis()
-                ) {
-                    // After a new start date, both dates, both times and the duration are re-read
-                    // from the view model rather than just the start date. The end-date handler
-                    // below leaves the start date label alone.
-                    viewModel.setStartDate(it)
-                    binding.dateStartValue.text = viewModel.getReadableStartDate()
-                    binding.dateEndValue.text = viewModel.getReadableEndDate()
-                    binding.timeStartValue.text = viewModel.getReadableStartTime()
-                    binding.timeEndValue.text = viewModel.getReadableEndTime()
-                    binding.duration.text = viewModel.getReadableDuration()
-                }
+                SingleSelectDatePickerCallback(viewModel.startMillis, positiveClick = OnViewCreated2_3_1_1(this@CalendarEventRequestAddFragment, binding))
             )
         }
 
-        binding.dateEndValue.text = viewModel.getReadableEndDate()
+        binding.dateEndValue.text = viewModel.readableEndDate
         binding.dateEndValue.setOnSafeClickListener {
             showSingleSelectDatePicker(
-                SingleSelectDatePickerCallback(
-                    viewModel.getEndMillis()
-                ) {
-                    viewModel.setEndDate(it)
-                    binding.dateEndValue.text = viewModel.getReadableEndDate()
-                    binding.timeStartValue.text = viewModel.getReadableStartTime()
-                    binding.timeEndValue.text = viewModel.getReadableEndTime()
-                    binding.duration.text = viewModel.getReadableDuration()
-                }
+                SingleSelectDatePickerCallback(viewModel.endMillis, positiveClick = OnViewCreated2_3_2_1(this@CalendarEventRequestAddFragment, binding))
             )
         }
 
-        binding.timeStartValue.text = viewModel.getReadableStartTime()
+        binding.timeStartValue.text = viewModel.readableStartTime
         binding.timeStartValue.setOnSafeClickListener {
             showTimePicker(
-                TimePickerCallback(
-                    viewModel.getStartMillis()
-                ) { hour, minute ->
-                    viewModel.setStartTime(hour, minute)
-                    binding.timeStartValue.text = viewModel.getReadableStartTime()
-                    binding.duration.text = viewModel.getReadableDuration()
-                }
+                TimePickerCallback(viewModel.startMillis, timeSelected = OnViewCreated2_3_3_1(this@CalendarEventRequestAddFragment, binding))
             )
         }
 
-        binding.timeEndValue.text = viewModel.getReadableEndTime()
+        binding.timeEndValue.text = viewModel.readableEndTime
         binding.timeEndValue.setOnSafeClickListener {
             showTimePicker(
-                TimePickerCallback(
-                    viewModel.getEndMillis()
-                ) { hour, minute ->
-                    viewModel.setEndTime(hour, minute)
-                    binding.timeEndValue.text = viewModel.getReadableEndTime()
-                    // An empty string means no error. When there is an error, only the message is
-                    // shown and the duration label keeps its previous value.
-                    val timeError = viewModel.getIncorrectTimeError()
-                    if (timeError.isNotEmpty()) {
-                        showMessage(timeError)
-                    } else {
-                        binding.duration.text = viewModel.getReadableDuration()
-                    }
-                }
+                TimePickerCallback(viewModel.endMillis, timeSelected = OnViewCreated2_3_4_1(this@CalendarEventRequestAddFragment, binding))
             )
         }
 
-        binding.duration.text = viewModel.getReadableDuration()
+        binding.duration.text = viewModel.readableDuration
 
         binding.attach.setOnSafeClickListener {
             activity?.findNavController(R.id.main_menu_navigation)
@@ -171,7 +132,7 @@ class CalendarEventRequestAddFragment : MainMenuTitleFragment() {
             binding.timeEnd.isVisible = !isChecked
             binding.timeEndValue.isVisible = !isChecked
             binding.timeStartValue.isVisible = isChecked.not()
-            binding.duration.text = viewModel.getReadableDuration()
+            binding.duration.text = viewModel.readableDuration
         }
 
         binding.save.setOnSafeClickListener {
@@ -179,7 +140,7 @@ class CalendarEventRequestAddFragment : MainMenuTitleFragment() {
             // view model as they change.
             viewModel.saveCalendarEventRequest(
                 allDay = binding.allDayValue.isChecked,
-                note = binding.comment.text.toString()
+                comment = binding.comment.text.toString()
             )
         }
     }

@@ -31,7 +31,7 @@ class CalendarEventTakePhotoFragment : BaseCameraFragment() {
 
     val viewModel: CalendarEventBottomDialogViewModel by viewModels()
 
-    override fun getPreviewView(): PreviewView = binding.preview
+    override val previewView: PreviewView get() = binding.preview
 
     override fun showLoading(show: Boolean) {
         binding.progress.root.isVisible = show

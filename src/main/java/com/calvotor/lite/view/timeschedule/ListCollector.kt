@@ -16,16 +16,16 @@ import com.calvotor.lite.view.common.BindingListAdapterWithViewType
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ListCollector(private val fragment: TimeSchedulePersonalFragment) : FlowCollector<Pair<
+class ListCollector(private val fragment: TimeSchedulePersonalFragment) : FlowCollector<Pair<
         List<TimeSchedulePersonalFragment.ListItem>, List<TimeScheduleItem>>> {
 
     override suspend fun emit(value: Pair<List<TimeSchedulePersonalFragment.ListItem>, List<TimeScheduleItem>>) {
         fragment.binding.apply {
             // The view types 0 to 4 below must match the values getItemType returns from
             // data.type.type. Any other value throws when a row is created.
-            list.adapter = BindingListAdapterWithViewType<ViewBinding, TimeSchedulePersonalFragment.ListItem>(
+            list.adapter = BindingListAdapterWithViewType<TimeSchedulePersonalFragment.ListItem, ViewBinding>(
                 value.first,
-                onCreate = { viewGroup, viewType ->
+                initBinding = { viewGroup, viewType ->
                     when (viewType) {
                         // Empty rows (2) and group image rows (4) are inflated but get no data in
                         // onBind.
@@ -37,7 +37,7 @@ private class ListCollector(private val fragment: TimeSchedulePersonalFragment) 
                         else -> throw RuntimeException("Unknown view type, check all view types matches")
                     }
                 },
-                onBind = { binding, data ->
+                doBind = { binding, data ->
 
                     if (binding is ListItemSchedulePersonalHeaderBinding) {
                         (data.dayItem ?: throw RuntimeException("Specify day item")).apply {
@@ -46,7 +46,7 @@ private class ListCollector(private val fragment: TimeSchedulePersonalFragment) 
                             binding.date.text = readableDate
                             // The working time is shown only when it is non-zero.
                             binding.workingTime.applyIfVisible(workingTime != 0L) {
-                                text = readableWorkingTime
+                                it.text = readableWorkingTime
                             }
                         }
                     } else if (binding is ListItemScheduleSubHeaderBinding) {
@@ -55,17 +55,17 @@ private class ListCollector(private val fragment: TimeSchedulePersonalFragment) 
                         binding.subHeader.text = data.subHeader ?: throw RuntimeException("Specify sub header")
                     } else if (binding is ListItemSchedulePersonalBinding) {
                         binding.applyPersonalShift(
-                            model = data.item ?: throw RuntimeException("Specify schedule item"),
-                            onRequestOpenShift = { fragment.viewModel.requestOpenShift() },
-                            onOpenShift = { fragment.navigate(it) }
+                            item = data.item ?: throw RuntimeException("Specify schedule item"),
+                            requestOpenShift = { fragment.viewModel.requestOpenShift() },
+                            navigate = { fragment.navigate(it) }
                         )
                     }
                 },
-                getItemType = { data -> data.type.type }
+                getItemViewType = { data -> data.type.type }
             )
 
             // Scroll the list to the first item of the selected day
-            days.applyDaysOfWeek(week = value.second, isDummy = true) { positionToScroll ->
+            days.applyDaysOfWeek(items = value.second, isPersonal = true) { positionToScroll ->
                 list.layoutManager?.apply {
                     // If no row has this position, indexOfFirst gives -1, which is passed to the
                     // scroller as is. No scroll starts while the list has no layout manager.

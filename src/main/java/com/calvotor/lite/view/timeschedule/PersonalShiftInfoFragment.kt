@@ -7,6 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.calvotor.lite.R
 import com.calvotor.lite.common.ToastMessagesManager
+import com.calvotor.lite.common.ViewUtils
 import com.calvotor.lite.common.ViewUtils.applyIfVisible
 import com.calvotor.lite.common.ViewUtils.applyShift
 import com.calvotor.lite.common.ViewUtils.setDrawableEnd
@@ -80,13 +81,13 @@ class PersonalShiftInfoFragment: MainMenuTitleFragment() {
         val isOpenShift = viewModel.openShift
         val isRequest = viewModel.requestExist
 
-        binding.status.applyIfVisible(isRequest) {
+        ViewUtils.applyIfVisible(binding.status, isRequest) {
             setStatus(viewModel.status)
         }
 
         // Shown for an open shift or an existing request; when both hold, the open-shift colour
         // and icon win.
-        binding.state.applyIfVisible(isOpenShift || isRequest) {
+        ViewUtils.applyIfVisible(binding.state, isOpenShift || isRequest) {
             setText(viewModel.stateText)
             backgroundTintList = ColorStateList.valueOf(
                 resources.getColor(
@@ -102,7 +103,7 @@ class PersonalShiftInfoFragment: MainMenuTitleFragment() {
 
         val reviewer = viewModel.reviewer
         // Hidden when there is no reviewer.
-        binding.reviewer.applyIfVisible(reviewer != null) {
+        ViewUtils.applyIfVisible(binding.reviewer, reviewer != null) {
             setText(reviewer)
         }
 

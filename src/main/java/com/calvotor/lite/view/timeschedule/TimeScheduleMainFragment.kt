@@ -68,7 +68,7 @@ class TimeScheduleMainFragment : BaseFragment() {
                 ViewUtils.setup(
                     calendarBinding,
                     it,
-                    viewModel.selectedDateMillis
+                    viewModel.getSelectedDateMillis()
                 ) { millis ->
                     viewModel.selectDate(millis)
                     binding.title.text = viewModel.getReadableMonth()

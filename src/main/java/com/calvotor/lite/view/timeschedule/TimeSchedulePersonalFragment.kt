@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.calvotor.lite.common.ToastMessagesManager
 import com.calvotor.lite.common.ViewUtils
 import com.calvotor.lite.databinding.FragmentTimeSchedulePersonalBinding
 import com.calvotor.lite.shared.model.items.TimeScheduleEventDataItem
@@ -13,6 +14,7 @@ import com.calvotor.lite.shared.viewmodel.timeschedule.TimeSchedulePersonalViewM
 import com.calvotor.lite.view.BaseFragment
 import com.calvotor.lite.view.common.viewBinding
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class TimeSchedulePersonalFragment : BaseFragment() {
@@ -59,19 +61,19 @@ class TimeSchedulePersonalFragment : BaseFragment() {
         scope.launch {
             viewModel.messageCallback
                 .mapNotNull { it.getContentIfNotHandled() }
-                .collect { showMessage(it) }
+                .collect { message -> activity?.let { ToastMessagesManager.showToast(it, message) } }
         }
 
         scope.launch {
             viewModel.networkErrorCallback
                 .mapNotNull { it.getContentIfNotHandled() }
-                .collect { showNetworkError(it) }
+                .collect(NetworkIssueCollector(this@TimeSchedulePersonalFragment))
         }
 
         scope.launch {
             viewModel.newShiftsDialogCallback
                 .mapNotNull { it.getContentIfNotHandled() }
-                .collect { showDialog(it) }
+                .collect { showDialog(it, { viewModel.confirmNewShiftSeenByEmployee() }) }
         }
 
         // Reload the schedule when a date is picked on the main schedule screen
@@ -89,13 +91,12 @@ class TimeSchedulePersonalFragment : BaseFragment() {
         }
 
         scope.launch {
-            viewModel.scheduleLoaded
-                .mapNotNull { it.getContentIfNotHandled() }
-                .mapNotNull { list -> list.takeIf { isAdded } }
-                .collect {
-                    // Only the refresh spinner is stopped here; the list itself is not used.
-                    binding.swipeContainer.isRefreshing = false
-                }
+            TimeSchedulePersonalMappedFlow(
+                TimeSchedulePersonalUnsafeFlow(viewModel.scheduleLoaded)
+                    .mapNotNull { list -> list.takeIf { isAdded } }
+                    .onEach { binding.swipeContainer.isRefreshing = false },
+                this@TimeSchedulePersonalFragment
+            ).collect(ListCollector(this@TimeSchedulePersonalFragment))
         }
 
         binding.swipeContainer.setOnRefreshListener {

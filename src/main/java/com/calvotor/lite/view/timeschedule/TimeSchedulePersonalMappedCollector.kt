@@ -30,7 +30,7 @@ class TimeSchedulePersonalMappedCollector<T>(
                 add(
                     ListItem(
                         HEADER,
-                        positionAndDate = timeSchedulePositionAndDate,
+                        dayItem = timeSchedulePositionAndDate,
                         position = timeSchedulePositionAndDate.position
                     )
                 )
@@ -42,20 +42,20 @@ class TimeSchedulePersonalMappedCollector<T>(
 
                 addAll(
                     timeSchedulePositionAndDate.schedules.map { timeScheduleItem ->
-                        ListItem(ITEM, positionAndDate = timeSchedulePositionAndDate, scheduleItem = timeScheduleItem)
+                        ListItem(ITEM, dayItem = timeSchedulePositionAndDate, item = timeScheduleItem)
                     }
                 )
 
                 if (timeSchedulePositionAndDate.openShifts.isNotEmpty()) {
                     // Root locale keeps the uppercasing independent of the device locale.
-                    add(ListItem(SUB_HEADER, positionName = fragment.getString(R.string.open_shifts).uppercase(Locale.ROOT)))
+                    add(ListItem(SUB_HEADER, subHeader = fragment.getString(R.string.open_shifts).uppercase(Locale.ROOT)))
                 }
 
                 addAll(
                     timeSchedulePositionAndDate.openShifts.flatMap { timeScheduleItem ->
                         mutableListOf<ListItem>().apply {
                             // Open-shift rows carry no positionAndDate, unlike schedule rows.
-                            add(ListItem(ITEM, scheduleItem = timeScheduleItem))
+                            add(ListItem(ITEM, item = timeScheduleItem))
 
                             if (timeScheduleItem.isGroup) {
                                 // GROUP_IMG directly follows its group shift.

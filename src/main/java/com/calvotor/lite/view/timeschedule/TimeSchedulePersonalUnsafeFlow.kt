@@ -13,6 +13,6 @@ class TimeSchedulePersonalUnsafeFlow(
 ) : Flow<List<TimeScheduleItem>> {
     override suspend fun collect(collector: FlowCollector<List<TimeScheduleItem>>) {
         // Upstream values are mapped by the wrapping collector, which skips nulls
-        upstream.collect(TimeSchedulePersonalUnsafeCollector(collector))
+        upstream.collect(NotNullEventCollector(collector))
     }
 }
