@@ -33,7 +33,7 @@ class Account(
 /** One employee of an organisation; [fields] are the other Employee DTO fields, sent as they are. */
 class EmployeeRecord(
     val id: String, val orgId: String, var accountId: String?, var mask: String, val roleName: String?,
-    val fields: JsonObject,
+    var fields: JsonObject,
 )
 
 class Invitation(val accountId: String, val orgId: String, val roleName: String?, val mask: String)

@@ -47,13 +47,13 @@ class AboutAppFragment : MainMenuTitleFragment(), KoinComponent {
         when (val currentFragment = this.parentFragment?.parentFragment) {
             null -> {}
             is MainMenuFragment -> currentFragment.apply {
-                title = this@AboutAppFragment.title
-                topBarVisibility = true
+                setTitle(this@AboutAppFragment.title)
+                setTopBarVisibility(true)
                 toggleBackButton(true)
                 toggleBottomNavigationVisibility(false)
             }
             is SettingsFragment -> currentFragment.apply {
-                toolbarTitle = this@AboutAppFragment.title
+                setToolbarTitle(this@AboutAppFragment.title)
                 backAction = {
                     this@AboutAppFragment.popBackStack(R.id.settings_navigation)
                 }

@@ -163,9 +163,9 @@ class EmployeeEditFragment : MainMenuTitleFragment() {
             showSingleSelectDatePicker(
                 SingleSelectDatePickerCallback(
                     null,
-                    themeResId = R.style.MaterialCalendarThemeYearEnabled,
+                    themeId = R.style.MaterialCalendarThemeYearEnabled,
                     calendarConstraints = constraintsBuilderRange,
-                    onDateSelected = {
+                    positiveClick = {
                         viewModel.selectDateOfBirth(it)
                         binding.dateOfBirthValue.setText(viewModel.getReadableDateOfBirth())
                     }

@@ -57,14 +57,14 @@ class EmployeeEditLocationSkillsFragment : BaseFragment() {
                 state.value?.let { skills ->
                     binding.list.adapter = BindingListAdapter(
                         items = skills,
-                        onCreateBinding = { viewGroup ->
+                        initBinding = { viewGroup ->
                             ListItemCheckableEmployeeBinding.inflate(
                                 layoutInflater,
                                 viewGroup,
                                 false
                             )
                         },
-                        onBindView = { listBinding, skill ->
+                        doBind = { listBinding, skill ->
                             listBinding.root.setOnSafeClickListener {
                                 // Flips the flag on the item object itself and updates only this
                                 // row's check mark, without rebinding the list.

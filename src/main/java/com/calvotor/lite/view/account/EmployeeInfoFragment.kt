@@ -143,8 +143,8 @@ class EmployeeInfoFragment : MainMenuTitleFragment(), KoinComponent {
     override fun onResume() {
         super.onResume()
         // This action is set on resume and removed on pause, so it only exists while this screen
-        // is in the foreground.
-        mainMenuFragment().setRightAction {
+        // is in the foreground, and only for those who may edit employees.
+        if (viewModel.editEmployeeAvailable) mainMenuFragment().setRightAction {
             navigate(R.id.openEditEmployeeFragment)
         }
     }

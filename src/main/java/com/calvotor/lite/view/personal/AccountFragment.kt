@@ -61,7 +61,7 @@ class AccountFragment : BaseFragment() {
                 with(BitmapUtils) { viewModel.qrCallback.generateQr(it) }.collect { qr ->
                     with(ViewUtils) {
                         binding.qrButton.applyIfVisible(true) {
-                            setOnSafeClickListener { navigate(R.id.openDigitalCodeFragment) }
+                            it.setOnSafeClickListener { navigate(R.id.openDigitalCodeFragment) }
                         }
                     }
                     binding.qr.setImageBitmap(qr)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanValueCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<CallbackEvent> {
+) : FlowCollector<CallbackEvent<*>> {
     // Forwards only events that carry a value
-    override suspend fun emit(value: CallbackEvent) {
+    override suspend fun emit(value: CallbackEvent<*>) {
         // A non-null value that is not a Boolean throws ClassCastException here.
         value.value?.let { downstream.emit(it as Boolean) }
     }

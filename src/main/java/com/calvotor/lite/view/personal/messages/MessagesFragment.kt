@@ -18,7 +18,6 @@ import com.calvotor.lite.R
 import com.calvotor.lite.common.ViewUtils
 import com.calvotor.lite.databinding.FragmentMessagesBinding
 import com.calvotor.lite.databinding.ListItemMessageBinding
-import com.calvotor.lite.shared.model.Message
 import com.calvotor.lite.shared.model.MessageListItem
 import com.calvotor.lite.shared.viewmodel.personal.messages.MessagesViewModel
 import com.calvotor.lite.view.BaseFragment
@@ -33,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class MessagesFragment: BaseFragment() {
 
-    override val binding: FragmentMessagesBinding by viewBinding(FragmentMessagesBinding::bind)
+    override val binding: FragmentMessagesBinding by viewBinding(MessagesBindingInflater)
 
     private val viewModel: MessagesViewModel by viewModels()
 
@@ -55,20 +54,21 @@ class MessagesFragment: BaseFragment() {
     }
 
     /**
-     * The binder reads viewModel.isIncomingMode each time a row is bound, so a row shows the mode
+     * The binder reads viewModel.isIncomingSelected() each time a row is bound, so a row shows the mode
      * that was current when it was last bound.
      */
-    private val adapter: PageListAdapter<MessageListItem, ListItemMessageBinding> =
+    internal val adapter: PageListAdapter<MessageListItem, ListItemMessageBinding> =
         PageListAdapter({ parent: ViewGroup -> ListItemMessageBinding.inflate(layoutInflater, parent, false) },
             messagesDiffCallback,
-            { viewBinding: ListItemMessageBinding, itemModel: MessageListItem ->
-                val decreaseAlpha = if (viewModel.isIncomingMode && itemModel.message.readTime != null) 0.7f
+            { itemModel: MessageListItem ->
+                val viewBinding = this
+                val decreaseAlpha = if (viewModel.isIncomingSelected() && itemModel.message.readTime != null) 0.7f
                                     else 1.0f
                 viewBinding.run {
-                    val name = if (viewModel.isIncomingMode) itemModel.message.sender else itemModel.message.employeeName
+                    val name = if (viewModel.isIncomingSelected()) itemModel.message.sender else itemModel.message.employeeName
                     val readMessageTextColor = R.color.primary_dark_grey
                     val unReadMessageTextColor = R.color.primary_black
-                    val messageTextColor = if (viewModel.isIncomingMode && itemModel.message.readTime != null )  readMessageTextColor else unReadMessageTextColor
+                    val messageTextColor = if (viewModel.isIncomingSelected() && itemModel.message.readTime != null )  readMessageTextColor else unReadMessageTextColor
 
                     this.name.text = name
                     this.name.alpha = decreaseAlpha
@@ -79,29 +79,15 @@ class MessagesFragment: BaseFragment() {
 
                     dateTime.text = itemModel.message.instantFormatted
                     dateTime.alpha = decreaseAlpha
-                    newMessage.visibility = if (viewModel.isIncomingMode && itemModel.message.readTime == null) VISIBLE else GONE
+                    newMessage.visibility = if (viewModel.isIncomingSelected() && itemModel.message.readTime == null) VISIBLE else GONE
 
                     // The seen icon appears only for outgoing messages; resource 0 clears the
                     // background in incoming mode.
-                    seenIcon.visibility = if (viewModel.isIncomingMode) GONE else VISIBLE
-                    seenIcon.setBackgroundResource(if (viewModel.isIncomingMode) 0
+                    seenIcon.visibility = if (viewModel.isIncomingSelected()) GONE else VISIBLE
+                    seenIcon.setBackgroundResource(if (viewModel.isIncomingSelected()) 0
                                                    else if (itemModel.message.readTime == null) R.drawable.ic_message_not_seen else R.drawable.ic_message_seen)
 
-                    root.setOnSafeClickListener {
-                        // The seventh Message argument is passed as null rather than copied from
-                        // the list item.
-                        findNavController().navigate(MessagesFragmentDirections.openSendMessageFragmentDetails(args = Message(itemModel.message.id,
-                                                                                                                              itemModel.message.dateTime,
-                                                                                                                              itemModel.message.type,
-                                                                                                                              itemModel.message.subject,
-                                                                                                                              itemModel.message.status,
-                                                                                                                              itemModel.message.readTime,
-                                                                                                                              null,
-                                                                                                                              itemModel.message.isArchived,
-                                                                                                                              itemModel.message.sender,
-                                                                                                                              itemModel.message.employeeName,
-                                                                                                                              itemModel.message.employeeId)))
-                    }
+                    root.setOnSafeClickListener(onSafeClick = MessageItemClickHandler(itemModel, this@MessagesFragment))
                 }
             })
 
@@ -111,59 +97,39 @@ class MessagesFragment: BaseFragment() {
         // Each collector runs in the view lifecycle scope, so it stops when the view is destroyed
         // and cannot touch a released binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            // collectLatest cancels a submitData still running for older PagingData as soon as
-            // newer PagingData arrives.
-            viewModel.messagesList.mapNotNull { it.payload }.collect { pagingFlow ->
-                pagingFlow.collectLatest { pagingData -> adapter.submitData(pagingData) }
-            }
+            PagingEventFlow(viewModel.messagesList).collect(PagingDataFlowCollector<MessageListItem>(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loading.mapNotNull { it.payload }.collect { isLoading ->
-                binding.progressBar.visibility = if (isLoading) VISIBLE else GONE
-            }
+            LoadingEventFlow(viewModel.loading).collect(LoadingStateCollector<Boolean>(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageCallback.mapNotNull { it.payload }.collect { message ->
-                Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-            }
+            ToastEventFlow(viewModel.messageCallback).collect(ToastMessageCollector(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isIncoming().mapNotNull { it.payload }.collect { isIncoming ->
-                setButtonVisibility(!isIncoming)
-            }
+            BooleanValueFlow(viewModel.isIncoming).collect(ButtonVisibilityCollector(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.networkErrorCallback.mapNotNull { it.payload }.collect { issue ->
-                showNetworkIssue(issue)
-            }
+            viewModel.networkErrorCallback.mapNotNull { it.value }.collect(NetworkErrorCollector(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.showNoMessages.mapNotNull { it.payload }.collect { show ->
-                binding.noMessages.visibility = if (show) VISIBLE else GONE
-            }
+            BooleanValueFlow(viewModel.showNoMessages).collect(NoMessagesVisibilityCollector(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.noMessageTitle.mapNotNull { it.payload }.collect { title ->
-                binding.noMessagesTitle.text = title
-            }
+            MapNotNullFlow7(viewModel.noMessageTitle).collect(TitleCollector(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.noMessageInfo.mapNotNull { it.payload }.collect { info ->
-                binding.noMessagesInfo.text = info
-            }
+            MapNotNullFlow7(viewModel.noMessageInfo).collect(SubtitleCollector(this@MessagesFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagerLoading.mapNotNull { it.payload }.collect { isLoading ->
-                binding.swipeContainer.isRefreshing = isLoading
-            }
+            MapNotNullFlow4(viewModel.pagerLoading).collect(ProgressVisibilityCollector(this@MessagesFragment))
         }
 
         with(binding) {
@@ -209,7 +175,7 @@ class MessagesFragment: BaseFragment() {
         ViewUtils.addListener(binding.switcher, checkedListener)
         // Resyncs the write button with the current mode, because mode changes made while paused
         // were not reported.
-        setButtonVisibility(!viewModel.isIncomingMode)
+        setButtonVisibility(!viewModel.isIncomingSelected())
 
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
             setTitle(R.string.messages)

@@ -11,7 +11,7 @@ class ToastEventCollector<T>(
 ) : FlowCollector<Any> {
     // Unwraps the event value and skips events without one.
     override suspend fun emit(value: Any) {
-        (value as CallbackEvent).value?.let {
+        (value as CallbackEvent<*>).value?.let {
             collector.emit(it as T)
         }
     }

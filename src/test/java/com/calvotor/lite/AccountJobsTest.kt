@@ -1,0 +1,255 @@
+package com.calvotor.lite
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.location.LocationManager
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotor.lite.StartJobsTest.Companion.ADA
+import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
+import com.calvotor.lite.StartJobsTest.Companion.ORG1
+import com.calvotor.lite.shared.model.AccountMenuItemType
+import com.calvotor.lite.shared.repository.ISettingsRepository
+import com.calvotor.lite.shared.service.LocationService
+import com.calvotor.lite.shared.service.OrganizationsService
+import com.calvotor.lite.shared.service.SecurityService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import kotlinx.coroutines.runBlocking
+import kotlinx.uuid.UUID
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+private const val BOB = "bob@calvotor.test"
+private const val BOB_ID = "9e0a8b7c-0000-4000-8000-00000000e003"
+
+/** Issue 8: the account tab and what it opens — profile card, employees, controllers, QR code, messages, settings. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private val app = AppHarness()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun menuHost() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
+
+    /** The screen shown in the main menu's host. */
+    private fun screen(): View = menuHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun waitForScreen(name: String) = app.waitUntil("screen $name") {
+        menuHost().navController.currentDestination?.let { app.activity.resources.getResourceEntryName(it.id) } == name
+    }
+
+    private fun waitForText(text: String) = app.waitUntil("\"$text\"") { app.texts(screen()).any { text in it } }
+
+    private fun <T : View> find(id: Int): T = screen().findViewById(id)!!
+
+    /** Logs in, picks Northwind Bakery and opens the account tab, waiting for its menu. */
+    private fun openAccount(email: String = ADA, password: String = ADA_PASSWORD) {
+        runBlocking { app.koin<SecurityService>().login(email, password) }
+        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.launch().waitForDestination("mainMenuFragment")
+        app.tap(app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.findViewById<View>(R.id.account)!!)
+        waitForScreen("account")
+        app.waitUntil("the account menu") { (find<RecyclerView>(R.id.list).adapter?.itemCount ?: 0) > 0 }
+    }
+
+    private fun menu() = app.rows(find(R.id.list)).flatMap { it.second }
+
+    private fun open(entry: AccountMenuItemType) = app.tapRow(find(R.id.list), entry.readableName)
+
+    /** Employees: finds Bob by name and opens his card. */
+    private fun openBobsCard() {
+        open(AccountMenuItemType.EMPLOYEES)
+        waitForScreen("accountSelectEmployeesSingleFragment")
+        find<EditText>(R.id.search_et).setText("Bob")
+        app.waitUntil("Bob in the list") { app.texts(find(R.id.list)).any { "Bob" in it } }
+        val row = app.rows(find(R.id.list)).first { row -> row.second.any { "Bob" in it } }.first
+        app.tap(row.findViewById<View>(R.id.item) ?: row)
+        waitForScreen("employeeInfoFragment")
+        waitForText("+15550100002")
+    }
+
+    @Test
+    fun `the account tab shows the QR code and the entries of the roles, and switches the organisation`() {
+        openAccount()
+        app.waitUntil("the QR code") { find<View>(R.id.qr_button).visibility == View.VISIBLE }
+        assertTrue(find<ImageView>(R.id.qr).drawable is BitmapDrawable)
+        val entries = menu()
+        listOf(AccountMenuItemType.EMPLOYEES, AccountMenuItemType.MESSAGES, AccountMenuItemType.CONTROLLERS, AccountMenuItemType.SETTINGS,
+            AccountMenuItemType.ABOUT_APP, AccountMenuItemType.SIGN_OUT).forEach { assertTrue(it.name, it.readableName in entries) }
+
+        open(AccountMenuItemType.SIGN_OUT)
+        app.waitForDestination("orgSelectFragment")
+        assertEquals(null, app.koin<ISettingsRepository>().orgId)
+    }
+
+    @Test
+    fun `an employee without the roles sees no employees and no controllers`() {
+        openAccount(BOB, "bob-secret")
+        val entries = menu()
+        assertTrue(AccountMenuItemType.MESSAGES.readableName in entries)
+        assertFalse(AccountMenuItemType.EMPLOYEES.readableName in entries)
+        assertFalse(AccountMenuItemType.CONTROLLERS.readableName in entries)
+    }
+
+    @Test
+    fun `the header opens my profile card`() {
+        openAccount()
+        app.tap(find<View>(R.id.full_name).parent as View)
+        waitForScreen("accountInfoFragment")
+        listOf("+15550100001", "Bakers", "Head baker", "Baking").forEach(::waitForText)
+    }
+
+    @Test
+    fun `an employee found by name shows his card, with the edit action for an administrator`() {
+        openAccount()
+        openBobsCard()
+        waitForText("Main street")
+        assertEquals(View.VISIBLE, app.view().findViewById<View>(R.id.action)!!.visibility)
+    }
+
+    @Test
+    fun `an edited employee is saved and shown changed on the card`() {
+        openAccount()
+        openBobsCard()
+        app.tap(app.view().findViewById<View>(R.id.action)!!)
+        waitForScreen("employeeEditFragment")
+        app.waitUntil("the loaded form") { find<EditText>(R.id.firstNameValue).text.toString() == "Bob" }
+        find<EditText>(R.id.firstNameValue).setText("Robert")
+        app.tap(find<View>(R.id.save))
+        waitForScreen("employeeInfoFragment")
+        waitForText("Robert")
+        assertEquals("Robert", app.server.store.employees.first { it.id == BOB_ID }.fields["firstName"].toString().trim('"'))
+    }
+
+    @Test
+    fun `the controllers of the organisation are listed`() {
+        openAccount()
+        open(AccountMenuItemType.CONTROLLERS)
+        waitForScreen("controllersFragment")
+        waitForText("Front door")
+        waitForText("Back office")
+    }
+
+    @Test
+    fun `the QR button shows the digital code as a QR image`() {
+        openAccount()
+        app.waitUntil("the QR code") { find<View>(R.id.qr_button).visibility == View.VISIBLE }
+        app.tap(find<View>(R.id.qr_button))
+        waitForScreen("digitalCodeFragment")
+        val bitmap = (find<ImageView>(R.id.qr).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals("NW-ADA-0001", code.text)
+    }
+
+    @Test
+    fun `a message opened from the list is shown and marked read`() {
+        openAccount()
+        open(AccountMenuItemType.MESSAGES)
+        waitForScreen("messages")
+        app.waitUntil("the message") { app.texts(find(R.id.list)).contains("Oven repair") }
+        app.tapRow(find(R.id.list), "Oven repair")
+        waitForScreen("readMessageFragment")
+        waitForText("The oven is fixed")
+        app.waitUntil("the message read on the server") { "\"readTime\":null" !in incomingPage() }
+    }
+
+    /** Ada's incoming messages as the stand-in serves them. */
+    private fun incomingPage(): String {
+        val token = runBlocking { app.koin<SecurityService>().getToken() }!!.rawData.access_token
+        val call = URL(app.server.url + "api/v1/mobile/personal/messages/page").openConnection() as HttpURLConnection
+        call.requestMethod = "POST"
+        call.doOutput = true
+        call.setRequestProperty("Authorization", "Bearer $token")
+        call.setRequestProperty("X-Org-Id", ORG1)
+        call.outputStream.write("""{"skip":0,"take":50}""".toByteArray())
+        return call.inputStream.readBytes().decodeToString()
+    }
+
+    @Test
+    fun `a message written from a card is sent and listed among the outgoing`() {
+        openAccount()
+        openBobsCard()
+        app.tap(find<View>(R.id.message))
+        waitForScreen("sendMessageFragment")
+        waitForText("Bob")
+        find<EditText>(R.id.subject).setText("Shift swap")
+        find<EditText>(R.id.body).setText("Can you take Friday?")
+        app.tap(find<View>(R.id.writeMessage))
+        waitForScreen("employeeInfoFragment")
+
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        waitForScreen("account")
+        open(AccountMenuItemType.MESSAGES)
+        waitForScreen("messages")
+        app.tap(find<View>(R.id.outgoing))
+        app.waitUntil("the sent message") { app.texts(find(R.id.list)).contains("Shift swap") }
+    }
+
+    @Test
+    fun `notification settings are read and saved`() {
+        openAccount()
+        open(AccountMenuItemType.SETTINGS)
+        app.waitForDestination("settingsFragment")
+        app.waitUntil("the settings menu") { app.activity.findViewById<View>(R.id.notifications) != null }
+        app.tap(app.activity.findViewById<View>(R.id.notifications)!!)
+        app.waitUntil("the settings") { app.activity.findViewById<CompoundButton>(R.id.schedule_changes_switch)?.isChecked == true }
+        app.activity.findViewById<CompoundButton>(R.id.schedule_changes_switch)!!.isChecked = false
+        app.tap(app.activity.findViewById<View>(R.id.save)!!)
+        app.waitUntil("the menu again") { app.activity.findViewById<View>(R.id.schedule_changes_switch) == null }
+
+        app.tap(app.activity.findViewById<View>(R.id.notifications)!!)
+        app.waitUntil("the saved settings") { app.activity.findViewById<CompoundButton>(R.id.new_open_shifts_switch)?.isChecked == true }
+        assertFalse(app.activity.findViewById<CompoundButton>(R.id.schedule_changes_switch)!!.isChecked)
+    }
+
+    @Test
+    fun `about app hands its links to the system`() {
+        openAccount()
+        open(AccountMenuItemType.ABOUT_APP)
+        waitForScreen("aboutAppFragment")
+        app.tap(find<View>(R.id.open_site))
+        val intent = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("https://vendor.example/", intent.dataString)
+    }
+
+    @Test
+    fun `the location setting is turned off and on again and kept for the time clock`() {
+        openAccount()
+        open(AccountMenuItemType.SETTINGS)
+        app.waitForDestination("settingsFragment")
+        app.waitUntil("the settings menu") { app.activity.findViewById<View>(R.id.location)?.isShown == true }
+        app.tap(app.activity.findViewById<View>(R.id.location)!!)
+        app.waitUntil("the location switch") { app.activity.findViewById<CompoundButton>(R.id.location_switch)?.isChecked == true }
+        val switch = app.activity.findViewById<CompoundButton>(R.id.location_switch)!!
+        app.tap(switch)
+        assertFalse(app.koin<ISettingsRepository>().locationEnabled)
+        assertFalse(app.koin<LocationService>().enabled)
+
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        app.tap(switch)
+        assertTrue(app.koin<ISettingsRepository>().locationEnabled)
+        assertTrue(app.koin<LocationService>().enabled)
+    }
+}
