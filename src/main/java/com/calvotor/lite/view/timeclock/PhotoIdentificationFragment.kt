@@ -156,7 +156,7 @@ class PhotoIdentificationFragment : BaseCameraFragment() {
             f.toggleBottomNavigationVisibility(false)
             f.setTopBarVisibility(false)
         }
-        // The first parameter keeps its default value
-        setupCamera(isFrontCamera = true, withImageCapture = true)
+        // The first parameter keeps its default value, so an image capture is bound
+        setupCamera(useFrontCamera = true)
     }
 }

@@ -26,16 +26,16 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 
 class TimeClockCurrentEventFragment : BaseFragment() {
-    override val binding: FragmentTimeClockCurrentEventBinding by viewBinding(FragmentTimeClockCurrentEventBinding::bind)
+    override val binding: FragmentTimeClockCurrentEventBinding by viewBinding(FragmentBindingInflater())
 
-    private val viewModel by viewModels<TimeClockCurrentEventViewModel>()
+    internal val viewModel by viewModels<TimeClockCurrentEventViewModel>()
 
-    internal lateinit var decorator: MasterDecorator
+    internal var decorator: MasterDecorator? = null
 
     /**
      * Lazy, because resources can only be read once the fragment is attached.
      */
-    private val dividerDrawer2Dp by lazy {
+    internal val dividerDrawer2Dp by lazy {
         LinearDividerDrawer(
             Gap(
                 ResourcesCompat.getColor(resources, R.color.secondary_light_grey_35, null),
@@ -51,7 +51,7 @@ class TimeClockCurrentEventFragment : BaseFragment() {
      * Registered as a property initializer so the launcher exists before the fragment reaches
      * STARTED, which registerForActivityResult requires.
      */
-    private val requestPermissionLauncher =
+    internal val requestPermissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { isGranted ->
@@ -80,29 +80,25 @@ class TimeClockCurrentEventFragment : BaseFragment() {
                 // was already handled is not acted on again.
                 viewModel.loading
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { isLoading -> binding.swipeContainer.isRefreshing = isLoading }
+                    .collect(CurrentEventLoadingCollector(this@TimeClockCurrentEventFragment))
             }
 
             launch {
-                // An empty collect still consumes each event, so it is marked as handled with no
-                // visible effect.
                 viewModel.viewStateLoaded
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { }
+                    .collect(TimeClockStateCollector(this@TimeClockCurrentEventFragment))
             }
 
             launch {
                 viewModel.messageCallback
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { message ->
-                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
-                    }
+                    .collect(ToastMessageCollector(this@TimeClockCurrentEventFragment))
             }
 
             launch {
                 viewModel.timersUpdated
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { }
+                    .collect(TimersBindingCollector(this@TimeClockCurrentEventFragment))
             }
 
             launch {
@@ -123,38 +119,32 @@ class TimeClockCurrentEventFragment : BaseFragment() {
             launch {
                 viewModel.enableLocationsRequest
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { request ->
-                        if (request) {
-                            // The request code must match the 999 branch in onActivityResult, or
-                            // the outcome of the settings screen is ignored.
-                            startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 999)
-                        }
-                    }
+                    .collect(LocationSettingsCollector(this@TimeClockCurrentEventFragment))
             }
 
             launch {
                 viewModel.showPhotoIdentificationCallback
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { }
+                    .collect(navigateToPhotoIdentification())
             }
 
             launch {
                 viewModel.receiveLocationCallback
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { ViewUtils.hideKeyboard(view) }
+                    .collect(locationRequest(view))
             }
 
             launch {
                 viewModel.showAccessPassReasons
                     .mapNotNull { it.getContentIfNotHandled() }
-                    .collect { }
+                    .collect(navigateToSelectEvent())
             }
         }
 
         with(binding) {
             swipeContainer.setOnRefreshListener {
-                // fromSwipe distinguishes this reload from the one in onResume.
-                viewModel.load(fromSwipe = true)
+                // refresh drops the loaded state, unlike the reload in onResume.
+                viewModel.load(refresh = true)
                 ViewUtils.hideKeyboard(noteEditText)
             }
 
@@ -176,7 +166,7 @@ class TimeClockCurrentEventFragment : BaseFragment() {
             startWorkView.startEndWorkBtn.setOnSafeClickListener {
                 viewModel.switchEvent(
                     note = noteEditText.text.toString(),
-                    isStart = true
+                    startOfWork = true
                 )
             }
         }
@@ -187,7 +177,7 @@ class TimeClockCurrentEventFragment : BaseFragment() {
 
         // Reloads on every resume, including the return from the permission dialog or the location
         // settings screen.
-        viewModel.load(fromSwipe = false)
+        viewModel.load(refresh = false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

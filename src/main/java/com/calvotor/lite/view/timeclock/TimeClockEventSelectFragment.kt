@@ -49,7 +49,7 @@ class TimeClockEventSelectFragment : BaseFragment() {
                 binding.projectsList.adapter =
                     BindingListAdapter(eventData.projects, { parent ->
                         ListItemProjectBinding.inflate(layoutInflater, parent, false)
-                    }) { bind, model ->
+                    }, { bind, model ->
                         bind.openProjectBtn.setOnSafeClickListener {
                             // The open state lives on the model, so a rebound row reads it back
                             // from the model.
@@ -59,7 +59,7 @@ class TimeClockEventSelectFragment : BaseFragment() {
                         }
                         bind.reasonName.text = model.project?.name
                         bind.tasks.createReasonsAdapter(model.items)
-                    }
+                    })
             }
         }
 
@@ -80,7 +80,7 @@ class TimeClockEventSelectFragment : BaseFragment() {
     private fun RecyclerView.createReasonsAdapter(reasons: List<ReasonListItem>) {
         adapter = BindingListAdapter(reasons, { parent ->
             ListItemReasonSelectBinding.inflate(layoutInflater, parent, false)
-        }) { bind, model ->
+        }, { bind, model ->
             bind.reasonName.text = model.reason.name
             // A missing or unparseable reason color falls back to the fixed green.
             bind.currentReasonImage.setColorFilter(
@@ -110,7 +110,7 @@ class TimeClockEventSelectFragment : BaseFragment() {
                     viewModel.selectEvent(model.reason)
                 }
             }
-        }
+        })
     }
 
     override fun onResume() {

@@ -78,7 +78,7 @@ class TimeClockMainFragment : BaseFragment() {
                 viewModel.monthScheduleLoaded.mapNotNull {
                     it.value
                 }.collect {
-                    ViewUtils.setup(calendarBinding, it, viewModel.selectedDateMillis) { date ->
+                    ViewUtils.setup(calendarBinding, it, viewModel.getSelectedDateMillis()) { date ->
                         viewModel.selectDate(date)
                         binding.title.text = viewModel.getReadableMonth()
                         // emit suspends, so it runs in a child of the collecting coroutine, which

@@ -5,7 +5,7 @@ import com.calvotor.lite.common.ViewUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 // region loading
-internal class LoadingCollector(
+internal class CurrentEventLoadingCollector(
     private val fragment: TimeClockCurrentEventFragment,
 ) : FlowCollector<Boolean> {
     override suspend fun emit(loading: Boolean) {
