@@ -77,7 +77,7 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
                     val upload = multipart(call).firstOrNull()?.second
                     val reference = photos[employee.id]
                     json(buildJsonObject {
-                        put("employeeId", if (upload != null && reference != null && upload.contentEquals(reference)) employee.id else null)
+                        put("employeeId", if (upload != null && reference != null && sameFace(upload, reference)) employee.id else null)
                     })
                 }
                 else -> json(summary(employee, parse(call.body)))
@@ -105,13 +105,16 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
     private fun spans(employee: EmployeeRecord): List<Span> {
         val open = LinkedHashMap<String?, Span>()
         val done = mutableListOf<Span>()
-        events.values.filter { it.str("employeeId") == employee.id }.sortedBy { Instant.parse(it.str("dateTime")) }.forEach { e ->
+        events.values.filter { it.str("employeeId") == employee.id }.sortedBy { Instant.parse(it.str("dateTime")!!) }.forEach { e ->
             val value = (e["accessReasonValues"] as? JsonArray)?.firstOrNull()?.jsonObject
             val reasonId = value?.str("reasonId")
             val opens = value?.str("direction")?.let { it == "BEGINNING" } ?: (e.str("direction") == "IN")
-            val time = Instant.parse(e.str("dateTime"))
-            if (opens) open.getOrPut(reasonId) { Span(reasonId, e.str("id"), time, null).also { done += it } }
-            else open.remove(reasonId)?.end = time
+            val time = Instant.parse(e.str("dateTime")!!)
+            if (opens) {
+                open.getOrPut(reasonId) { Span(reasonId, e.str("id"), time, null).also { done += it } }
+            } else {
+                open.remove(reasonId)?.end = time
+            }
         }
         return done
     }
@@ -138,8 +141,8 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
     }
 
     private fun summary(employee: EmployeeRecord, request: JsonObject): JsonObject {
-        val from = OffsetDateTime.parse(request.str("start")).toInstant()
-        val to = OffsetDateTime.parse(request.str("end")).toInstant()
+        val from = OffsetDateTime.parse(request.str("start")!!).toInstant()
+        val to = OffsetDateTime.parse(request.str("end")!!).toInstant()
         val now = Instant.now()
         val inRange = spans(employee).filter { it.start <= to && (it.end ?: now) >= from }
         fun millis(s: Span) = (s.end ?: now).toEpochMilli() - s.start.toEpochMilli()
@@ -149,8 +152,8 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
         return buildJsonObject {
             put("reasons", JsonArray(inOrg(reasons, employee)))
             put("contours", JsonArray(emptyList()))
-            put("totalWorkedMillis", inRange.sumOf(::millis))
-            put("accountedTimeMillis", accounted.sumOf(::millis))
+            put("totalWorkedMillis", inRange.sumOf { millis(it) })
+            put("accountedTimeMillis", accounted.sumOf { millis(it) })
             put("requiredTimeMillis", 0)
             put("intervals", buildJsonArray {
                 inRange.forEachIndexed { i, s ->
@@ -162,6 +165,21 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
             })
             put("employeeSchedules", JsonArray(emptyList()))
         }
+    }
+
+    /** The stand-in's face check: both pictures decode and their mean colours lie close together. */
+    private fun sameFace(a: ByteArray, b: ByteArray): Boolean {
+        fun mean(bytes: ByteArray): IntArray? = javax.imageio.ImageIO.read(bytes.inputStream())?.let { img ->
+            val sum = LongArray(3)
+            for (x in 0 until img.width) for (y in 0 until img.height) {
+                val rgb = img.getRGB(x, y)
+                sum[0] += (rgb shr 16 and 255).toLong(); sum[1] += (rgb shr 8 and 255).toLong(); sum[2] += (rgb and 255).toLong()
+            }
+            IntArray(3) { (sum[it] / (img.width.toLong() * img.height)).toInt() }
+        }
+        val x = mean(a) ?: return false
+        val y = mean(b) ?: return false
+        return (0..2).all { kotlin.math.abs(x[it] - y[it]) < 40 }
     }
 
     private fun json(value: JsonElement) = StubServer.Reply(value)

@@ -16,6 +16,7 @@ class OrganizationsService : KoinComponent {
     private val settingsRepository by inject<ISettingsRepository>()
     private val securityService by inject<SecurityService>()
     private val logService by inject<ILogService>()
+    private val syncService by inject<SyncService>()
 
     suspend fun loadOrganizations(
         success: (List<OrganizationResponse>) -> Unit,
@@ -54,5 +55,7 @@ class OrganizationsService : KoinComponent {
         // The id is stored as a string before the security service is told of the selection.
         settingsRepository.orgId = orgId.toString()
         securityService.orgSelected(orgId)
+        // The sync loop ends at a log-out; choosing the organisation after a fresh log-in starts it again.
+        syncService.startSync()
     }
 }
