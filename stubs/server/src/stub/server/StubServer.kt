@@ -59,6 +59,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
     private val areas: List<Routes> = listOf(
         RegistrationRoutes(store),
         AccountRoutes(store),
+        TimeClockRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
