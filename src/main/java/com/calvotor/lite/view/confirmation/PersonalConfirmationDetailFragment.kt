@@ -21,7 +21,7 @@ class PersonalConfirmationDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // With no selected item there is nothing to show, so the screen closes.
-        service.getSelectedPartialConfirmationItem()?.let { item ->
+        service.selectedPartialConfirmationItem?.let { item ->
             binding.date.setText(item.date)
             binding.time.setText(item.time)
             binding.description.setText(item.description)

@@ -29,7 +29,7 @@ internal class DayConfirmationsCollector(private val fragment: PersonalReportFra
                     false
                 )
             },
-            itemViewBinder = { itemBinding: ListItemDayConfirmationsBinding, item: ConfirmationListItemDay ->
+            { itemBinding: ListItemDayConfirmationsBinding, item: ConfirmationListItemDay ->
                 with(itemBinding) {
                     weekDay.text = item.date
                     // A day with no confirmations still gets a row, and the noData view is shown
@@ -46,11 +46,11 @@ internal class DayConfirmationsCollector(private val fragment: PersonalReportFra
                                 false
                             )
                         },
-                        itemViewBinder = { itemBinding: ListItemConfirmationNewBinding, item: ConfirmationListItem ->
+                        { itemBinding: ListItemConfirmationNewBinding, item: ConfirmationListItem ->
                             itemBinding.container.setOnSafeClickListener {
                                 // A new handler is built on each click, bound to the item this row
                                 // was last bound with.
-                                ConfirmationItemClickHandler(
+                                ConfirmationDetailClickHandler(
                                     item,
                                     fragment
                                 ).invoke(it)
@@ -59,7 +59,7 @@ internal class DayConfirmationsCollector(private val fragment: PersonalReportFra
                             with(itemBinding) {
                                 ViewUtils.setDrawableStart(
                                     time,
-                                    PersonalReportFragment.getStatusDrawableId(item)
+                                    with(PersonalReportFragment) { item.getStatusDrawableId() }
                                 )
                                 time.text = item.time
                                 description.text = item.description

@@ -20,14 +20,14 @@ internal class MarksCollector(private val fragment: PersonalReportFragment)
         // Every emission installs a new adapter rather than updating the current one.
         fragment.binding.list.adapter = BindingListAdapter(
             value,
-            itemBindingFactory = { parent: ViewGroup ->
+            { parent: ViewGroup ->
                 ListItemMarkBinding.inflate(
                     fragment.layoutInflater,
                     parent,
                     false
                 )
             },
-            itemViewBinder = { itemBinding: ListItemMarkBinding, mark: EmployeeMarkItem ->
+            { itemBinding: ListItemMarkBinding, mark: EmployeeMarkItem ->
                 itemBinding.weekDay.text = mark.date
                 itemBinding.markValue.visibility =
                     if (mark.hasMark) View.VISIBLE else View.GONE

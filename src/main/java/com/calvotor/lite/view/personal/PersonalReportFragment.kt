@@ -28,7 +28,7 @@ class PersonalReportFragment : MainMenuTitleFragment() {
 
     override val binding by viewBinding(FragmentPersonalReportBinding::inflate)
 
-    private val viewModel: PersonalReportViewModel by viewModels()
+    internal val viewModel: PersonalReportViewModel by viewModels()
 
     /**
      * Maps the checked button to a tab, selects it and reloads. An id outside the three buttons
@@ -59,31 +59,26 @@ class PersonalReportFragment : MainMenuTitleFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
-                showNetworkIssue(it)
-            }
+            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }
+                .collect(NetworkErrorCollector(this@PersonalReportFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
-                showMessage(it)
-            }
+            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }
+                .collect(ToastMessageCollector(this@PersonalReportFragment))
         }
         // This and the marks collector replace the same RecyclerView adapter, so the list that
         // finishes loading last is shown.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.confirmationsLoaded.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.recyclerView.adapter = ConfirmationsAdapter(it)
-            }
+            viewModel.confirmationsLoaded.mapNotNull { it.getContentIfNotHandled() }
+                .collect(DayConfirmationsCollector(this@PersonalReportFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.marksLoaded.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.recyclerView.adapter = MarksAdapter(it)
-            }
+            viewModel.marksLoaded.mapNotNull { it.getContentIfNotHandled() }
+                .collect(MarksCollector(this@PersonalReportFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.timeSheetData.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.timeSheetView.setData(it)
-            }
+            viewModel.timeSheetData.mapNotNull { it.getContentIfNotHandled() }
+                .collect(TimeSheetCollector(this@PersonalReportFragment))
         }
         // Checks made here before onResume or after onPause don't reach checkedListener, so they
         // don't call selectTab or load.
@@ -103,9 +98,8 @@ class PersonalReportFragment : MainMenuTitleFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.emptyState.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.emptyStateView.setState(it)
-            }
+            viewModel.emptyState.mapNotNull { it.getContentIfNotHandled() }
+                .collect(EmptyStateCollector(this@PersonalReportFragment))
         }
 
         with(binding) {
@@ -122,7 +116,7 @@ class PersonalReportFragment : MainMenuTitleFragment() {
                         pair,
                         getCalendarConstraints()
                     ) { selection ->
-                        viewModel.onDateRangeSelected(selection)
+                        DateRangeSelectionHandler(this@PersonalReportFragment).invoke(selection)
                     }
                 )
             }

@@ -14,20 +14,20 @@ class TimeSheetCollector(private val fragment: PersonalReportFragment) : FlowCol
         // Each emission builds a new adapter over the whole timesheet, so every row is bound
         // again, not just the rows that changed.
         fragment.binding.list.adapter = BindingListAdapter(
-            collection = holder.timeSheet,
-            bindingCreator = fragment.timeSheetBinder(),
-            onBind = { binding, item ->
+            holder.timeSheet,
+            TimesheetBindingInflater(fragment),
+            { binding, item ->
                 with(ViewUtils) {
                     binding.weekDay.text = item.date
                     binding.noShifts.isVisible = item.noShifts
-                    binding.time.applyIfVisible(item.isShift) { item.timeTextStyle() }
-                    binding.salary.applyIfVisible(item.hasSalary) { item.salaryTextStyle() }
+                    binding.time.applyIfVisible(item.isShift, TimeSheetTimeSetter(item))
+                    binding.salary.applyIfVisible(item.hasSalary, TimeSheetSalarySetter(item))
 
                     binding.calendarEvent.applyIfVisible(item.isCalendarEvent) {
-                        text = item.eventSkill
+                        it.text = item.eventSkill
                         with(ResourceUtils) {
-                            setTextColor(item.eventColor.parseColorSafely())
-                            setBackgroundTintColor(item.eventBackgroundColor.parseColorSafely())
+                            it.setTextColor(item.eventColor.parseColorSafely())
+                            it.setBackgroundTintColor(item.eventBackgroundColor.parseColorSafely())
                         }
                     }
                     // Bottom padding depends on row kind. Shift and no-shift rows take precedence,
