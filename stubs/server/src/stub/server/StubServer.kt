@@ -60,6 +60,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         RegistrationRoutes(store),
         AccountRoutes(store),
         TimeClockRoutes(store),
+        PersonalReportRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
