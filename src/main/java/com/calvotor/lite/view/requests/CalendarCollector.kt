@@ -18,8 +18,8 @@ internal class CalendarCollector(
             // Runs on every emitted list, so day clicks are rebound whenever the calendar data
             // changes.
             binding.setup(
-                data     = calendarList,
-                listener = CalendarDayClick(fragment)
+                items       = calendarList,
+                onItemClick = DateSelectionHandler(fragment)
             )
         }
 
@@ -28,11 +28,11 @@ internal class CalendarCollector(
 
         // Arrow listeners are set again on every emission, not once.
         binding.leftArrow.setOnSafeClickListener(
-            listener = PreviousMonthClick(fragment)
+            onSafeClick = PreviousMonthClick(fragment)
         )
 
         binding.rightArrow.setOnSafeClickListener(
-            listener = NextMonthClick(fragment)
+            onSafeClick = NextMonthClick(fragment)
         )
     }
 }

@@ -91,18 +91,18 @@ class CalendarEventRequestInfoFragment : MainMenuTitleFragment() {
 
     private fun setupView(eventInfo: TimeCalendarEventEmployeeRequestResponse) {
         // A new adapter is set on every call, replacing the previous list contents.
-        binding.list.adapter = TypedListAdapter(viewModel.calendarInfoItems)
+        binding.list.adapter = TypedListAdapter(viewModel.getCalendarInfoItems())
         val status = eventInfo.status
         with(ViewUtils) {
             // Pending requests show no status.
             binding.status.applyIfVisible(status != RequestStatus.PENDING) {
-                setStatus(status)
+                it.setStatus(status)
             }
         }
         val reviewer = viewModel.reviewer
         with(ViewUtils) {
             binding.reviewer.applyIfVisible(reviewer != null) {
-                text = reviewer
+                it.text = reviewer
             }
         }
     }

@@ -53,9 +53,7 @@ class CancelShiftRequestsFragment : MainMenuTitleFragment() {
                 .dialogCallback
                 .mapNotNull { it.value }
                 .collect {
-                    showDialog(it) {
-                        it.positiveAction.invoke()
-                    }
+                    showDialog(it, it.positiveAction)
                 }
         }
         // Each emission reruns setupView, which reassigns the click listeners and replaces the
@@ -77,19 +75,19 @@ class CancelShiftRequestsFragment : MainMenuTitleFragment() {
 
         val buttonsVisible = viewModel.buttonsVisible
         binding.confirm.applyIfVisible(buttonsVisible) {
-            setOnSafeClickListener {
+            it.setOnSafeClickListener {
                 viewModel.confirm()
             }
         }
         binding.decline.applyIfVisible(buttonsVisible) {
-            setOnSafeClickListener {
+            it.setOnSafeClickListener {
                 viewModel.decline()
             }
         }
 
         val reviewer = viewModel.reviewer
         binding.reviewer.applyIfVisible(reviewer != null) {
-            setText(reviewer)
+            it.text = reviewer
         }
 
         val editAvailable = viewModel.editAvailable
@@ -103,12 +101,12 @@ class CancelShiftRequestsFragment : MainMenuTitleFragment() {
         binding.employee.setText(viewModel.employeeName)
         val employeeSkills = viewModel.employeeSkills;
         binding.employeeSkills.applyIfVisible(employeeSkills.isNotEmpty()) {
-            applySkills(viewModel.employeeSkills, true)
+            it.applySkills(viewModel.employeeSkills, true)
         }
         val status = viewModel.status
         // Only a non-pending status is shown.
         binding.status.applyIfVisible(status != RequestStatus.PENDING) {
-            setStatus(status)
+            it.setStatus(status)
         }
 
         // A new adapter is built on every call, so the list always reflects the current

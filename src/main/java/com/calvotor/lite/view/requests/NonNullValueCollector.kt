@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NonNullValueCollector(
     private val collector: FlowCollector<RequestsDataHolder>
-) : FlowCollector<CallbackEvent> {
+) : FlowCollector<CallbackEvent<RequestsDataHolder?>> {
     /**
      * Events whose value is null are skipped, so nothing is emitted for them.
      */
-    override suspend fun emit(value: CallbackEvent) {
+    override suspend fun emit(value: CallbackEvent<RequestsDataHolder?>) {
         value.value?.let {
             collector.emit(it)
         }

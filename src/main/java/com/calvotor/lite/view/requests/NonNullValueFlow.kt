@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect starts collecting source anew, passing on only events that carry a data holder.
  */
 class NonNullValueFlow(
-    private val source: Flow<CallbackEvent>
+    private val source: Flow<CallbackEvent<RequestsDataHolder?>>
 ) : Flow<RequestsDataHolder> {
     override suspend fun collect(collector: FlowCollector<RequestsDataHolder>) {
         source.collect(

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class OpenShiftInfoFragment : MainMenuTitleFragment() {
 
     private val viewModel: OpenShiftInfoViewModel by viewModels()
-    override val binding: FragmentRequestsOpenShiftInfoBinding by viewBinding(FragmentRequestsOpenShiftInfoBinding::bind)
+    override val binding: FragmentRequestsOpenShiftInfoBinding by viewBinding(FragmentRequestsOpenShiftInfoBinding::inflate)
 
     override val title = R.string.shift_request
 
@@ -32,16 +32,16 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
         // and a recreated view does not replay old messages or dialogs. Collection stops with the
         // view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect { showMessage(it) }
+            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect(ToastCollector(this@OpenShiftInfoFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect { showLoading(it) }
+            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect(ProgressCollector(this@OpenShiftInfoFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updateCallback.mapNotNull { it.getContentIfNotHandled() }.collect { updateViews() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.dialogCallback.mapNotNull { it.getContentIfNotHandled() }.collect { showDialog(it) }
+            viewModel.dialogCallback.mapNotNull { it.getContentIfNotHandled() }.collect(DialogCollector(this@OpenShiftInfoFragment))
         }
         binding.run {
             pendingTitle.setOnClickListener {
@@ -76,7 +76,7 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
                 ViewUtils.setStatus(this, viewModel.shiftInfo.status.toRequestStatus())
             }
             // A new adapter is built on every update instead of the current one being refreshed.
-            list.adapter = TypedListAdapter(viewModel.shiftInfoItems)
+            list.adapter = TypedListAdapter(viewModel.getShiftInfoItems())
             if (viewModel.shiftInfo.type == ShiftsExchangeCardType.OUTPUT_SHIFT) {
                 val pending = viewModel.checkStatusIs(ShiftsExchangeStatus.PENDING)
                 cancelShiftsExchange.safeClickListenerIfVisible(pending) { viewModel.cancelShiftsExchange() }
@@ -87,7 +87,7 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
                 // The location-call title, locations and add button are shown only while the
                 // request is pending.
                 requestSentToLocationsTitle.visibility = if (pending) View.VISIBLE else View.GONE
-                ViewUtils.applyIfVisible(requestLocations, pending) { text = viewModel.locationCallLocations }
+                ViewUtils.applyIfVisible(requestLocations, pending) { text = viewModel.getLocationCallLocations() }
                 addLocationsButton.safeClickListenerIfVisible(pending) {
                     viewModel.prepareAddLocations()
                     navigate(R.id.openTimeScheduleCreateLocationCallFragment)
@@ -95,7 +95,7 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
                 when (viewModel.shiftInfo.status) {
                     ShiftsExchangeStatus.CONFIRMED -> updateConfirmed(this)
                     ShiftsExchangeStatus.DISMISSED -> ViewUtils.applyIfVisible(dismissedReviewer, true) {
-                        text = viewModel.dismissedAccount
+                        text = viewModel.getDismissedAccount()
                     }
                     else -> {}
                 }
@@ -111,13 +111,13 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
 
     private fun updateConfirmed(binding: FragmentRequestsOpenShiftInfoBinding) {
         binding.run {
-            val employee = viewModel.confirmedEmployee
+            val employee = viewModel.getConfirmedEmployee()
             val exists = employee != null
             confirmedEmployeeTitle.visibility = if (exists) View.VISIBLE else View.GONE
-            ViewUtils.applyIfVisible(confirmedEmployee, exists) { setText(employee?.fullName()) }
+            ViewUtils.applyIfVisible(confirmedEmployee, exists) { text = employee?.fullName() }
             val reviewer = employee?.reviewer
             val reviewerExists = reviewer != null
-            ViewUtils.applyIfVisible(confirmedReviewer, exists && reviewerExists) { setText(reviewer) }
+            ViewUtils.applyIfVisible(confirmedReviewer, exists && reviewerExists) { text = reviewer }
             // Skills are limited to the shift's location. With no confirmed employee, the list is
             // empty and the skills view is hidden.
             val skills = employee?.skillsByLocation(viewModel.shiftInfo.locationId) ?: listOf()
@@ -141,7 +141,7 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
                 assignEmployee.visibility = View.GONE
                 return
             }
-            val employees = viewModel.pendingEmployees
+            val employees = viewModel.getPendingEmployees()
             val isEmpty = employees.isEmpty()
             if (!isEmpty) {
                 pendingCounter.text = employees.size.toString()
@@ -152,8 +152,8 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
                         applyEmployee(itemBinding, item.employeeName, item.skills, item.reviewer)
                         // Without edit rights the accept and decline buttons are hidden rather
                         // than disabled.
-                        itemBinding.accept.safeClickListenerIfVisible(viewModel.editAvailable) { item.onAccept() }
-                        itemBinding.decline.safeClickListenerIfVisible(viewModel.editAvailable) { item.onDecline() }
+                        itemBinding.accept.safeClickListenerIfVisible(viewModel.editAvailable) { item.accept() }
+                        itemBinding.decline.safeClickListenerIfVisible(viewModel.editAvailable) { item.decline() }
                     }
                 )
             }
@@ -182,7 +182,7 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
 
     private fun updateDeclined(binding: FragmentRequestsOpenShiftInfoBinding) {
         binding.run {
-            val employees = viewModel.declinedEmployees
+            val employees = viewModel.getDeclinedEmployees()
             val isEmpty = employees.isEmpty()
             // The counter and adapter are set only when there are entries. Otherwise the old
             // adapter stays, but the whole section is hidden below.
@@ -230,7 +230,7 @@ class OpenShiftInfoFragment : MainMenuTitleFragment() {
             ViewUtils.applySkills(skills, skillList, true)
             val reviewerExists = reviewerName != null
             reviewer.run {
-                ViewUtils.applyIfVisible(this, reviewerExists) { setText(reviewerName) }
+                ViewUtils.applyIfVisible(this, reviewerExists) { text = reviewerName }
             }
             val resources = root.context.resources
             // The gap under the skills is smaller when a reviewer line follows them and larger

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class RequestsFragment : BaseFragment() {
 
-    override val binding by viewBinding(FragmentRequestsBinding::bind)
+    override val binding by viewBinding(FragmentRequestsBinding::inflate)
 
     internal val viewModel: RequestsViewModel by viewModels()
 
@@ -49,44 +49,32 @@ class RequestsFragment : BaseFragment() {
                     }
             }
             launch {
-                // The calendar is disabled while its events load, so month changes cannot overlap.
                 viewModel.calendarLoading.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { isLoading ->
-                        calendarBinding.root.isEnabled = !isLoading
-                    }
+                    .collect(CalendarProgressCollector(calendarBinding))
             }
             launch {
                 viewModel.loading.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { isLoading ->
-                        binding.swipeContainer.isRefreshing = isLoading
-                    }
+                    .collect(LoadingCollector(this@RequestsFragment))
             }
             launch {
                 viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { issue ->
-                        handleNetworkIssue(issue)
-                    }
+                    .collect(NetworkIssueCollector(this@RequestsFragment))
             }
             launch {
                 viewModel.calendarEventsLoaded.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { events ->
-                        calendarBinding.calendarView.setEvents(events)
-                    }
+                    .collect(CalendarCollector(calendarBinding, this@RequestsFragment))
             }
             launch {
                 viewModel.openedRequestsCountLoaded.mapNotNull { it.getContentIfNotHandled() }
                     .collect {
-                        // The emitted count is ignored. Arrival only triggers a restyle for the
-                        // currently selected type.
+                        // The counters, then a restyle for the currently selected type.
+                        OpenedRequestsCollector(this@RequestsFragment).emit(it)
                         applyTopNavigationStyle(viewModel.requestsType)
                     }
             }
             launch {
-                viewModel.dataLoaded.mapNotNull { it.getContentIfNotHandled() }
-                    .mapNotNull { it.requests }
-                    .collect { requests ->
-                        binding.noData.root.isVisible = requests.isEmpty()
-                    }
+                RequestsPairFlow(viewModel.dataLoaded.mapNotNull { it.getContentIfNotHandled() })
+                    .collect(RequestsListCollector(this@RequestsFragment))
             }
         }
 
@@ -104,14 +92,10 @@ class RequestsFragment : BaseFragment() {
                 viewModel.loadRequests()
             }
 
-            // Title and arrow both toggle the calendar panel
-            title.setOnSafeClickListener {
-                calendarBinding.root.isVisible = !calendarBinding.root.isVisible
-            }
+            // Title and arrow both open the calendar panel and load its month
+            title.setOnSafeClickListener(onSafeClick = RequestsShowCalendarFirst(calendarBinding, this@RequestsFragment))
 
-            arrow.setOnSafeClickListener {
-                calendarBinding.root.isVisible = !calendarBinding.root.isVisible
-            }
+            arrow.setOnSafeClickListener(onSafeClick = RequestsShowCalendarSecond(calendarBinding, this@RequestsFragment))
 
             openShifts.setTopNavigationClickListener(this@RequestsFragment, RequestsType.OPEN_SHIFT)
             timesheetEvents.setTopNavigationClickListener(

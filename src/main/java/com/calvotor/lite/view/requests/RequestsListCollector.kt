@@ -38,9 +38,9 @@ class RequestsListCollector(
                 // A new adapter is built on every emission, so each snapshot replaces the whole
                 // list. The row view type comes from model.type.type.
                 binding.requests.adapter = BindingListAdapterWithViewType(
-                    list = list,
-                    factory = ListItemFactory(fragment),
-                    bindItem = { viewBinding, item ->
+                    items = list,
+                    initBinding = RequestsViewBindingFactory(fragment),
+                    doBind = { viewBinding, item ->
                         when (viewBinding) {
                             is ListItemRequestsHeaderBinding -> {
                                 viewBinding.header.text = item.header
@@ -59,7 +59,7 @@ class RequestsListCollector(
                                 // The listener is set on every bind, so a recycled row opens its
                                 // current request.
                                 viewBinding.root.setOnSafeClickListener(
-                                    action = ItemClick(dataItem, fragment),
+                                    onSafeClick = RequestItemClick(dataItem, fragment),
                                 )
                                 ViewUtils.applyShift(
                                     viewBinding.header,
@@ -103,7 +103,7 @@ class RequestsListCollector(
                             }
                         }
                     },
-                    typeCallBlock = { model -> model.type.type }
+                    getItemViewType = { model -> model.type.type }
                 )
             }
         }

@@ -3,7 +3,7 @@ package com.calvotor.lite.view.requests
 import android.view.View
 import com.calvotor.lite.databinding.FragmentCalendarBinding
 
-private class RequestsShowCalendarFirst(
+internal class RequestsShowCalendarFirst(
     private val calendar: FragmentCalendarBinding,
     private val fragment: RequestsFragment,
 ) : (View) -> Unit {

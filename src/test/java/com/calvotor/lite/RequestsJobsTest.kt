@@ -1,0 +1,221 @@
+package com.calvotor.lite
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotor.lite.StartJobsTest.Companion.ADA
+import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
+import com.calvotor.lite.StartJobsTest.Companion.ORG1
+import com.calvotor.lite.databinding.FragmentRequestsBinding
+import com.calvotor.lite.shared.service.OrganizationsService
+import com.calvotor.lite.shared.service.SecurityService
+import com.calvotor.lite.view.MainMenuFragment
+import com.calvotor.lite.view.requests.RequestsFragment
+import kotlinx.coroutines.runBlocking
+import kotlinx.uuid.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 14: the requests tab — list, calendar, filters, open-shift, calendar-event and cancel-shift requests, the tab's dot. */
+@RunWith(RobolectricTestRunner::class)
+class RequestsJobsTest {
+    private val app = AppHarness()
+
+    @Before
+    fun logIn() {
+        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
+        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.launch().waitForDestination("mainMenuFragment")
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun menu() = app.current() as MainMenuFragment
+    private fun host() = menu().childFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+    private fun screen(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
+    private fun waitForScreen(name: String) = app.waitUntil("screen $name") {
+        app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id) == name && screen().view != null
+    }
+    private fun <T : View> find(id: Int): T = screen().requireView().findViewById(id)!!
+    private fun rowTexts(list: RecyclerView) = app.rows(list).map { it.second.joinToString(" ") }
+    private fun tapRowWith(list: RecyclerView, part: String) = app.tap(app.rows(list).first { row -> row.second.any { part in it } }.first)
+
+    private fun openRequests(): FragmentRequestsBinding {
+        app.tap(menu().requireView().findViewById<View>(R.id.nav_view).findViewById<View>(R.id.requests))
+        waitForScreen("requests")
+        return (screen() as RequestsFragment).binding
+    }
+
+    private fun okDialog() {
+        app.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        app.tap(dialog.findViewById<View>(R.id.ok_button))
+    }
+
+    /** What the stand-in holds now, read as the app's backend would answer another client. */
+    private fun server(path: String, body: String): String {
+        val token = runBlocking { app.koin<SecurityService>().getToken()!!.rawData!!.access_token }
+        val c = URL(app.server.url + "api/v1/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token"); c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.readBytes().decodeToString()
+    }
+
+    private val month get() = java.time.YearMonth.now()
+    private val range get() = """{"start":"${month.atDay(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()}","end":"${month.plusMonths(1).atDay(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()}"}"""
+
+    @Test
+    fun `job 1 - the month's requests of each kind with their counters, and the month arrows`() {
+        val binding = openRequests()
+        app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
+        assertEquals(listOf("3", "1", "1"), listOf(binding.openShiftsCount, binding.timesheetEventsCount, binding.cancelShiftRequestsCount).map { it.text.toString() })
+        assertTrue(rowTexts(binding.requests).any { it.startsWith("09:00") })
+
+        app.tap(binding.timesheetEvents)
+        app.waitUntil("calendar-event requests") { rowTexts(binding.requests).any { "Vacation" in it } }
+        app.tap(binding.cancelShiftRequests)
+        app.waitUntil("cancel-shift requests") { rowTexts(binding.requests).any { "Bob" in it && "Bakery Central" in it } }
+
+        app.tap(binding.rightArrow)
+        app.waitUntil("an empty next month") { binding.noData.root.visibility == View.VISIBLE }
+        app.tap(binding.leftArrow)
+        app.waitUntil("this month again") { binding.noData.root.visibility == View.GONE && binding.requests.adapter?.itemCount == 2 }
+    }
+
+    @Test
+    fun `job 2 - the calendar dots the days with requests, and picking a day selects it`() {
+        val binding = openRequests()
+        app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
+        app.tap(binding.title)
+        val calendar = binding.root.findViewById<RecyclerView>(R.id.list)
+        app.waitUntil("the calendar") { (calendar.adapter?.itemCount ?: 0) > 28 }
+        val days = app.rows(calendar).filter { it.first.findViewById<View>(R.id.mark) != null }
+        val dotted = days.filter { (it.first.findViewById<ImageView>(R.id.mark)).drawable != null }.map { it.second.first() }
+        assertEquals(listOf("12"), dotted)
+
+        app.tap(days.first { it.second.first() == "14" }.first)
+        app.waitUntil("day 14 selected") { app.koin<com.calvotor.lite.shared.service.DateService>().selectedDate.dayOfMonth == 14 }
+    }
+
+    @Test
+    fun `job 3 - the location and status filters narrow the list`() {
+        val binding = openRequests()
+        app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
+        app.tap(binding.selectLocations)
+        waitForScreen("requestsSelectLocationsFragment")
+        val list = find<RecyclerView>(R.id.list)
+        app.waitUntil("Ada's locations") { rowTexts(list) == listOf("Bakery Central", "Harbour Kiosk") }
+        app.tapRow(list, "Harbour Kiosk")
+        app.tap(find<View>(R.id.apply))
+        waitForScreen("requests")
+        val back = (screen() as RequestsFragment).binding
+        app.waitUntil("the call into Harbour Kiosk only") { back.requests.adapter?.itemCount == 2 && back.selectLocations.text.endsWith(" 1") }
+
+        app.tap(back.filter)
+        waitForScreen("requestsSelectStatusFragment")
+        val statuses = find<RecyclerView>(R.id.list)
+        app.waitUntil("the statuses") { app.rows(statuses).size == 3 }
+        app.tapRow(statuses, app.activity.getString(R.string.confirmed))
+        app.tap(find<View>(R.id.save))
+        waitForScreen("requests")
+        val filtered = (screen() as RequestsFragment).binding
+        app.waitUntil("no confirmed request") { filtered.noData.root.visibility == View.VISIBLE && filtered.filterCount.text == "1" }
+    }
+
+    @Test
+    fun `job 4 - an open shift's responder is accepted, as the screen shows the exchange`() {
+        val binding = openRequests()
+        app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
+        tapRowWith(binding.requests, "09:00")
+        waitForScreen("openShiftInfoFragment")
+        val info = app.texts(screen().requireView())
+        listOf("Weekend rush", "Bakery Central", "Baker", "Dough", app.activity.getString(R.string.start_accessibility)).forEach {
+            assertTrue("$it in $info", info.any { t -> it in t })
+        }
+        val pending = find<RecyclerView>(R.id.pending_employees_list)
+        app.waitUntil("two responders") { app.rows(pending).size == 2 }
+        val bob = app.rows(pending).first { "Baker Bob" in it.second }.first
+        app.tap(bob.findViewById<View>(R.id.accept))
+        okDialog()
+        app.waitUntil("Bob confirmed") { find<TextView>(R.id.confirmedEmployee).text == "Baker Bob" }
+        val stored = server("mobile/organization/schedule/time-schedule-requests/by-employee-and-in-range", range)
+        assertTrue(stored, stored.contains(""""id":"7f000000-0000-4000-8000-000000000f01","employeeId":"9e0a8b7c-0000-4000-8000-00000000e003","eventId":"7e000000-0000-4000-8000-000000000e01"""") &&
+            Regex("f01[^}]*\"status\":\"CONFIRMED\"").containsMatchIn(stored) && Regex("f02[^}]*\"status\":\"DISMISSED\"").containsMatchIn(stored))
+    }
+
+    @Test
+    fun `job 4 - an employee is assigned to a shift called into Ada's location`() {
+        val binding = openRequests()
+        app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
+        tapRowWith(binding.requests, "10:00")
+        waitForScreen("openShiftInfoFragment")
+        app.tap(find<View>(R.id.assign_employee))
+        waitForScreen("requestsAssignEmployeeFragment")
+        val list = screen().requireView().findViewById<RecyclerView>(R.id.list)
+        app.waitUntil("the group of the called location") { rowTexts(list).any { "Front of house" in it } }
+        tapRowWith(list, "Front of house")
+        app.waitUntil("the available employees") { rowTexts(list).any { "Dora" in it } }
+        tapRowWith(list, "Dora")
+        okDialog()
+        app.waitUntil("back on the list") { screen() is RequestsFragment }
+        val after = server("shifts-exchange", range)
+        assertTrue(after, after.contains(""""manualEmployeeId":"9e0a8b7c-0000-4000-8000-00000000e005""""))
+    }
+
+    @Test
+    fun `job 5 - a calendar-event request is declined with a comment`() {
+        val binding = openRequests()
+        app.tap(binding.timesheetEvents)
+        app.waitUntil("calendar-event requests") { rowTexts(binding.requests).any { "Vacation" in it } }
+        tapRowWith(binding.requests, "Vacation")
+        waitForScreen("calendarEventRequestInfoFragment")
+        val list = find<RecyclerView>(R.id.list)
+        app.waitUntil("the request") { rowTexts(list).any { "Family trip" in it } && rowTexts(list).any { "ticket.txt" in it } }
+        val rows = app.rows(list)
+        rows.first { it.first.findViewById<EditText>(R.id.comment) != null }.first.findViewById<EditText>(R.id.comment).setText("Too many away that week")
+        app.tap(app.rows(list).first { it.first.findViewById<View>(R.id.decline) != null }.first.findViewById<View>(R.id.decline))
+        okDialog()
+        app.waitUntil("declined") { app.texts(screen().requireView()).any { it == "Too many away that week" } }
+        val stored = server("mobile/organization/time-calendar-requests/by-employee-and-in-range", range)
+        assertTrue(stored, stored.contains(""""managerComment":"Too many away that week","status":"DISMISSED""""))
+    }
+
+    @Test
+    fun `job 6 - a cancel-shift request is confirmed`() {
+        val binding = openRequests()
+        app.tap(binding.cancelShiftRequests)
+        app.waitUntil("cancel-shift requests") { rowTexts(binding.requests).any { "Bob" in it } }
+        tapRowWith(binding.requests, "Bakery Central")
+        waitForScreen("cancelShiftRequestsFragment")
+        val texts = app.texts(screen().requireView())
+        assertTrue(texts.toString(), app.activity.getString(R.string.end_accessibility) in texts && "Baker Bob" in texts)
+        app.tap(find<View>(R.id.confirm))
+        okDialog()
+        app.waitUntil("confirmed") { find<View>(R.id.confirm).visibility == View.GONE }
+        val stored = server("mobile/organization/schedule/time-schedule-requests/cancel-event/by-employee-and-in-range", range)
+        assertTrue(stored, stored.contains(""""status":"CONFIRMED""""))
+    }
+
+    @Test
+    fun `job 7 - the requests tab has a dot while requests are pending`() {
+        val item = menu().requireView().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.requests)
+        val dot = ContextCompat.getDrawable(app.activity, R.drawable.icon_requests_selector_with_dot)!!.constantState
+        app.waitUntil("the dot") { item.icon?.constantState == dot }
+    }
+}
