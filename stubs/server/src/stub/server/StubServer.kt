@@ -61,6 +61,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         AccountRoutes(store),
         TimeClockRoutes(store),
         PersonalReportRoutes(store),
+        RequestsRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
