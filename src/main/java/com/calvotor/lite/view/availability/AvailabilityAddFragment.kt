@@ -76,46 +76,46 @@ class AvailabilityAddFragment : MainMenuTitleFragment() {
             allDayValue.setOnCheckedChangeListener { _, isChecked ->
                 allDayCheck(isChecked)
             }
-            dateStartValue.setText(viewModel.getReadableStartDate())
+            dateStartValue.setText(viewModel.readableStartDate)
             dateStartValue.setOnSafeClickListener {
                 showSingleSelectDatePicker(
                     SingleSelectDatePickerCallback(viewModel.startMillis) { millis ->
                         viewModel.selectStartDate(millis)
                         // Both date fields are rewritten so the display matches whatever the view
                         // model holds for either bound after the change.
-                        dateStartValue.setText(viewModel.getReadableStartDate())
-                        dateEndValue.setText(viewModel.getReadableEndDate())
+                        dateStartValue.setText(viewModel.readableStartDate)
+                        dateEndValue.setText(viewModel.readableEndDate)
                     }
                 )
             }
-            dateEndValue.setText(viewModel.getReadableEndDate())
+            dateEndValue.setText(viewModel.readableEndDate)
             dateEndValue.setOnSafeClickListener {
                 showSingleSelectDatePicker(
                     SingleSelectDatePickerCallback(viewModel.endMillis) { millis ->
                         viewModel.selectEndDate(millis)
-                        dateEndValue.setText(viewModel.getReadableEndDate())
-                        dateStartValue.setText(viewModel.getReadableStartDate())
+                        dateEndValue.setText(viewModel.readableEndDate)
+                        dateStartValue.setText(viewModel.readableStartDate)
                     }
                 )
             }
-            timeStartValue.setText(viewModel.getReadableStartTime())
+            timeStartValue.setText(viewModel.readableStartTime)
             timeStartValue.setOnSafeClickListener {
                 showTimePicker(
                     TimePickerCallback(viewModel.startMillis) { hour, minute ->
                         viewModel.selectStartTime(hour, minute)
                         // Both time fields are refreshed after every pick, as with the dates.
-                        timeStartValue.setText(viewModel.getReadableStartTime())
-                        timeEndValue.setText(viewModel.getReadableEndTime())
+                        timeStartValue.setText(viewModel.readableStartTime)
+                        timeEndValue.setText(viewModel.readableEndTime)
                     }
                 )
             }
-            timeEndValue.setText(viewModel.getReadableEndTime())
+            timeEndValue.setText(viewModel.readableEndTime)
             timeEndValue.setOnSafeClickListener {
                 showTimePicker(
                     TimePickerCallback(viewModel.endMillis) { hour, minute ->
                         viewModel.selectEndTime(hour, minute)
-                        timeStartValue.setText(viewModel.getReadableStartTime())
-                        timeEndValue.setText(viewModel.getReadableEndTime())
+                        timeStartValue.setText(viewModel.readableStartTime)
+                        timeEndValue.setText(viewModel.readableEndTime)
                     }
                 )
             }

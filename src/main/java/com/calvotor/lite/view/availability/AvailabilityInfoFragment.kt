@@ -73,7 +73,7 @@ class AvailabilityInfoFragment : MainMenuTitleFragment() {
     }
 
     private fun createAdapter() {
-        val items = viewModel.items
+        val items = viewModel.getItems()
         // An empty list, for example after the last entry is deleted, closes this screen instead
         // of showing nothing.
         if (items.isEmpty()) {

@@ -26,7 +26,7 @@ internal class CalendarCollector(
         }
 
         // The title comes from the view model at emit time, not from the emitted items.
-        calendar.title.text = fragment.viewModel.readableMonthYear
+        calendar.title.text = fragment.viewModel.getReadableMonthYear()
         calendar.leftArrow.setOnSafeClickListener {
             fragment.viewModel.loadPreviousMonthData()
         }

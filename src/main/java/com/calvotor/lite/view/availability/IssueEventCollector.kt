@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class IssueEventCollector(
     private val collector: FlowCollector<NetworkIssue>
-) : FlowCollector<CallbackEvent<NetworkIssue>> {
+) : FlowCollector<CallbackEvent<NetworkIssue?>> {
 
-    override suspend fun emit(value: CallbackEvent<NetworkIssue>) {
+    override suspend fun emit(value: CallbackEvent<NetworkIssue?>) {
         // Null event values end here; only a present NetworkIssue reaches the downstream
         // collector.
         value.value

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class IssueEventFlow(
-    private val upstream: Flow<CallbackEvent<NetworkIssue>>
+    private val upstream: Flow<CallbackEvent<NetworkIssue?>>
 ) : Flow<NetworkIssue> {
 
     override suspend fun collect(collector: FlowCollector<NetworkIssue>) {

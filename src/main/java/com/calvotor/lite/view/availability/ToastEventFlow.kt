@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ToastEventFlow(
-    private val upstream: Flow<CallbackEvent<String>>
+    private val upstream: Flow<CallbackEvent<String?>>
 ) : Flow<String> {
 
     override suspend fun collect(collector: FlowCollector<String>) {
