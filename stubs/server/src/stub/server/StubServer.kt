@@ -62,6 +62,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         TimeClockRoutes(store),
         PersonalReportRoutes(store),
         RequestsRoutes(store),
+        AvailabilityRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
