@@ -56,6 +56,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
     }
 
     private val areas: List<Routes> = listOf(
+        ReportsRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {

@@ -90,7 +90,7 @@ class PaperOverviewFragment : MainMenuTitleFragment() {
                 .mapNotNull { it.value }
                 .collect { paper ->
                     paper.paperName?.let { title ->
-                        (parentFragment?.parentFragment as? MainMenuFragment)?.title = title
+                        (parentFragment?.parentFragment as? MainMenuFragment)?.setTitle(title)
                     }
                     // A null status, like any other status except EXPIRING or EXPIRED, falls
                     // through to green.
@@ -112,8 +112,8 @@ class PaperOverviewFragment : MainMenuTitleFragment() {
                     binding.files.adapter =
                         BindingListAdapter(
                             paper.attachments,
-                            { ItemDocumentBinding.inflate(LayoutInflater.from(binding.files.context), it, false) }
-                        ) { documentBinding, model ->
+                            { ItemDocumentBinding.inflate(LayoutInflater.from(binding.files.context), it, false) },
+                            { documentBinding, model ->
                             documentBinding.fileName.text = model.name
                             documentBinding.root.setOnSafeClickListener {
                                 // Stored before the permission request so the result callback can
@@ -126,7 +126,7 @@ class PaperOverviewFragment : MainMenuTitleFragment() {
                                     requestPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 }
                             }
-                        }
+                        })
 
                     binding.statusInfo.setTextColor(statusTextColor)
                     ViewUtils.setTextViewDrawableTint(binding.statusInfo, statusTextColor)

@@ -33,15 +33,15 @@ class PapersFilterStatusFragment : BaseFragment() {
                 .mapNotNull { it.value }
                 .collect { statuses ->
                     binding.list.adapter = BindingListAdapter(
-                        list = statuses,
-                        onCreateBinding = { parent ->
+                        items = statuses,
+                        initBinding = { parent ->
                             ListItemCheckableEmployeeBinding.inflate(
                                 layoutInflater,
                                 parent,
                                 false
                             )
                         },
-                        onCreateViewHolder = { binding, model ->
+                        doBind = { binding, model ->
                             binding.root.setOnSafeClickListener {
                                 // The checked state is kept on the model itself, so it survives
                                 // rebinding and is what save reads. The check mark is updated

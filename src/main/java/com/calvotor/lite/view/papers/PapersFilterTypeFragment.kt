@@ -54,9 +54,9 @@ class PapersFilterTypeFragment: BaseFragment() {
             // Each emission replaces the whole adapter, which also resets the scroll position.
             viewModel.typesLoaded.mapNotNull { it.value }.collect { models ->
                 binding.list.adapter = BindingListAdapter(
-                    data = models,
-                    bindingInflater = { ListItemCheckableEmployeeBinding.inflate(layoutInflater, it, false) },
-                    onBind = { item, model ->
+                    items = models,
+                    initBinding = { ListItemCheckableEmployeeBinding.inflate(layoutInflater, it, false) },
+                    doBind = { item, model ->
                         item.textValue.text = model.value.name
                         item.checkMark.isChecked = model.checked
                         item.root.setOnSafeClickListener {

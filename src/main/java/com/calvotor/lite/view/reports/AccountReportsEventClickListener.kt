@@ -10,7 +10,7 @@ import com.calvotor.lite.shared.viewmodel.administration.reports.AccessEventRepo
 /**
  * A click handler for an access event report item.
  */
-private class AccountReportsEventClickListener(
+internal class AccountReportsEventClickListener(
     private val itemModel: AccessEventReportItemViewModel,
     private val fragment: AccountReportsFragment,
 ) : (View) -> Unit {

@@ -23,7 +23,6 @@ import com.calvotor.lite.databinding.FragmentAccountReportsBinding
 import com.calvotor.lite.databinding.ListItemAccessEventReportBinding
 import com.calvotor.lite.shared.viewmodel.administration.reports.AccessEventReportItemViewModel
 import com.calvotor.lite.shared.viewmodel.administration.reports.AccountReportsViewModel
-import com.calvotor.lite.view.MainMenuActivity
 import com.calvotor.lite.view.MainMenuFragment
 import com.calvotor.lite.view.MainMenuTitleFragment
 import com.calvotor.lite.view.common.CustomOnButtonCheckedListener
@@ -37,8 +36,8 @@ import kotlinx.coroutines.launch
 class AccountReportsFragment : MainMenuTitleFragment() {
     override val title: Int = R.string.reports
 
-    override val binding: FragmentAccountReportsBinding by viewBinding(FragmentAccountReportsBinding::bind)
-    private val viewModel by viewModels<AccountReportsViewModel>()
+    override val binding: FragmentAccountReportsBinding by viewBinding(FragmentAccountReportsBinding::inflate)
+    internal val viewModel by viewModels<AccountReportsViewModel>()
 
     /**
      * Tab changes come through this listener. It is attached in onResume and removed in onPause,
@@ -74,13 +73,12 @@ class AccountReportsFragment : MainMenuTitleFragment() {
         ): Boolean = oldItem == newItem
     }
 
-    private val eventsAdapter =
+    internal val eventsAdapter =
         PageListAdapter<AccessEventReportItemViewModel, ListItemAccessEventReportBinding>(
             { ListItemAccessEventReportBinding.inflate(layoutInflater, it, false) }, diffCallback
-        ) { binding, itemModel ->
-            binding.root.setOnSafeClickListener {
-                viewModel.openAccessEvent(itemModel)
-            }
+        ) { itemModel ->
+            val binding = this
+            binding.root.setOnSafeClickListener(onSafeClick = AccountReportsEventClickListener(itemModel, this@AccountReportsFragment))
             binding.imageView.setImageDrawable(resources.getDrawable(ViewUtils.getStatusDrawable(itemModel), null))
             // The date stays regular, the appended time is bold
             binding.date.text = SpannableStringBuilder(itemModel.item.dateFormatted).apply {
@@ -95,7 +93,7 @@ class AccountReportsFragment : MainMenuTitleFragment() {
             binding.employee.text = itemModel.employeeName
         }
 
-    private fun setupSortButton(asc: Boolean) {
+    internal fun setupSortButton(asc: Boolean) {
         binding.sortButton.setImageResource(
             if (asc)
                 R.drawable.ic_sort_up
@@ -119,7 +117,7 @@ class AccountReportsFragment : MainMenuTitleFragment() {
             launch {
                 viewModel.pagerLoading.mapNotNull { it.getContentIfNotHandled() }.collect { loading ->
                     with(binding) {
-                        pagerProgress.isVisible = loading
+                        pagerLoading.isVisible = loading
                     }
                 }
             }
@@ -129,31 +127,21 @@ class AccountReportsFragment : MainMenuTitleFragment() {
                 }
             }
             launch {
-                viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect { (code, stringId) ->
-                    if (code == 401) {
-                        ViewUtils.startLoginActivity(requireActivity())
-                    } else {
-                        ViewUtils.showNetworkErrorDialog(requireContext(), stringId) {
-                            viewModel.load()
-                        }
-                    }
-                }
+                viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }
+                    .collect(NetworkErrorCollector(this@AccountReportsFragment))
             }
             launch {
-                viewModel.backCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
-                    (activity as? MainMenuActivity)?.onBackBtnPressed()
-                }
+                viewModel.backCallback.mapNotNull { it.getContentIfNotHandled() }
+                    .collect(PopBackCollector(this@AccountReportsFragment))
             }
             launch {
-                viewModel.accessEventReportListLoaded.mapNotNull { it.getContentIfNotHandled() }.collect {
-                    eventsAdapter.submitList(it)
-                }
+                viewModel.accessEventReportListLoaded.mapNotNull { it.getContentIfNotHandled() }
+                    .collect(EventsWatchCollector(this@AccountReportsFragment))
             }
             launch {
-                viewModel.accessEventReportListEmpty.mapNotNull { it.getContentIfNotHandled() }.collect {
-                    // An empty result clears the list through the adapter.
-                    eventsAdapter.empty()
-                }
+                // An empty result shows the empty state over the list.
+                viewModel.accessEventReportListEmpty.mapNotNull { it.getContentIfNotHandled() }
+                    .collect(EmptyStateCollector(this@AccountReportsFragment))
             }
             launch {
                 viewModel.currentIntervalString.mapNotNull { it.getContentIfNotHandled() }.collect { interval ->
@@ -200,14 +188,14 @@ class AccountReportsFragment : MainMenuTitleFragment() {
         viewModel.load(false)
     }
 
-    private fun setupViews(tab: AccountReportsViewModel.Tab?) {
+    internal fun setupViews(tab: AccountReportsViewModel.Tab?) {
         with(binding) {
             sortButton.isVisible = tab == AccountReportsViewModel.Tab.EVENTS
             generateReport.isVisible = tab != AccountReportsViewModel.Tab.EVENTS
             // The button is enabled only on EMPLOYEES with one employee selected, or on FOULS with
             // employees selected. NONE and EVENTS always leave it disabled.
             generateReport.isEnabled =
-                tab == AccountReportsViewModel.Tab.EMPLOYEES && viewModel.isEmployeeSelected() ||
+                tab == AccountReportsViewModel.Tab.EMPLOYEES && viewModel.isEmployeeSelected ||
                     tab == AccountReportsViewModel.Tab.FOULS && viewModel.areEmployeesSelected
             selectEmployees.isGone = tab == AccountReportsViewModel.Tab.EVENTS
             // The list shows only on the EVENTS tab. Other tabs detach the adapter.

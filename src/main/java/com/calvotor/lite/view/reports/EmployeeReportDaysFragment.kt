@@ -64,7 +64,7 @@ class EmployeeReportDaysFragment : BaseFragment(){
             viewModel.listLoaded.mapNotNull { it.value }.collect { list ->
                 binding.list.adapter = BindingListAdapter(list, {
                     ListItemEmployeeReportDayBinding.inflate(layoutInflater, it, false)
-                }) { binding, model ->
+                }, { binding, model ->
                     binding.date.apply {
                         this.text = model.dayFormat
                         ViewUtils.setDrawableStart(this, ViewUtils.getResId(model))
@@ -77,7 +77,7 @@ class EmployeeReportDaysFragment : BaseFragment(){
                         model.clickItem()
                         activity?.findNavController(R.id.main_menu_navigation)?.navigate(R.id.openStatisticsFullReport)
                     }
-                }
+                })
             }
         }
 

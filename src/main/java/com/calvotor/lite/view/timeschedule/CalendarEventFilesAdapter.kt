@@ -23,14 +23,14 @@ class CalendarEventFilesAdapter(
         model.byteArray?.run {
             // With bytes present, only supported images get a rounded preview; other files keep
             // the generic file icon.
-            if (model.isSupportedImage) {
+            if (model.isSupportedImage()) {
                 ViewUtils.loadImageWithRoundedCorners(binding.image, model.byteArray!!)
             } else {
                 binding.image.setImageResource(R.drawable.icon_file)
             }
         } ?: run {
             // Without bytes, supported images show a photo placeholder instead of a preview.
-            if (model.isSupportedImage) {
+            if (model.isSupportedImage()) {
                 binding.image.setImageResource(R.drawable.icon_photo)
             } else {
                 binding.image.setImageResource(R.drawable.icon_file)
