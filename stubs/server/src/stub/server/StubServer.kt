@@ -63,6 +63,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         PersonalReportRoutes(store),
         RequestsRoutes(store),
         AvailabilityRoutes(store),
+        ReportsRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
