@@ -65,6 +65,9 @@ class AvailabilityJobsTest {
     private fun hours(from: Int, to: Int) =
         TargUtils.formatTimeRange(today.atTime(from, 0).toInstant(tz), today.atTime(to, 0).toInstant(tz))
 
+    /** The picker's rows take their taps on the item around the name. */
+    private fun tapItem(name: String) = app.tap(generateSequence<View>(app.findText(name)) { it.parent as? View }.first { it.id == R.id.item })
+
     private fun stored() = runBlocking {
         api.getAllTimeAvailabilities(InstantRangeRequest(today.atTime(0, 0).toInstant(tz),
             today.plus(1, DateTimeUnit.DAY).atTime(0, 0).toInstant(tz))).first()
@@ -84,18 +87,20 @@ class AvailabilityJobsTest {
 
         app.tap(R.id.all_availabilities)
         app.tap(R.id.select_employees)
-        app.waitUntil("the picker's employees") { screen() == "selectEmployeesSingleFragment" && app.rows(list()).any { "Bob Baker" in it.second } }
-        app.tapRow(list(), "Bob Baker")
+        app.waitUntil("the picker's groups") { screen() == "selectEmployeesSingleFragment" && app.rows(list()).any { "Staff" in it.second } }
+        tapItem("Staff")
+        app.waitUntil("the group's employees") { app.findText("Baker Bob") != null }
+        tapItem("Baker Bob")
         app.waitUntil("Bob's availability") { screen() == "accountAvailabilityFragment" && hours(9, 12) in todayRow() }
-        assertEquals("Bob Baker", find<TextView>(R.id.select_employees).text.toString())
+        assertEquals("Baker Bob", find<TextView>(R.id.select_employees).text.toString())
 
         app.tap(R.id.arrow)
         val arrow = find<View>(R.id.left_arrow)
-        val grid = (arrow.parent.parent as View).findViewById<RecyclerView>(R.id.list)
+        val grid = (arrow.parent.parent as View).findViewById<RecyclerView>(R.id.list)!!
         app.waitUntil("the calendar") { arrow.isShown && (grid.adapter?.itemCount ?: 0) >= 7 + 28 }
         val days = app.rows(grid)
         val cell = days.drop(7).first { it.second == listOf(today.dayOfMonth.toString()) }.first
-        assert(cell.findViewById<android.widget.ImageView>(R.id.mark).drawable != null) { "today carries Bob's mark" }
+        assert(cell.findViewById<android.widget.ImageView>(R.id.mark)!!.drawable != null) { "today carries Bob's mark" }
         app.tap(cell)
         app.waitUntil("the calendar to close") { !arrow.isShown }
     }
@@ -131,20 +136,22 @@ class AvailabilityJobsTest {
                 end = today.atTime(to, 0).toInstant(tz)
             }).first()
         }
+        // Another tab and back: the days load again.
+        app.tap(R.id.all_availabilities)
         app.tap(R.id.my_availability)
         app.waitUntil("both in today's row") { hours(14, 16) in todayRow() }
         app.tap(app.rows(list())[today.dayOfMonth - 1].first)
         app.waitUntil("the day's details") { screen() == "availabilityInfoFragment" && app.rows(list()).size == 2 }
 
-        app.tap(app.rows(list())[0].first.findViewById<View>(R.id.edit))
+        app.tap(app.rows(list())[0].first.findViewById<View>(R.id.edit)!!)
         app.waitUntil("the edit screen") { screen() == "availabilityAddFragment" }
         assertEquals(TargUtils.formatTime(today.atTime(8, 0)), find<TextView>(R.id.timeStartValue).text.toString())
         app.tap(R.id.save)
         app.waitUntil("the details again") { screen() == "availabilityInfoFragment" }
 
-        app.tap(app.rows(list()).first { hours(14, 16) in it.second }.first.findViewById<View>(R.id.delete))
+        app.tap(app.rows(list()).first { hours(14, 16) in it.second }.first.findViewById<View>(R.id.delete)!!)
         app.waitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        app.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.okButton))
+        app.tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button)!!)
         app.waitUntil("one left") { stored().size == 1 && app.rows(list()).size == 1 }
         assertEquals(today.atTime(8, 0).toInstant(tz), stored().single().start)
     }
