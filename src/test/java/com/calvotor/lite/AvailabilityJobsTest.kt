@@ -140,7 +140,10 @@ class AvailabilityJobsTest {
         app.tap(R.id.all_availabilities)
         app.tap(R.id.my_availability)
         app.waitUntil("both in today's row") { hours(14, 16) in todayRow() }
-        app.tap(app.rows(list())[today.dayOfMonth - 1].first)
+        // Today's row as laid out now (rows() scrolls on, and the list reuses the views it scrolled past).
+        list().scrollToPosition(today.dayOfMonth - 1)
+        app.waitUntil("today's row on screen") { list().findViewHolderForAdapterPosition(today.dayOfMonth - 1) != null }
+        app.tap(list().findViewHolderForAdapterPosition(today.dayOfMonth - 1)!!.itemView)
         app.waitUntil("the day's details") { screen() == "availabilityInfoFragment" && app.rows(list()).size == 2 }
 
         app.tap(app.rows(list())[0].first.findViewById<View>(R.id.edit)!!)
