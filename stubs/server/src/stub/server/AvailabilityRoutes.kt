@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (stubs/server): employees' availability (preferred and unavailable times),
-// personal and organisation-wide, and the organisation's employees and groups that the employee picker lists.
+// personal and organisation-wide.
 package stub.server
 
 import kotlinx.serialization.json.Json
@@ -30,16 +30,6 @@ class AvailabilityRoutes(private val store: Store) : StubServer.Routes {
             .matchEntire(call.path)
         return when {
             m != null -> availability(call, m.groupValues[1] == "personal", m.groupValues[2], m.groupValues[3])
-            call.path == "/api/v1/mobile/organization/employees" && call.method == "GET" -> synchronized(store) {
-                val orgId = member(call).orgId
-                StubServer.Reply(JsonArray(store.employees.filter { it.orgId == orgId }.map {
-                    JsonObject(mapOf("id" to JsonPrimitive(it.id), "organizationId" to JsonPrimitive(it.orgId)) + it.fields)
-                }))
-            }
-            call.path == "/api/v1/mobile/organization/employees-groups/all" && call.method == "GET" -> {
-                member(call)
-                StubServer.Reply(store.seed["employeeGroups"] ?: JsonArray(emptyList()))
-            }
             else -> null
         }
     }
