@@ -57,6 +57,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
 
     private val areas: List<Routes> = listOf(
         RegistrationRoutes(store),
+        PushRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {

@@ -1,0 +1,95 @@
+package com.calvotor.lite
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import com.calvotor.lite.StartJobsTest.Companion.ADA
+import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
+import com.calvotor.lite.StartJobsTest.Companion.ORG1
+import com.calvotor.lite.service.firebase.RealTimeFireBaseMessagingService
+import com.calvotor.lite.shared.service.OrganizationsService
+import com.calvotor.lite.shared.service.SecurityService
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import kotlinx.uuid.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.firebaseChannels
+
+/** Issue 19, jobs 1 and 2: a push shows a notification, a new token is sent, a tap opens its screen as the roles allow. */
+@RunWith(RobolectricTestRunner::class)
+class PushJobsTest {
+    private val app = AppHarness()
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun openMainMenu(email: String, password: String) {
+        runBlocking { app.koin<SecurityService>().login(email, password) }
+        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.launch().waitForDestination("mainMenuFragment")
+    }
+
+    private fun messagingService() = Robolectric.buildService(RealTimeFireBaseMessagingService::class.java).create().get()
+
+    /** The host hands a push to the app's messaging service; the notification it shows. */
+    private fun deliver(action: String): Notification {
+        val service = messagingService()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", "Schedule changed")
+            putString("gcm.n.body", "Your shift moved")
+            putString("action", action)
+        }))
+        return shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    }
+
+    /** A tap on the notification: its intent reaches the running activity. */
+    private fun tap(notification: Notification) {
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        app.controller.pause()
+        app.controller.newIntent(intent)
+        app.controller.resume()
+        app.idle()
+    }
+
+    private fun openSettings() {
+        app.rootHost().navController.navigate(R.id.openSettings)
+        app.waitForDestination("settingsFragment")
+    }
+
+    @Test
+    fun `a new token is sent, a push shows a notification and its tap opens the main menu`() {
+        openMainMenu(ADA, ADA_PASSWORD)
+        messagingService().onNewToken("device-token-1")
+        app.waitUntil("the token sent") { app.server.store.firebaseChannels.values.contains("device-token-1") }
+
+        val notification = deliver("calvotor://notifications/just-main")
+        assertEquals("notifications", notification.channelId)
+        assertEquals("Schedule changed", notification.extras.getString(Notification.EXTRA_TITLE))
+        openSettings()
+        tap(notification)
+        app.waitForDestination("mainMenuFragment")
+    }
+
+    @Test
+    fun `a push the roles don't allow opens nothing`() {
+        // Bob holds the personal permissions only: a controller going offline is not his to see.
+        openMainMenu("bob@calvotor.test", "bob-secret")
+        openSettings()
+        tap(deliver("calvotor://notifications/device-offline"))
+        assertEquals("settingsFragment", app.destination())
+        // The next push opens the main menu on its first tab, not on the account tab the refused one would have set.
+        tap(deliver("calvotor://notifications/just-main"))
+        app.waitForDestination("mainMenuFragment")
+        app.waitUntil("the main menu's tabs") { app.view().findViewById<BottomNavigationView>(R.id.nav_view) != null }
+        assertNotEquals(R.id.account, app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+    }
+}
