@@ -3,6 +3,7 @@ package com.calvotor.lite
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import android.provider.Settings
 import com.calvotor.lite.StartJobsTest.Companion.ADA
 import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.firebaseChannels
 
@@ -67,6 +69,8 @@ class PushJobsTest {
 
     @Test
     fun `a new token is sent, a push shows a notification and its tap opens the main menu`() {
+        // A device has its ANDROID_ID; Robolectric's has none until it is set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         openMainMenu(ADA, ADA_PASSWORD)
         messagingService().onNewToken("device-token-1")
         app.waitUntil("the token sent") { app.server.store.firebaseChannels.values.contains("device-token-1") }
