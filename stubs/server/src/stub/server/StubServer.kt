@@ -64,6 +64,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         RequestsRoutes(store),
         AvailabilityRoutes(store),
         ReportsRoutes(store),
+        PushRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
