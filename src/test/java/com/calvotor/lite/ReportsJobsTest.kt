@@ -1,5 +1,7 @@
 package com.calvotor.lite
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -26,6 +28,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Reports (access-event journal, day statistics, fouls) and papers (list, details, filter, sort), against the stand-in. */
@@ -35,6 +40,11 @@ class ReportsJobsTest {
 
     @Before
     fun start() {
+        // The host's network: Robolectric's default one lacks the internet capability the app checks for.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")
@@ -74,13 +84,13 @@ class ReportsJobsTest {
     @Test
     fun `the journal lists the day's events in the chosen order and an event opens its details`() {
         open(R.id.openAccountReportsFragment, "accountReportsFragment")
-        waitForRows(R.id.reports, "the day's events") { rows -> rows.map { it.last() } == listOf("Bob Baker", "Carl Locked") }
+        waitForRows(R.id.reports, "the day's events") { rows -> rows.map { it.last() } == listOf("Baker Bob", "Locked Carl") }
         app.tap(R.id.sort_button)
-        waitForRows(R.id.reports, "newest first") { rows -> rows.map { it.last() } == listOf("Carl Locked", "Bob Baker") }
+        waitForRows(R.id.reports, "newest first") { rows -> rows.map { it.last() } == listOf("Locked Carl", "Baker Bob") }
 
-        app.tapRow(list(R.id.reports), "Bob Baker")
+        app.tapRow(list(R.id.reports), "Baker Bob")
         waitForScreen("accessEventReportFullData")
-        waitForRows(R.id.list, "the event's data") { rows -> rows.flatten().containsAll(listOf("Bob Baker", "Bakery floor", "Baker", "Front door")) }
+        waitForRows(R.id.list, "the event's data") { rows -> rows.flatten().containsAll(listOf("Baker Bob", "Bakery floor", "Baker", "Front door")) }
     }
 
     @Test
@@ -117,10 +127,10 @@ class ReportsJobsTest {
         waitForScreen("selectEmployeesSingleFragment")
         app.waitUntil("the employees") { list(R.id.list).adapter != null }
         app.view().findViewById<EditText>(R.id.search_et)!!.setText("Bob")
-        app.waitUntil("Bob found") { app.findText("Bob Baker") != null }
-        tapText("Bob Baker")
+        app.waitUntil("Bob found") { app.findText("Baker Bob") != null }
+        tapText("Baker Bob")
         waitForScreen("accountReportsFragment")
-        app.waitUntil("Bob chosen") { app.findText("Bob Baker") != null }
+        app.waitUntil("Bob chosen") { app.findText("Baker Bob") != null }
         app.tap(R.id.generate_report)
 
         waitForScreen("employeeReportDaysFragment")
@@ -138,14 +148,14 @@ class ReportsJobsTest {
         waitForScreen("selectEmployeesFragment")
         app.waitUntil("the employees") { list(R.id.list).adapter != null }
         app.view().findViewById<EditText>(R.id.search_et)!!.setText("Bob")
-        app.waitUntil("Bob found") { app.findText("Bob Baker") != null }
-        tapText("Bob Baker")
+        app.waitUntil("Bob found") { app.findText("Baker Bob") != null }
+        tapText("Baker Bob")
         app.tap(R.id.apply)
         waitForScreen("accountReportsFragment")
         app.tap(R.id.generate_report)
 
         waitForScreen("allFoulsReportFragment")
-        waitForRows(R.id.list, "Bob's foul") { rows -> rows.size == 3 && "Bob Baker" in rows[0] }
+        waitForRows(R.id.list, "Bob's foul") { rows -> rows.size == 3 && "Baker Bob" in rows[0] }
     }
 
     @Test
@@ -153,37 +163,38 @@ class ReportsJobsTest {
         open(R.id.papersFragment, "papersFragment")
         val status = { name: String -> rowTexts(R.id.list).first { name in it }.last() }
         waitForRows(R.id.list, "the papers") { it.size == 3 }
-        assertEquals(app.activity.getString(R.string.paper_status_expiring), status("Bob Baker"))
-        assertEquals(app.activity.getString(R.string.paper_status_expired), status("Carl Locked"))
-        assertEquals(app.activity.getString(R.string.paper_status_active), status("Ada Lovelace"))
+        assertEquals(app.activity.getString(R.string.paper_status_expiring), status("Baker Bob"))
+        assertEquals(app.activity.getString(R.string.paper_status_expired), status("Locked Carl"))
+        assertEquals(app.activity.getString(R.string.paper_status_active), status("Lovelace Ada"))
 
         app.view().findViewById<EditText>(R.id.search_input)!!.setText("carl")
-        waitForRows(R.id.list, "Carl's paper") { rows -> rows.size == 1 && "Carl Locked" in rows[0] }
+        waitForRows(R.id.list, "Carl's paper") { rows -> rows.size == 1 && "Locked Carl" in rows[0] }
     }
 
     @Test
     fun `a paper's details download its attachment`() {
         open(R.id.papersFragment, "papersFragment")
         waitForRows(R.id.list, "the papers") { it.size == 3 }
-        app.tapRow(list(R.id.list), "Bob Baker")
+        app.tapRow(list(R.id.list), "Baker Bob")
         waitForScreen("paperOverviewFragment")
         app.waitUntil("the paper") { app.findText("Health certificate") != null && app.findText("Bakery floor") != null }
 
         tapText("health-certificate.txt")
-        app.waitUntil("the saved file") { toast()?.contains("health-certificate.txt") == true }
+        app.waitUntil("the download's message") { toast() != null }
+        assertEquals(app.activity.getString(R.string.file_saved_to_downloads).format("health-certificate.txt"), toast())
     }
 
     @Test
     fun `the papers sort by status and filter by status`() {
         open(R.id.papersFragment, "papersFragment")
         val names = { rowTexts(R.id.list).map { it.first() } }
-        waitForRows(R.id.list, "the papers by name") { names() == listOf("Ada Lovelace", "Bob Baker", "Carl Locked") }
+        waitForRows(R.id.list, "the papers by name") { names() == listOf("Baker Bob", "Locked Carl", "Lovelace Ada") }
         app.tap(R.id.sort_button)
         waitForScreen("papersSortFragment")
         app.tap(R.id.sortByStatus)
         app.activity.onBackPressedDispatcher.onBackPressed()
         waitForScreen("papersFragment")
-        waitForRows(R.id.list, "the papers by status") { names() == listOf("Ada Lovelace", "Carl Locked", "Bob Baker") }
+        waitForRows(R.id.list, "the papers by status") { names() == listOf("Lovelace Ada", "Locked Carl", "Baker Bob") }
 
         app.tap(R.id.filter_button)
         waitForScreen("papersFilterFragment")
@@ -194,7 +205,7 @@ class ReportsJobsTest {
         waitForScreen("papersFilterFragment")
         app.tap(R.id.back_button)
         waitForScreen("papersFragment")
-        waitForRows(R.id.list, "the expired paper") { names() == listOf("Carl Locked") }
+        waitForRows(R.id.list, "the expired paper") { names() == listOf("Locked Carl") }
         assertEquals("1", app.view().findViewById<TextView>(R.id.filter_count)!!.text.toString())
     }
 }
