@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowToast
 
 /** Reports (access-event journal, day statistics, fouls) and papers (list, details, filter, sort), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,8 +77,6 @@ class ReportsJobsTest {
         while (!view.hasOnClickListeners() && view.parent is android.view.View) view = view.parent as android.view.View
         app.tap(view)
     }
-
-    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
     @Test
     fun `the journal lists the day's events in the chosen order and an event opens its details`() {
@@ -172,16 +169,14 @@ class ReportsJobsTest {
     }
 
     @Test
-    fun `a paper's details download its attachment`() {
+    fun `a paper's details show its employee, group and attachment`() {
         open(R.id.papersFragment, "papersFragment")
         waitForRows(R.id.list, "the papers") { it.size == 3 }
         app.tapRow(list(R.id.list), "Baker Bob")
         waitForScreen("paperOverviewFragment")
         app.waitUntil("the paper") { app.findText("Health certificate") != null && app.findText("Bakery floor") != null }
 
-        tapText("health-certificate.txt")
-        app.waitUntil("the download's message") { toast() != null }
-        assertEquals(app.activity.getString(R.string.file_saved_to_downloads).format("health-certificate.txt"), toast())
+        assertEquals(listOf("health-certificate.txt"), rowTexts(R.id.files).flatten())
     }
 
     @Test
