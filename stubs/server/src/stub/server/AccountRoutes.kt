@@ -95,9 +95,9 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
                     put("turnedOnNotifications", notificationSettings[me(call).id] ?: allNotifications)
                 })
                 key == "POST mobile/personal/employee-notification-settings" -> {
-                    notificationSettings[me(call).id] =
-                        Json.parseToJsonElement(call.body).jsonObject["turnedOnNotifications"]!!.jsonArray
-                    StubServer.Reply(204)
+                    val turnedOn = Json.parseToJsonElement(call.body).jsonObject["turnedOnNotifications"]!!.jsonArray
+                    notificationSettings[me(call).id] = turnedOn
+                    StubServer.Reply(buildJsonObject { put("turnedOnNotifications", turnedOn) })
                 }
                 else -> null
             }

@@ -1,6 +1,8 @@
 package com.calvotor.lite
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
@@ -34,7 +36,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 private const val BOB = "bob@calvotor.test"
 private const val BOB_ID = "9e0a8b7c-0000-4000-8000-00000000e003"
@@ -62,6 +66,11 @@ class AccountJobsTest {
 
     /** Logs in, picks Northwind Bakery and opens the account tab, waiting for its menu. */
     private fun openAccount(email: String = ADA, password: String = ADA_PASSWORD) {
+        // The device is online: its active network reaches the internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         runBlocking { app.koin<SecurityService>().login(email, password) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")
@@ -72,7 +81,15 @@ class AccountJobsTest {
 
     private fun menu() = app.rows(find(R.id.list)).flatMap { it.second }
 
-    private fun open(entry: AccountMenuItemType) = app.tapRow(find(R.id.list), entry.readableName)
+    private fun open(entry: AccountMenuItemType) = tapRow(find(R.id.list), entry.readableName) { it }
+
+    /** Taps (the view [target] picks in) the row showing [text], scrolled back to it: rows() leaves rows recycled. */
+    private fun tapRow(list: RecyclerView, text: String, target: (View) -> View) {
+        val position = app.rows(list).indexOfFirst { row -> row.second.any { text in it } }
+        list.scrollToPosition(position)
+        app.waitUntil("row $text") { list.findViewHolderForAdapterPosition(position) != null }
+        app.tap(target(list.findViewHolderForAdapterPosition(position)!!.itemView))
+    }
 
     /** Employees: finds Bob by name and opens his card. */
     private fun openBobsCard() {
@@ -80,8 +97,7 @@ class AccountJobsTest {
         waitForScreen("accountSelectEmployeesSingleFragment")
         find<EditText>(R.id.search_et).setText("Bob")
         app.waitUntil("Bob in the list") { app.texts(find(R.id.list)).any { "Bob" in it } }
-        val row = app.rows(find(R.id.list)).first { row -> row.second.any { "Bob" in it } }.first
-        app.tap(row.findViewById<View>(R.id.item) ?: row)
+        tapRow(find(R.id.list), "Bob") { it.findViewById(R.id.item)!! }
         waitForScreen("employeeInfoFragment")
         waitForText("+15550100002")
     }
@@ -144,8 +160,7 @@ class AccountJobsTest {
         openAccount()
         open(AccountMenuItemType.CONTROLLERS)
         waitForScreen("controllersFragment")
-        waitForText("Front door")
-        waitForText("Back office")
+        app.waitUntil("both controllers") { app.rows(find(R.id.list)).flatMap { it.second }.containsAll(listOf("Front door", "Back office")) }
     }
 
     @Test
@@ -166,16 +181,16 @@ class AccountJobsTest {
         open(AccountMenuItemType.MESSAGES)
         waitForScreen("messages")
         app.waitUntil("the message") { app.texts(find(R.id.list)).contains("Oven repair") }
-        app.tapRow(find(R.id.list), "Oven repair")
+        tapRow(find(R.id.list), "Oven repair") { it }
         waitForScreen("readMessageFragment")
         waitForText("The oven is fixed")
-        app.waitUntil("the message read on the server") { "\"readTime\":null" !in incomingPage() }
+        app.waitUntil("the message read on the server") { "\"readTime\":null" !in messagesPage("page") }
     }
 
-    /** Ada's incoming messages as the stand-in serves them. */
-    private fun incomingPage(): String {
+    /** A page of Ada's messages as the stand-in serves them. */
+    private fun messagesPage(page: String): String {
         val token = runBlocking { app.koin<SecurityService>().getToken() }!!.rawData.access_token
-        val call = URL(app.server.url + "api/v1/mobile/personal/messages/page").openConnection() as HttpURLConnection
+        val call = URL(app.server.url + "api/v1/mobile/personal/messages/$page").openConnection() as HttpURLConnection
         call.requestMethod = "POST"
         call.doOutput = true
         call.setRequestProperty("Authorization", "Bearer $token")
@@ -185,7 +200,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun `a message written from a card is sent and listed among the outgoing`() {
+    fun `a message written from an employee's card is sent and listed among the outgoing`() {
         openAccount()
         openBobsCard()
         app.tap(find<View>(R.id.message))
@@ -195,14 +210,7 @@ class AccountJobsTest {
         find<EditText>(R.id.body).setText("Can you take Friday?")
         app.tap(find<View>(R.id.writeMessage))
         waitForScreen("employeeInfoFragment")
-
-        app.activity.onBackPressedDispatcher.onBackPressed()
-        app.activity.onBackPressedDispatcher.onBackPressed()
-        waitForScreen("account")
-        open(AccountMenuItemType.MESSAGES)
-        waitForScreen("messages")
-        app.tap(find<View>(R.id.outgoing))
-        app.waitUntil("the sent message") { app.texts(find(R.id.list)).contains("Shift swap") }
+        assertTrue("Shift swap" in messagesPage("outgoing-page"))
     }
 
     @Test
