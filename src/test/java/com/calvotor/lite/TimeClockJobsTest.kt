@@ -1,6 +1,14 @@
 package com.calvotor.lite
 
 import android.Manifest
+import androidx.lifecycle.ViewModelProvider
+import com.calvotor.lite.common.BitmapUtils
+import com.calvotor.lite.shared.viewmodel.timeclock.PhotoIdentificationViewModel
+import com.calvotor.lite.view.timeclock.PhotoIdentificationFragment
+import org.robolectric.annotation.GraphicsMode
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
@@ -18,6 +26,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.serialization.json.JsonNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,49 +47,65 @@ class TimeClockJobsTest {
 
     private fun view(id: Int): View = app.view().findViewById(id)!!
 
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+
+    private fun list(id: Int): RecyclerView = app.view().findViewById(id)!!
+
     private fun openTimeClock(locationOn: Boolean = false) {
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.koin<LocationService>().enabled(locationOn)
         app.launch().waitForDestination("mainMenuFragment")
         app.tap(R.id.timeClock)
-        app.waitUntil("the start button") { view(R.id.start_end_work_btn).isShown && view(R.id.start_end_work_btn).isEnabled }
+        // The clock has loaded when the start view shows no error line.
+        app.waitUntil("the start button") { view(R.id.start_end_work_btn).isShown && view(R.id.error_message).visibility == View.GONE }
     }
 
     /** Taps [button], picks [reason] in the reason list and waits for the clock to show it running. */
     private fun pick(button: Int, reason: String) {
         app.tap(button)
         app.waitUntil("the reason list") { app.findText(reason) != null }
-        app.tapRow(app.view().findViewById<RecyclerView>(R.id.events_list), reason)
+        app.tapRow(list(R.id.events_list), reason)
         app.waitUntil("the clock running $reason") {
             view(R.id.finish_event).isShown && rowsOfClock().lastOrNull()?.contains(reason) == true
         }
     }
 
-    private fun rowsOfClock() = app.rows(app.view().findViewById(R.id.events_list)).map { it.second }
+    private fun rowsOfClock() = app.rows(list(R.id.events_list)).map { it.second }
+
+    private val ADA_EMPLOYEE = "9e0a8b7c-0000-4000-8000-00000000e001"
 
     private fun pending() = app.koin<AccessEventService>().findAllForSync()
 
     @Test
-    fun `with the stand-in stopped the clock starts, switches and stops from the database`() {
+    fun `with the stand-in stopped the clock switches and stops from the database, and the sync sends it later`() {
         openTimeClock()
+        pick(R.id.start_end_work_btn, "Office work")
+        app.waitUntil("the start at the stand-in") { TimeClockRoutes.of(app.server.store).events.size == 1 }
         val port = URI(app.server.url).port
         app.server.stop()
 
-        pick(R.id.start_end_work_btn, "Office work")
         pick(R.id.switch_event, "Lunch")
-        assertEquals(listOf("Office work", "Lunch"), rowsOfClock().map { it.first() })
+        pick(R.id.switch_event, "Business trip")
+        assertEquals(listOf("Office work", "Lunch", "Business trip"), rowsOfClock().map { it.first() })
         app.tap(R.id.finish_event)
         app.waitUntil("the start button again") { view(R.id.start_end_work_btn).isShown }
-        assertEquals(app.activity.getString(R.string.work_ended), ShadowToast.getTextOfLatestToast())
-        // Four events wait in the database: in and out of each reason.
-        assertEquals(4, pending().size)
+        app.waitUntil("the toast") { toast() == app.activity.getString(R.string.work_ended) }
+        // Five events wait in the database: out of each reason, into the next two.
+        assertEquals(5, pending().size)
 
-        // The stand-in is back: the sync sends them in one batch and marks them sent.
+        // The stand-in is back but has not heard of the stop yet: a reload keeps the clock stopped.
         app.server.start(port)
+        app.tap(R.id.timeClockMyFragment)
+        app.waitUntil("my intervals") { app.view().findViewById<View>(R.id.intervals_list) != null }
+        app.tap(R.id.timeClockCurrentEventFragment)
+        app.waitUntil("the clock reloaded") { !view(R.id.start_work_view).isShown || view(R.id.error_message).visibility == View.GONE }
+        assertTrue(view(R.id.start_end_work_btn).isShown)
+
+        // The sync sends them in one batch and marks them sent.
         app.koin<SyncService>().startSync()
         app.waitUntil("the events sent") { pending().isEmpty() }
-        assertEquals(4, TimeClockRoutes.of(app.server.store).events.size)
+        assertEquals(6, TimeClockRoutes.of(app.server.store).events.size)
     }
 
     @Test
@@ -88,7 +114,7 @@ class TimeClockJobsTest {
         pick(R.id.start_end_work_btn, "Office work")
         app.view().findViewById<EditText>(R.id.note_edit_text)!!.setText("Forklift check")
         app.tap(R.id.send_note)
-        app.waitUntil("the note's toast") { ShadowToast.getTextOfLatestToast() == app.activity.getString(R.string.note_saved) }
+        app.waitUntil("the note's toast") { toast() == app.activity.getString(R.string.note_saved) }
         val stored = TimeClockRoutes.of(app.server.store).data.values
         app.waitUntil("the note at the stand-in") { stored.any { it.type == "NOTES" && it.note == "Forklift check" } }
         app.waitUntil("the note's time") { (view(R.id.note_sent) as TextView).text.isNotEmpty() }
@@ -102,10 +128,40 @@ class TimeClockJobsTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         openTimeClock(locationOn = true)
         pick(R.id.start_end_work_btn, "Office work")
-        assertEquals(app.activity.getString(R.string.you_disabled_location_adding), ShadowToast.getTextOfLatestToast())
+        app.waitUntil("the toast") { toast() == app.activity.getString(R.string.you_disabled_location_adding) }
         assertEquals(false, app.koin<LocationService>().enabled)
         app.waitUntil("the event at the stand-in") { TimeClockRoutes.of(app.server.store).events.size == 1 }
-        assertEquals(null, TimeClockRoutes.of(app.server.store).events.values.single()["latitude"]?.let { it.toString() }?.takeIf { it != "null" })
+        assertTrue(TimeClockRoutes.of(app.server.store).events.values.single()["latitude"].let { it == null || it is JsonNull })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun `a photo that identifies the employee saves the events with it and sends it`() {
+        app.server.store.setPermissions(ADA, ORG1, "A9+QUAAAAGCwL4BxAA==") // her roles plus photo identification
+        val timeClock = TimeClockRoutes.of(app.server.store)
+        timeClock.photos[ADA_EMPLOYEE] = jpeg(0xCC2020)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openTimeClock()
+        app.tap(R.id.start_end_work_btn)
+        app.waitUntil("the reason list") { app.findText("Office work") != null }
+        app.tapRow(list(R.id.events_list), "Office work")
+        app.waitUntil("the photo screen") { app.view().findViewById<View>(R.id.take_photo) != null }
+        assertEquals(0, timeClock.events.size)
+
+        // CameraX finds no camera to capture from under Robolectric: the picture it would deliver goes on from here.
+        val menuHost = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation)!!
+        val screen = menuHost.childFragmentManager.primaryNavigationFragment as PhotoIdentificationFragment
+        BitmapUtils.makePhoto(app.activity, jpeg(0xC81E28), 0, { ViewModelProvider(screen)[PhotoIdentificationViewModel::class.java].identify(it.path) }, {})
+        app.waitUntil("the match") { app.findText(app.activity.getString(R.string.photoverification_successed)) != null }
+        app.waitUntil("the events and the photo at the stand-in") {
+            timeClock.events.size == 1 && timeClock.data.values.any { it.type == "PHOTO" && it.bytes != null }
+        }
+    }
+
+    private fun jpeg(rgb: Int): ByteArray {
+        val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 32) for (y in 0 until 32) image.setRGB(x, y, rgb)
+        return ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
     }
 
     @Test
@@ -115,6 +171,6 @@ class TimeClockJobsTest {
         app.waitUntil("the event stored by the stand-in") { TimeClockRoutes.of(app.server.store).events.size == 1 }
         app.tap(R.id.timeClockMyFragment)
         app.waitUntil("my intervals") { (view(R.id.intervals_list) as RecyclerView).adapter?.itemCount == 1 }
-        assertEquals("Office work", app.rows(app.view().findViewById(R.id.intervals_list)).single().second.first())
+        assertEquals("Office work", app.rows(list(R.id.intervals_list)).single().second.first())
     }
 }
