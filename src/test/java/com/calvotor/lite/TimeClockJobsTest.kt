@@ -9,7 +9,10 @@ import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
-import android.location.LocationManager
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +30,7 @@ import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import kotlinx.serialization.json.JsonNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +68,7 @@ class TimeClockJobsTest {
     /** Taps [button], picks [reason] in the reason list and waits for the clock to show it running. */
     private fun pick(button: Int, reason: String) {
         app.tap(button)
-        app.waitUntil("the reason list") { app.findText(reason) != null }
+        app.waitUntil("the reason list") { app.rows(list(R.id.events_list)).any { reason in it.second } }
         app.tapRow(list(R.id.events_list), reason)
         app.waitUntil("the clock running $reason") {
             view(R.id.finish_event).isShown && rowsOfClock().lastOrNull()?.contains(reason) == true
@@ -121,17 +125,20 @@ class TimeClockJobsTest {
     }
 
     @Test
-    fun `with the location turned off on the device the event is saved without it and the location step is switched off`() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+    fun `a denied location permission saves the event without location and turns the location step off`() {
         openTimeClock(locationOn = true)
-        pick(R.id.start_end_work_btn, "Office work")
+        app.tap(R.id.start_end_work_btn)
+        app.waitUntil("the reason list") { app.rows(list(R.id.events_list)).any { "Office work" in it.second } }
+        app.tapRow(list(R.id.events_list), "Office work")
+        app.waitUntil("the permission request") { shadowOf(app.activity).lastRequestedPermission != null }
+        val request = shadowOf(app.activity).lastRequestedPermission
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         app.waitUntil("the toast") { toast() == app.activity.getString(R.string.you_disabled_location_adding) }
-        assertEquals(false, app.koin<LocationService>().enabled)
-        app.waitUntil("the event at the stand-in") { TimeClockRoutes.of(app.server.store).events.size == 1 }
-        assertTrue(TimeClockRoutes.of(app.server.store).events.values.single()["latitude"].let { it == null || it is JsonNull })
+        assertFalse(app.koin<LocationService>().enabled)
+        val events = TimeClockRoutes.of(app.server.store).events
+        app.waitUntil("the event at the stand-in") { events.size == 1 }
+        assertTrue(events.values.single()["latitude"].let { it == null || it is JsonNull })
     }
 
     @Test
@@ -141,9 +148,12 @@ class TimeClockJobsTest {
         val timeClock = TimeClockRoutes.of(app.server.store)
         timeClock.photos[ADA_EMPLOYEE] = jpeg(0xCC2020)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         openTimeClock()
         app.tap(R.id.start_end_work_btn)
-        app.waitUntil("the reason list") { app.findText("Office work") != null }
+        app.waitUntil("the reason list") { app.rows(list(R.id.events_list)).any { "Office work" in it.second } }
         app.tapRow(list(R.id.events_list), "Office work")
         app.waitUntil("the photo screen") { app.view().findViewById<View>(R.id.take_photo) != null }
         assertEquals(0, timeClock.events.size)
