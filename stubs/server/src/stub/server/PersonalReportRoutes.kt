@@ -34,7 +34,7 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
 
     private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull
     private fun JsonObject.day() = today.minusDays(this["daysAgo"]!!.jsonPrimitive.long)
-    private fun JsonObject.at(key: String) = day().atTime(LocalTime.parse(str(key))).toInstant(ZoneOffset.UTC)
+    private fun JsonObject.at(key: String, date: LocalDate = day()) = date.atTime(LocalTime.parse(str(key))).toInstant(ZoneOffset.UTC)
     private fun list(key: String) = seed[key]?.jsonArray?.map { it.jsonObject } ?: emptyList()
 
     override fun route(call: StubServer.Call): StubServer.Reply? {
@@ -73,7 +73,7 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
             dates(LocalDate.parse(body.str("startDate")), LocalDate.parse(body.str("endDate"))).forEach { date ->
                 val day = days.firstOrNull { it.day() == date }
                 val intervals = day?.get("intervals")?.jsonArray?.map { it.jsonObject } ?: emptyList()
-                val worked = intervals.sumOf { Duration.between(it.at("start"), it.at("end")).toMillis() }
+                val worked = intervals.sumOf { Duration.between(it.at("start", date), it.at("end", date)).toMillis() }
                 val calendar = day?.get("calendarEvent")?.jsonObject
                 add(buildJsonObject {
                     put("shiftDate", date.toString())
@@ -86,8 +86,8 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
                     put("intervals", buildJsonArray {
                         intervals.forEach { i ->
                             add(buildJsonObject {
-                                put("intervalStart", i.at("start").toString())
-                                put("intervalEnd", i.at("end").toString())
+                                put("intervalStart", i.at("start", date).toString())
+                                put("intervalEnd", i.at("end", date).toString())
                                 put("contourName", i.str("contourName"))
                             })
                         }
@@ -96,8 +96,8 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
                         day?.get("fouls")?.jsonArray?.map { it.jsonObject }?.forEach { f ->
                             add(buildJsonObject {
                                 put("foulType", f.str("type"))
-                                put("foulStart", f.at("start").toString())
-                                put("foulEnd", f.at("end").toString())
+                                put("foulStart", f.at("start", date).toString())
+                                put("foulEnd", f.at("end", date).toString())
                             })
                         }
                     })

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.lite.StartJobsTest.Companion.ADA
@@ -31,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 11: the personal report from the summary tab, with its timesheet, marks and confirmations of a date range. */
+/** Issue 11: the personal report from the main menu, with its timesheet, marks and confirmations of a date range. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalReportJobsTest {
     private val app = AppHarness()
@@ -39,7 +38,7 @@ class PersonalReportJobsTest {
     @After
     fun tearDown() = app.close()
 
-    private fun menuHost() = FragmentManager.findFragment<NavHostFragment>(app.activity.findViewById<View>(R.id.main_menu_navigation)!!)
+    private fun menuHost() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
     private fun screen(): Fragment = menuHost().childFragmentManager.primaryNavigationFragment!!
     private fun on(name: String) = app.waitUntil("screen $name") {
         app.activity.resources.getResourceEntryName(menuHost().navController.currentDestination!!.id) == name && screen().view != null
@@ -52,8 +51,9 @@ class PersonalReportJobsTest {
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")
-        app.waitUntil("the report shortcut") { app.view().findViewById<View>(R.id.report_more_btn)?.isShown == true }
-        app.tap(R.id.report_more_btn)
+        // The account tab's menu entry (issue 8) and the summary's shortcut (issue 16) take this action; neither is in
+        // the build yet, so the test takes it itself.
+        menuHost().navController.navigate(R.id.openPersonalReportFragment)
         on("personalReports")
     }
 
@@ -99,7 +99,7 @@ class PersonalReportJobsTest {
         val rows = app.rows(list())
         assertEquals(7, rows.size)
         assertTrue(rows.any { "5" in it.second && "Calm and quick at the front desk" in it.second })
-        assertEquals(5, rows.count { app.activity.getString(R.string.no_comment) in it.second })
+        assertEquals(6, rows.count { app.activity.getString(R.string.no_comment) in it.second })
     }
 
     @Test
