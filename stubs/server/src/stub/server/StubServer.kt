@@ -40,7 +40,8 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         server = null
     }
 
-    class Reply(val status: Int, val body: String = "", val type: String = JSON, val location: String? = null) {
+    class Reply(val status: Int, val body: String = "", val type: String = JSON, val location: String? = null,
+                val raw: ByteArray? = null) {
         constructor(value: Any) : this(200, value.toString())
     }
 
@@ -56,6 +57,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
     }
 
     private val areas: List<Routes> = listOf(
+        ScheduleRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
@@ -67,7 +69,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         } catch (e: Exception) {
             Reply(500, buildJsonObject { put("error", "server_error"); put("error_description", e.toString()) }.toString())
         }
-        val bytes = reply.body.toByteArray()
+        val bytes = reply.raw ?: reply.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", reply.type)
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -1,0 +1,236 @@
+// Stand-in for the app's backend (stubs/server): the personal schedule — the week's data of the caller, seen
+// confirmations, open-shift and cancel requests, calendar-event types and requests with their files, file download.
+package stub.server
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.time.Instant
+import java.util.UUID
+
+class ScheduleRoutes(private val store: Store) : StubServer.Routes {
+    private val seed = store.seed["personalSchedule"]?.jsonObject ?: JsonObject(emptyMap())
+    private fun list(key: String) = seed[key]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList()
+
+    private val shifts = list("shifts")
+    private val types = list("calendarEventTypes")
+    private val locations = list("locations")
+    private val positions = list("positions")
+    private val skills = list("skills")
+    private val events = list("scheduleEvents")
+    private val calendarEvents = list("calendarEvents")
+    private val calendarRequests = list("calendarRequests")
+    private val openShiftRequests = mutableListOf<JsonObject>()
+    private val cancelRequests = mutableListOf<JsonObject>()
+    /** Stored uploads by their download path (after file-download/). */
+    private val files = HashMap<String, ByteArray>()
+
+    private val personal = "/api/v1/mobile/personal/schedule"
+    private val calendarRequestsPath = "/api/v1/mobile/personal/time-calendar-requests"
+
+    override fun route(call: StubServer.Call): StubServer.Reply? = synchronized(this) {
+        val p = call.path
+        when {
+            p == "$personal/get-data" && call.method == "POST" -> StubServer.Reply(weekData(call))
+            p == "$personal/time-schedule-events/confirmation" && call.method == "PUT" -> confirm(call)
+            p == "$personal/time-schedule-requests" && call.method == "POST" -> requestOpenShift(call)
+            p == "$personal/time-schedule-requests/cancel-event" && call.method == "POST" -> requestCancel(call)
+            p.startsWith("$personal/time-schedule-requests/cancel-event/") && call.method == "DELETE" ->
+                withdraw(call, cancelRequests, p.substringAfterLast('/'))
+            p.startsWith("$personal/time-schedule-requests/") && call.method == "DELETE" ->
+                withdraw(call, openShiftRequests, p.substringAfterLast('/'))
+            p == "$personal/time-calendar-events/types" && call.method == "GET" ->
+                StubServer.Reply(JsonArray(ofOrg(types, call).map(::wire)))
+            p == calendarRequestsPath && call.method == "POST" -> createCalendarRequest(call)
+            p.startsWith("$calendarRequestsPath/") && call.method == "DELETE" ->
+                withdraw(call, calendarRequests, p.substringAfterLast('/'))
+            p.startsWith("/api/v1/file-download/") && call.method == "GET" -> download(call, p.removePrefix("/api/v1/file-download/"))
+            else -> null
+        }
+    }
+
+    // ---- who is calling ----
+
+    private fun orgId(call: StubServer.Call): String {
+        val account = call.account()
+        val mine = store.employees.filter { it.accountId == account.id }
+        val header = call.headers.entries.firstOrNull { it.key.equals("X-Org-Id", true) }?.value?.firstOrNull()
+        return (mine.firstOrNull { it.orgId == header } ?: mine.firstOrNull { it.mask.isNotEmpty() } ?: mine.firstOrNull()
+            ?: throw ApiError(403, "forbidden", "No employee record")).orgId
+    }
+
+    private fun employeeId(call: StubServer.Call): String {
+        val org = orgId(call)
+        return store.employees.first { it.accountId == call.account().id && it.orgId == org }.id
+    }
+
+    private fun ofOrg(items: List<JsonObject>, call: StubServer.Call): List<JsonObject> {
+        val org = orgId(call)
+        return items.filter { it.str("organizationId") == org }
+    }
+
+    // ---- the week ----
+
+    /** Everything of the caller overlapping [start, end): his published shifts and the open shifts he may take. */
+    private fun weekData(call: StubServer.Call): JsonObject {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val start = Instant.parse(body.str("start")!!)
+        val end = Instant.parse(body.str("end")!!)
+        val me = employeeId(call)
+        fun JsonObject.overlaps() = Instant.parse(str("start")).isBefore(end) && Instant.parse(str("end")).isAfter(start)
+        val week = ofOrg(events, call).filter { e ->
+            e.overlaps() && e["published"]?.jsonPrimitive?.contentOrNull == "true" &&
+                (e.str("employeeId") == me || e.str("employeeId") == null &&
+                    (e["eligibleEmployees"]?.jsonArray?.let { ids -> ids.any { it.jsonPrimitive.content == me } } ?: true))
+        }
+        val weekIds = week.map { it.str("id") }.toSet()
+        return buildJsonObject {
+            put("timeCalendarRequests", JsonArray(calendarRequests.filter { it.str("employeeId") == me && it.overlaps() }))
+            put("shifts", JsonArray(ofOrg(shifts, call).map(::wire)))
+            put("timeCalendarEvents", JsonArray(calendarEvents.filter { it.str("employeeId") == me && it.overlaps() }))
+            put("timeCalendarEventTypes", JsonArray(ofOrg(types, call).map(::wire)))
+            put("locations", JsonArray(ofOrg(locations, call).map(::wire)))
+            put("positions", JsonArray(ofOrg(positions, call).map(::wire)))
+            put("employeeSkills", JsonArray(ofOrg(skills, call).map(::wire)))
+            put("scheduleEmployeeRequests", JsonArray(openShiftRequests.filter { it.str("employeeId") == me && it.str("eventId") in weekIds }))
+            put("timeScheduleEvents", JsonArray(week.map(::wire)))
+            put("scheduleCancelRequests", JsonArray(cancelRequests.filter { it.str("employeeId") == me && it.str("eventId") in weekIds }))
+            put("labels", JsonArray(emptyList()))
+        }
+    }
+
+    /** The caller has seen these shifts of his. */
+    private fun confirm(call: StubServer.Call): StubServer.Reply {
+        val me = employeeId(call)
+        val ids = Json.parseToJsonElement(call.body).jsonObject["eventIds"]!!.jsonArray.map { it.jsonPrimitive.contentOrNull }.toSet()
+        events.replaceAll { if (it.str("id") in ids && it.str("employeeId") == me) it.with("seenByEmployee", JsonPrimitive(true)) else it }
+        return StubServer.Reply(204)
+    }
+
+    // ---- requests ----
+
+    private fun eventOf(body: JsonObject, call: StubServer.Call): JsonObject =
+        ofOrg(events, call).firstOrNull { it.str("id") == body.str("eventId") }
+            ?: throw ApiError(404, "not_found", "Time schedule event not found")
+
+    private fun refusePast(event: JsonObject) {
+        if (Instant.parse(event.str("start")).isBefore(Instant.now())) {
+            throw ApiError(400, "bad_request", "Time schedule event is in the past")
+        }
+    }
+
+    /** A PENDING request of the caller to take an open shift that no one holds yet. */
+    private fun requestOpenShift(call: StubServer.Call): StubServer.Reply {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val me = employeeId(call)
+        val event = eventOf(body, call)
+        if (event.str("employeeId") != null) throw ApiError(409, "conflict", "Time schedule event is not an open shift")
+        refusePast(event)
+        if (openShiftRequests.any { it.str("eventId") == event.str("id") && it.str("employeeId") == me && it.str("status") == "PENDING" }) {
+            throw ApiError(409, "conflict", "Request already exists")
+        }
+        val request = buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("employeeId", me); put("eventId", event.str("id"))
+            put("start", event.str("start")); put("end", event.str("end")); put("status", "PENDING")
+        }
+        openShiftRequests += request
+        return StubServer.Reply(request)
+    }
+
+    /** A PENDING request of the caller to be let off one of his shifts. */
+    private fun requestCancel(call: StubServer.Call): StubServer.Reply {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val me = employeeId(call)
+        val event = eventOf(body, call)
+        if (event.str("employeeId") != me) throw ApiError(403, "forbidden", "Not your shift")
+        refusePast(event)
+        val request = buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("employeeId", me); put("eventId", event.str("id"))
+            put("start", event.str("start")); put("end", event.str("end")); put("status", "PENDING")
+            put("employeeAnswers", JsonArray(emptyList()))
+        }
+        cancelRequests += request
+        return StubServer.Reply(request)
+    }
+
+    /** Withdraws the caller's own pending request. */
+    private fun withdraw(call: StubServer.Call, requests: MutableList<JsonObject>, id: String): StubServer.Reply {
+        val me = employeeId(call)
+        val request = requests.firstOrNull { it.str("id") == id && it.str("employeeId") == me }
+            ?: throw ApiError(404, "not_found", "Request not found")
+        if (request.str("status") != "PENDING") throw ApiError(409, "conflict", "Only a pending request can be withdrawn")
+        requests.remove(request)
+        return StubServer.Reply(204)
+    }
+
+    /** Multipart: the request JSON in part "request", the files in parts "file"; stored PENDING with its files. */
+    private fun createCalendarRequest(call: StubServer.Call): StubServer.Reply {
+        val parts = Multipart.parse(call)
+        val input = Json.parseToJsonElement(parts.first { it.name == "request" }.bytes.decodeToString()).jsonObject
+        val me = employeeId(call)
+        if (ofOrg(types, call).none { it.str("id") == input.str("typeId") }) throw ApiError(400, "bad_request", "Unknown type")
+        if (!Instant.parse(input.str("start")).isBefore(Instant.parse(input.str("end")))) {
+            throw ApiError(400, "bad_request", "Start must be before end")
+        }
+        val id = UUID.randomUUID().toString()
+        val data = parts.filter { it.name == "file" }.map { part ->
+            val fileId = UUID.randomUUID().toString()
+            val path = "organization-${orgId(call)}/calendar-event-employee-request-data/employee-request-$id/data-$fileId"
+            files[path] = part.bytes
+            buildJsonObject {
+                put("fileId", fileId); put("fileName", part.fileName); put("path", path)
+                put("mimeType", part.contentType); put("savedOn", Instant.now().toString())
+            }
+        }
+        calendarRequests += JsonObject(input + mapOf(
+            "id" to JsonPrimitive(id), "employeeId" to JsonPrimitive(me), "status" to JsonPrimitive("PENDING"),
+            "data" to JsonArray(data),
+        ))
+        return StubServer.Reply(204)
+    }
+
+    private fun download(call: StubServer.Call, path: String): StubServer.Reply {
+        if (!path.startsWith("organization-${orgId(call)}/")) throw ApiError(403, "forbidden", "Other organization")
+        val bytes = files[path] ?: throw ApiError(404, "not_found", "No such file")
+        return StubServer.Reply(200, type = "application/octet-stream", raw = bytes)
+    }
+
+    // ---- helpers ----
+
+    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+    private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))
+    /** The record as the app's DTOs have it: without the store's own keys. */
+    private fun wire(o: JsonObject) = JsonObject(o.filterKeys { it != "organizationId" })
+}
+
+/** One part of a multipart/form-data body. */
+private class Part(val name: String?, val fileName: String?, val contentType: String?, val bytes: ByteArray)
+
+private object Multipart {
+    /** Splits the body at the boundary of its Content-Type header; each part's headers, then its bytes. */
+    fun parse(call: StubServer.Call): List<Part> {
+        val type = call.headers.entries.firstOrNull { it.key.equals("Content-Type", true) }?.value?.firstOrNull()
+            ?: throw ApiError(415, "unsupported_media_type", "multipart/form-data expected")
+        val boundary = type.substringAfter("boundary=", "").trim('"').ifEmpty {
+            throw ApiError(415, "unsupported_media_type", "multipart/form-data expected")
+        }
+        val text = String(call.bytes, Charsets.ISO_8859_1) // one char a byte: indexes are byte offsets
+        return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.map { chunk ->
+            val head = chunk.substringBefore("\r\n\r\n")
+            val body = chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val headers = head.lines().map { it.trim() }.filter { ':' in it }
+                .associate { it.substringBefore(':').lowercase() to it.substringAfter(':').trim() }
+            val disposition = headers["content-disposition"].orEmpty()
+            fun param(key: String) = Regex("$key=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            Part(param("name"), param("filename"), headers["content-type"], body.toByteArray(Charsets.ISO_8859_1))
+        }
+    }
+}
