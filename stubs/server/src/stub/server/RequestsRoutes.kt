@@ -292,6 +292,7 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
             put("timeScheduleEvents", JsonArray(shown.map { it.second }.distinct().map { e ->
                 JsonObject(e.json.filterKeys { it in setOf("id", "description", "skills", "positionName", "locationId", "strictLunch", "paidLunch", "labelIds") } +
                     mapOf("start" to JsonPrimitive(e.start.toString()), "end" to JsonPrimitive(e.end.toString()),
+                        "description" to (e.json["description"] ?: JsonNull),
                         "lunches" to JsonArray(e.json.list("lunches").map { lunch ->
                             val (s, en) = times(JsonObject(lunch + ("day" to e.json["day"]!!)))
                             buildJsonObject { put("intervalStart", s.toString()); put("intervalEnd", en.toString()) }
@@ -358,8 +359,7 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
     }
 
     private fun kotlinx.serialization.json.JsonObjectBuilder.reviewer(account: Account?) {
-        account ?: return
-        put("reviewerEmail", account.email); put("reviewerFirstName", account.firstName); put("reviewerLastName", account.lastName)
+        put("reviewerEmail", account?.email); put("reviewerFirstName", account?.firstName); put("reviewerLastName", account?.lastName)
     }
 }
 

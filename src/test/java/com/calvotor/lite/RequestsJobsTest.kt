@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.ContextCompat
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -26,7 +29,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -37,6 +45,11 @@ class RequestsJobsTest {
 
     @Before
     fun logIn() {
+        // The device is online: its active network reaches the internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")
@@ -56,7 +69,7 @@ class RequestsJobsTest {
     private fun tapRowWith(list: RecyclerView, part: String) = app.tap(app.rows(list).first { row -> row.second.any { part in it } }.first)
 
     private fun openRequests(): FragmentRequestsBinding {
-        app.tap(menu().requireView().findViewById<View>(R.id.nav_view).findViewById<View>(R.id.requests))
+        app.tap(menu().requireView().findViewById<View>(R.id.nav_view)!!.findViewById<View>(R.id.requests)!!)
         waitForScreen("requests")
         return (screen() as RequestsFragment).binding
     }
@@ -64,7 +77,7 @@ class RequestsJobsTest {
     private fun okDialog() {
         app.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as Dialog
-        app.tap(dialog.findViewById<View>(R.id.ok_button))
+        app.tap(dialog.findViewById<View>(R.id.ok_button)!!)
     }
 
     /** What the stand-in holds now, read as the app's backend would answer another client. */
@@ -85,7 +98,7 @@ class RequestsJobsTest {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         assertEquals(listOf("3", "1", "1"), listOf(binding.openShiftsCount, binding.timesheetEventsCount, binding.cancelShiftRequestsCount).map { it.text.toString() })
-        assertTrue(rowTexts(binding.requests).any { it.startsWith("09:00") })
+        assertTrue(rowTexts(binding.requests).toString(), rowTexts(binding.requests).any { it.startsWith("9:00 - 17:00") })
 
         app.tap(binding.timesheetEvents)
         app.waitUntil("calendar-event requests") { rowTexts(binding.requests).any { "Vacation" in it } }
@@ -103,10 +116,10 @@ class RequestsJobsTest {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         app.tap(binding.title)
-        val calendar = binding.root.findViewById<RecyclerView>(R.id.list)
+        val calendar = binding.root.findViewById<RecyclerView>(R.id.list)!!
         app.waitUntil("the calendar") { (calendar.adapter?.itemCount ?: 0) > 28 }
         val days = app.rows(calendar).filter { it.first.findViewById<View>(R.id.mark) != null }
-        val dotted = days.filter { (it.first.findViewById<ImageView>(R.id.mark)).drawable != null }.map { it.second.first() }
+        val dotted = days.filter { it.first.findViewById<ImageView>(R.id.mark)!!.drawable != null }.map { it.second.first() }
         assertEquals(listOf("12"), dotted)
 
         app.tap(days.first { it.second.first() == "14" }.first)
@@ -142,7 +155,7 @@ class RequestsJobsTest {
     fun `job 4 - an open shift's responder is accepted, as the screen shows the exchange`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
-        tapRowWith(binding.requests, "09:00")
+        tapRowWith(binding.requests, "9:00 - 17:00")
         waitForScreen("openShiftInfoFragment")
         val info = app.texts(screen().requireView())
         listOf("Weekend rush", "Bakery Central", "Baker", "Dough", app.activity.getString(R.string.start_accessibility)).forEach {
@@ -151,7 +164,7 @@ class RequestsJobsTest {
         val pending = find<RecyclerView>(R.id.pending_employees_list)
         app.waitUntil("two responders") { app.rows(pending).size == 2 }
         val bob = app.rows(pending).first { "Baker Bob" in it.second }.first
-        app.tap(bob.findViewById<View>(R.id.accept))
+        app.tap(bob.findViewById<View>(R.id.accept)!!)
         okDialog()
         app.waitUntil("Bob confirmed") { find<TextView>(R.id.confirmedEmployee).text == "Baker Bob" }
         val stored = server("mobile/organization/schedule/time-schedule-requests/by-employee-and-in-range", range)
@@ -163,19 +176,44 @@ class RequestsJobsTest {
     fun `job 4 - an employee is assigned to a shift called into Ada's location`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
-        tapRowWith(binding.requests, "10:00")
+        tapRowWith(binding.requests, "10:00 - 18:00")
         waitForScreen("openShiftInfoFragment")
         app.tap(find<View>(R.id.assign_employee))
         waitForScreen("requestsAssignEmployeeFragment")
-        val list = screen().requireView().findViewById<RecyclerView>(R.id.list)
+        val list = screen().requireView().findViewById<RecyclerView>(R.id.list)!!
         app.waitUntil("the group of the called location") { rowTexts(list).any { "Front of house" in it } }
         tapRowWith(list, "Front of house")
         app.waitUntil("the available employees") { rowTexts(list).any { "Dora" in it } }
-        tapRowWith(list, "Dora")
+        var dora = app.findText("Diaz Dora", list)!!
+        while (!dora.hasOnClickListeners()) dora = dora.parent as View
+        app.tap(dora)
         okDialog()
         app.waitUntil("back on the list") { screen() is RequestsFragment }
         val after = server("shifts-exchange", range)
         assertTrue(after, after.contains(""""manualEmployeeId":"9e0a8b7c-0000-4000-8000-00000000e005""""))
+    }
+
+    @Test
+    fun `job 4 - a shift on the exchange is called into one more location, then the exchange is cancelled`() {
+        val binding = openRequests()
+        app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
+        app.tap(app.rows(binding.requests).last { row -> row.second.any { it.startsWith("9:00 - 17:00") } }.first)
+        waitForScreen("openShiftInfoFragment")
+        app.tap(find<View>(R.id.addLocationsButton))
+        waitForScreen("timeScheduleCreateLocationCallFragment")
+        val list = find<RecyclerView>(R.id.list)
+        app.waitUntil("the other locations") { rowTexts(list) == listOf("Harbour Kiosk", "Airport Stand") }
+        app.tapRow(list, "Harbour Kiosk")
+        app.tap(find<View>(R.id.apply))
+        waitForScreen("openShiftInfoFragment")
+        app.waitUntil("both called locations") { find<TextView>(R.id.requestLocations).text.toString().split(", ").toSet() == setOf("Airport Stand", "Harbour Kiosk") }
+
+        app.tap(find<View>(R.id.cancel_shifts_exchange))
+        okDialog()
+        app.waitUntil("the exchange cancelled") { find<View>(R.id.cancel_shifts_exchange).visibility == View.GONE }
+        val stored = server("shifts-exchange", range)
+        assertTrue(stored, Regex(""""callId":"7b000000-0000-4000-8000-000000000c02","locationIds":\["[0-9a-f-]*b0[23]","[0-9a-f-]*b0[23]"]""").containsMatchIn(stored) &&
+            Regex(""""status":"DISMISSED"[^}]*"callId":"7b000000-0000-4000-8000-000000000c02"""").containsMatchIn(stored))
     }
 
     @Test
@@ -187,11 +225,11 @@ class RequestsJobsTest {
         waitForScreen("calendarEventRequestInfoFragment")
         val list = find<RecyclerView>(R.id.list)
         app.waitUntil("the request") { rowTexts(list).any { "Family trip" in it } && rowTexts(list).any { "ticket.txt" in it } }
-        val rows = app.rows(list)
-        rows.first { it.first.findViewById<EditText>(R.id.comment) != null }.first.findViewById<EditText>(R.id.comment).setText("Too many away that week")
-        app.tap(app.rows(list).first { it.first.findViewById<View>(R.id.decline) != null }.first.findViewById<View>(R.id.decline))
+        val rows = app.rows(list).map { it.first }
+        rows.first { it.findViewById<EditText>(R.id.comment) != null }.findViewById<EditText>(R.id.comment)!!.setText("Too many away that week")
+        app.tap(rows.first { it.findViewById<View>(R.id.decline) != null }.findViewById<View>(R.id.decline)!!)
         okDialog()
-        app.waitUntil("declined") { app.texts(screen().requireView()).any { it == "Too many away that week" } }
+        app.waitUntil("declined") { rowTexts(list).any { "Too many away that week" in it } }
         val stored = server("mobile/organization/time-calendar-requests/by-employee-and-in-range", range)
         assertTrue(stored, stored.contains(""""managerComment":"Too many away that week","status":"DISMISSED""""))
     }
@@ -214,8 +252,9 @@ class RequestsJobsTest {
 
     @Test
     fun `job 7 - the requests tab has a dot while requests are pending`() {
-        val item = menu().requireView().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).menu.findItem(R.id.requests)
-        val dot = ContextCompat.getDrawable(app.activity, R.drawable.icon_requests_selector_with_dot)!!.constantState
-        app.waitUntil("the dot") { item.icon?.constantState == dot }
+        val item = menu().requireView().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)!!.menu.findItem(R.id.requests)
+        // The icon with the dot is the selector whose unselected state is #B07CC6.
+        fun color() = (DrawableCompat.unwrap<Drawable>(item.icon!!).current as GradientDrawable).color!!.defaultColor
+        app.waitUntil("the dot") { color() == Color.parseColor("#B07CC6") }
     }
 }
