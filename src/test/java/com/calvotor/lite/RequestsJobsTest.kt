@@ -46,7 +46,7 @@ class RequestsJobsTest {
     @Before
     fun logIn() {
         // The device is online: its active network reaches the internet.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         val internet = ShadowNetworkCapabilities.newInstance()
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
@@ -133,7 +133,7 @@ class RequestsJobsTest {
         app.tap(binding.selectLocations)
         waitForScreen("requestsSelectLocationsFragment")
         val list = find<RecyclerView>(R.id.list)
-        app.waitUntil("Ada's locations") { rowTexts(list) == listOf("Bakery Central", "Harbour Kiosk") }
+        app.waitUntil("Ada's locations") { app.rows(list).map { it.second.last() } == listOf("Bakery Central", "Harbour Kiosk") }
         app.tapRow(list, "Harbour Kiosk")
         app.tap(find<View>(R.id.apply))
         waitForScreen("requests")
@@ -202,7 +202,7 @@ class RequestsJobsTest {
         app.tap(find<View>(R.id.addLocationsButton))
         waitForScreen("timeScheduleCreateLocationCallFragment")
         val list = find<RecyclerView>(R.id.list)
-        app.waitUntil("the other locations") { rowTexts(list) == listOf("Harbour Kiosk", "Airport Stand") }
+        app.waitUntil("the other locations") { app.rows(list).map { it.second.last() } == listOf("Airport Stand", "Harbour Kiosk") }
         app.tapRow(list, "Harbour Kiosk")
         app.tap(find<View>(R.id.apply))
         waitForScreen("openShiftInfoFragment")
