@@ -148,7 +148,7 @@ class RequestsJobsTest {
         app.tap(find<View>(R.id.save))
         waitForScreen("requests")
         val filtered = (screen() as RequestsFragment).binding
-        app.waitUntil("no confirmed request") { filtered.noData.root.visibility == View.VISIBLE && filtered.filterCount.text == "1" }
+        app.waitUntil("no confirmed request") { filtered.noData.root.visibility == View.VISIBLE && filtered.filterCount.text.toString() == "1" }
     }
 
     @Test
