@@ -54,9 +54,8 @@ class PersonalReportFragment : MainMenuTitleFragment() {
         // Collectors are tied to the view lifecycle, so they stop when the view is destroyed and
         // start again with the next view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.swipeContainer.isRefreshing = it
-            }
+            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }
+                .collect(LoadingStateCollector(this@PersonalReportFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }
@@ -83,19 +82,12 @@ class PersonalReportFragment : MainMenuTitleFragment() {
         // Checks made here before onResume or after onPause don't reach checkedListener, so they
         // don't call selectTab or load.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.checkedTab.mapNotNull { it.getContentIfNotHandled() }.collect {
-                when (it) {
-                    PersonalReportViewModel.Tab.TIMESHEET -> binding.switcher.check(R.id.timesheet)
-                    PersonalReportViewModel.Tab.MARKS -> binding.switcher.check(R.id.marks)
-                    PersonalReportViewModel.Tab.CONFIRMATIONS -> binding.switcher.check(R.id.confirmations)
-                    else -> binding.switcher.clearChecked()
-                }
-            }
+            viewModel.checkedTab.mapNotNull { it.getContentIfNotHandled() }
+                .collect(TabCollector(this@PersonalReportFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.currentIntervalString.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.pickDate.text = it
-            }
+            viewModel.currentIntervalString.mapNotNull { it.getContentIfNotHandled() }
+                .collect(DateCollector(this@PersonalReportFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.emptyState.mapNotNull { it.getContentIfNotHandled() }
