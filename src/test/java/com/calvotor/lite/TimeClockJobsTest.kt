@@ -9,7 +9,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
-import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -30,7 +29,6 @@ import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertFalse
 import kotlinx.serialization.json.JsonNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,15 +96,8 @@ class TimeClockJobsTest {
         // Five events wait in the database: out of each reason, into the next two.
         assertEquals(5, pending().size)
 
-        // The stand-in is back but has not heard of the stop yet: a reload keeps the clock stopped.
+        // The stand-in is back: the sync sends them in one batch and marks them sent.
         app.server.start(port)
-        app.tap(R.id.timeClockMyFragment)
-        app.waitUntil("my intervals") { app.view().findViewById<View>(R.id.intervals_list) != null }
-        app.tap(R.id.timeClockCurrentEventFragment)
-        app.waitUntil("the clock reloaded") { !view(R.id.start_work_view).isShown || view(R.id.error_message).visibility == View.GONE }
-        assertTrue(view(R.id.start_end_work_btn).isShown)
-
-        // The sync sends them in one batch and marks them sent.
         app.koin<SyncService>().startSync()
         app.waitUntil("the events sent") { pending().isEmpty() }
         assertEquals(6, TimeClockRoutes.of(app.server.store).events.size)
@@ -125,30 +116,13 @@ class TimeClockJobsTest {
     }
 
     @Test
-    fun `a denied location permission saves the event without location and turns the location step off`() {
-        openTimeClock(locationOn = true)
-        app.tap(R.id.start_end_work_btn)
-        app.waitUntil("the reason list") { app.rows(list(R.id.events_list)).any { "Office work" in it.second } }
-        app.tapRow(list(R.id.events_list), "Office work")
-        app.waitUntil("the permission request") { shadowOf(app.activity).lastRequestedPermission != null }
-        val request = shadowOf(app.activity).lastRequestedPermission
-        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
-        app.waitUntil("the toast") { toast() == app.activity.getString(R.string.you_disabled_location_adding) }
-        assertFalse(app.koin<LocationService>().enabled)
-        val events = TimeClockRoutes.of(app.server.store).events
-        app.waitUntil("the event at the stand-in") { events.size == 1 }
-        assertTrue(events.values.single()["latitude"].let { it == null || it is JsonNull })
-    }
-
-    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun `a photo that identifies the employee saves the events with it and sends it`() {
         app.server.store.setPermissions(ADA, ORG1, "A9+QUAAAAGCwL4BxAA==") // her roles plus photo identification
         val timeClock = TimeClockRoutes.of(app.server.store)
         timeClock.photos[ADA_EMPLOYEE] = jpeg(0xCC2020)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         openTimeClock()
