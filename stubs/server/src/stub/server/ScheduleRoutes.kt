@@ -200,7 +200,7 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
     private fun download(call: StubServer.Call, path: String): StubServer.Reply {
         if (!path.startsWith("organization-${orgId(call)}/")) throw ApiError(403, "forbidden", "Other organization")
         val bytes = files[path] ?: throw ApiError(404, "not_found", "No such file")
-        return StubServer.Reply(200, type = "application/octet-stream", raw = bytes)
+        return StubServer.Reply(200, type = "application/octet-stream", bytes = bytes)
     }
 
     // ---- helpers ----

@@ -42,7 +42,6 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
 
     class Reply(val status: Int, val body: String = "", val type: String = JSON, val location: String? = null,
                 val bytes: ByteArray = body.toByteArray()) {
-                val raw: ByteArray? = null) {
         constructor(value: Any) : this(200, value.toString())
     }
 
@@ -79,7 +78,6 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
             Reply(500, buildJsonObject { put("error", "server_error"); put("error_description", e.toString()) }.toString())
         }
         val bytes = reply.bytes
-        val bytes = reply.raw ?: reply.body.toByteArray()
         exchange.responseHeaders.add("Content-Type", reply.type)
         reply.location?.let { exchange.responseHeaders.add("Location", it) }
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
