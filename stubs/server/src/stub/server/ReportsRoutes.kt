@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (stubs/server): reports and papers — the organisation's employees, groups and
-// positions, the access-event journal (paged, by range and order) and an event's data, an employee's day
+// Stand-in for the app's backend (stubs/server): reports and papers — the positions (the account area's),
+// the access-event journal (paged, by range and order) and an event's data, an employee's day
 // records, the fouls report, the papers with statuses computed from their dates, paper types, file downloads.
 package stub.server
 
@@ -53,9 +53,11 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
         val path = call.path.removePrefix("/api/v1/")
         val org = "mobile/organization/"
         return when {
-            path == "${org}employees" && call.method == "GET" -> json(JsonArray(employees(orgOf(call)).map(::employeeJson)))
-            path == "${org}employees-groups/all" && call.method == "GET" -> json(ofOrg("groups", orgOf(call)))
-            path == "${org}employee-positions" && call.method == "GET" -> json(ofOrg("positions", orgOf(call)))
+            path == "${org}employee-positions" && call.method == "GET" -> {
+                val orgId = orgOf(call)
+                json(JsonArray(store.seed["account"]!!.jsonObject["positions"]!!.jsonArray.map { it.jsonObject }
+                    .filter { it.str("organizationId") == orgId }.map { JsonObject(it - "organizationId") }))
+            }
             path == "${org}report/access-event/page" && call.method == "POST" -> json(eventsPage(call, orgOf(call)))
             path.startsWith("${org}report/access-event/") && call.method == "GET" ->
                 json(eventData(orgOf(call), path.removePrefix("${org}report/access-event/")))
@@ -91,15 +93,8 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
 
     private fun employees(orgId: String) = store.employees.filter { it.orgId == orgId }
 
-    private fun employeeJson(e: EmployeeRecord): JsonObject = JsonObject(
-        mapOf("id" to JsonPrimitive(e.id), "organizationId" to JsonPrimitive(e.orgId)) + e.fields +
-            listOfNotNull(
-                seed["employeeGroups"]?.jsonObject?.get(e.id)?.let { "groupId" to it },
-                seed["employeePositions"]?.jsonObject?.get(e.id)?.let {
-                    "currentPositionAssignment" to buildJsonObject { put("positionId", it) }
-                },
-            ),
-    )
+    private fun employeeJson(e: EmployeeRecord): JsonObject =
+        JsonObject(mapOf("id" to JsonPrimitive(e.id), "organizationId" to JsonPrimitive(e.orgId)) + e.fields)
 
     private fun ofOrg(key: String, orgId: String) = JsonArray(list(key).filter { it.str("organizationId") == orgId }
         .map { JsonObject(it - "organizationId") })

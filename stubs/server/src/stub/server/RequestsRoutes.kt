@@ -63,7 +63,6 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
                 }))
             })
             p == "mobile/organization/schedule/shifts" && m == "GET" -> { call.account(); reply(seed["shifts"] ?: JsonArray(emptyList())) }
-            p == "mobile/organization/employees-groups/all" && m == "GET" -> { call.account(); reply(seed["groups"] ?: JsonArray(emptyList())) }
             p == "$org/has-pending-requests" && m == "GET" -> reply(JsonPrimitive(pendingCounts(call.account(), call.query["yearMonth"]).sum() > 0))
             p == "$org/pending-requests-count" && m == "GET" -> {
                 val (open, calendar, cancel) = pendingCounts(call.account(), call.query["yearMonth"])

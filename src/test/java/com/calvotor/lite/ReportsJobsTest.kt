@@ -87,7 +87,7 @@ class ReportsJobsTest {
 
         app.tapRow(list(R.id.reports), "Baker Bob")
         waitForScreen("accessEventReportFullData")
-        waitForRows(R.id.list, "the event's data") { rows -> rows.flatten().containsAll(listOf("Baker Bob", "Bakery floor", "Baker", "Front door")) }
+        waitForRows(R.id.list, "the event's data") { rows -> rows.flatten().containsAll(listOf("Baker Bob", "Bakers", "Baker", "Front door")) }
     }
 
     @Test
@@ -174,7 +174,7 @@ class ReportsJobsTest {
         waitForRows(R.id.list, "the papers") { it.size == 3 }
         app.tapRow(list(R.id.list), "Baker Bob")
         waitForScreen("paperOverviewFragment")
-        app.waitUntil("the paper") { app.findText("Health certificate") != null && app.findText("Bakery floor") != null }
+        app.waitUntil("the paper") { app.findText("Health certificate") != null && app.findText("Bakers") != null }
 
         assertEquals(listOf("health-certificate.txt"), rowTexts(R.id.files).flatten())
     }
