@@ -1,8 +1,6 @@
 package com.calvotor.lite
 
 import android.Manifest
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
@@ -36,9 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 private const val BOB = "bob@calvotor.test"
 private const val BOB_ID = "9e0a8b7c-0000-4000-8000-00000000e003"
@@ -66,11 +62,7 @@ class AccountJobsTest {
 
     /** Logs in, picks Northwind Bakery and opens the account tab, waiting for its menu. */
     private fun openAccount(email: String = ADA, password: String = ADA_PASSWORD) {
-        // The device is online: its active network reaches the internet.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        app.online()
         runBlocking { app.koin<SecurityService>().login(email, password) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")
@@ -95,6 +87,8 @@ class AccountJobsTest {
     private fun openBobsCard() {
         open(AccountMenuItemType.EMPLOYEES)
         waitForScreen("accountSelectEmployeesSingleFragment")
+        // A user types once the list has loaded.
+        app.waitUntil("the groups") { app.texts(find(R.id.list)).any { "Bakers" in it } }
         find<EditText>(R.id.search_et).setText("Bob")
         app.waitUntil("Bob in the list") { app.texts(find(R.id.list)).any { "Bob" in it } }
         tapRow(find(R.id.list), "Bob") { it.findViewById(R.id.item)!! }

@@ -1,6 +1,8 @@
 package com.calvotor.lite
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -15,8 +17,10 @@ import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stub.server.StubServer
 
 /**
@@ -116,5 +120,13 @@ class AppHarness(port: Int = 0) {
         runCatching { koin<SecurityService>().clearData() }
         server.stop()
         stopKoin()
+    }
+
+    /** The device is online: Robolectric's default network lacks the internet capability that the app checks for. */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 }

@@ -1,7 +1,5 @@
 package com.calvotor.lite
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -23,10 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stub.server.EmployeeRecord
 import stub.server.PasswordToken
@@ -40,14 +35,6 @@ class RegistrationJobsTest {
 
     @After
     fun tearDown() = app.close()
-
-    /** The device is online: the active network offers internet, as the password screens check first. */
-    private fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
 
     private fun type(id: Int, text: String) = app.view().findViewById<EditText>(id)!!.setText(text)
 
@@ -135,7 +122,7 @@ class RegistrationJobsTest {
 
     @Test
     fun `forgot password sends a reset link to the account`() {
-        online()
+        app.online()
         openLogin()
         app.tap(R.id.forgot_password)
         app.waitForDestination("restorePasswordFragment")
@@ -157,7 +144,7 @@ class RegistrationJobsTest {
 
     @Test
     fun `a reset link sets a new password`() {
-        online()
+        app.online()
         runBlocking { app.koin<RegistrationService>().restorePassword(ADA, {}, {}, {}) }
         val ada = store.accounts.values.single { it.email == ADA }
         val token = store.passwordTokens.entries.single { it.value.accountId == ada.id }.key

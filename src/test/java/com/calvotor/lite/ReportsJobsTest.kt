@@ -1,7 +1,5 @@
 package com.calvotor.lite
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -28,9 +26,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Reports (access-event journal, day statistics, fouls) and papers (list, details, filter, sort), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +34,7 @@ class ReportsJobsTest {
 
     @Before
     fun start() {
-        // The host's network: Robolectric's default one lacks the internet capability the app checks for.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        app.online()
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")

@@ -29,12 +29,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -45,11 +40,7 @@ class RequestsJobsTest {
 
     @Before
     fun logIn() {
-        // The device is online: its active network reaches the internet.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        app.online()
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
         app.launch().waitForDestination("mainMenuFragment")

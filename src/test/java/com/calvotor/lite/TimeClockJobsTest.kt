@@ -9,9 +9,6 @@ import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -122,9 +119,7 @@ class TimeClockJobsTest {
         val timeClock = TimeClockRoutes.of(app.server.store)
         timeClock.photos[ADA_EMPLOYEE] = jpeg(0xCC2020)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        app.online()
         openTimeClock()
         app.tap(R.id.start_end_work_btn)
         app.waitUntil("the reason list") { app.rows(list(R.id.events_list)).any { "Office work" in it.second } }
