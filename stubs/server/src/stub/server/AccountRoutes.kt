@@ -51,8 +51,8 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
         val key = "${call.method} $path"
         return synchronized(store) {
             when {
-                key == "GET personal/account-info/show-data" -> StubServer.Reply(showData(me(call)))
-                key == "GET mobile/personal/employee/photo" -> photo(me(call).id)
+                key == "GET personal/account-info/show-data" -> StubServer.Reply(showData(store.memberOf(call)))
+                key == "GET mobile/personal/employee/photo" -> photo(store.memberOf(call).id)
                 key == "GET mobile/organization/employee/photo" -> photo(employee(call, call.query["employeeId"]).id)
                 key == "GET mobile/organization/employees" -> StubServer.Reply(JsonArray(orgEmployees(call).map(::employeeJson)))
                 key == "GET mobile/organization/employees-groups/all" -> StubServer.Reply(JsonArray(ofOrg(groups, call).map(::withoutOrg)))
@@ -67,14 +67,14 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
                 }
                 key == "GET mobile/organization/controllers" -> StubServer.Reply(JsonArray(ofOrg(controllers, call).map(::withoutOrg)))
                 key == "GET digital-codes/self" -> {
-                    val me = me(call)
+                    val me = store.memberOf(call)
                     val code = codes.firstOrNull { it.str("employeeId") == me.id } ?: throw ApiError(404, "not_found", "No digital code")
                     StubServer.Reply(buildJsonObject { put("code", code.str("code")); put("type", code.str("type")) })
                 }
                 key == "POST mobile/personal/messages/page" -> page(call, incoming = true)
                 key == "POST mobile/personal/messages/outgoing-page" -> page(call, incoming = false)
                 key == "POST mobile/personal/messages" -> {
-                    val me = me(call)
+                    val me = store.memberOf(call)
                     val request = Json.parseToJsonElement(call.body).jsonObject
                     val now = Instant.now().toString()
                     request["employeeIds"]!!.jsonArray.forEach {
@@ -85,18 +85,18 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
                     StubServer.Reply(204)
                 }
                 key.startsWith("POST mobile/personal/messages/read/") -> {
-                    val me = me(call)
+                    val me = store.memberOf(call)
                     val message = messages.firstOrNull { it.id == path.substringAfterLast("/") && it.recipient == me.id }
                         ?: throw ApiError(404, "not_found", "No such message")
                     if (message.readTime == null) message.readTime = Instant.now().toString()
                     StubServer.Reply(204)
                 }
                 key == "GET mobile/personal/employee-notification-settings" -> StubServer.Reply(buildJsonObject {
-                    put("turnedOnNotifications", notificationSettings[me(call).id] ?: allNotifications)
+                    put("turnedOnNotifications", notificationSettings[store.memberOf(call).id] ?: allNotifications)
                 })
                 key == "POST mobile/personal/employee-notification-settings" -> {
                     val turnedOn = Json.parseToJsonElement(call.body).jsonObject["turnedOnNotifications"]!!.jsonArray
-                    notificationSettings[me(call).id] = turnedOn
+                    notificationSettings[store.memberOf(call).id] = turnedOn
                     StubServer.Reply(buildJsonObject { put("turnedOnNotifications", turnedOn) })
                 }
                 else -> null
@@ -104,7 +104,6 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
         }
     }
 
-    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
 
     private fun orgId(call: StubServer.Call) = call.headers["X-Org-Id"]?.firstOrNull()
         ?: throw ApiError(400, "bad_request", "X-Org-Id is required")
@@ -117,14 +116,6 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
         call.account()
         val org = orgId(call)
         return store.employees.filter { it.orgId == org }
-    }
-
-    /** The caller's own employee record in the organisation of X-Org-Id. */
-    private fun me(call: StubServer.Call): EmployeeRecord {
-        val account = call.account()
-        val org = orgId(call)
-        return store.employees.firstOrNull { it.accountId == account.id && it.orgId == org }
-            ?: throw ApiError(403, "forbidden", "No employee in this organisation")
     }
 
     private fun employee(call: StubServer.Call, id: String?) =
@@ -186,7 +177,7 @@ class AccountRoutes(private val store: Store) : StubServer.Routes {
     }
 
     private fun page(call: StubServer.Call, incoming: Boolean): StubServer.Reply {
-        val me = me(call)
+        val me = store.memberOf(call)
         val request = Json.parseToJsonElement(call.body.ifBlank { "{}" }).jsonObject
         val skip = request["skip"]?.jsonPrimitive?.int ?: 0
         val take = request["take"]?.jsonPrimitive?.int ?: 0

@@ -34,17 +34,9 @@ class AvailabilityRoutes(private val store: Store) : StubServer.Routes {
         }
     }
 
-    /** The caller's employee record in the organisation of the X-Org-Id header; 403 if none. */
-    private fun member(call: StubServer.Call): EmployeeRecord {
-        val account = call.account()
-        val orgId = call.headers["X-Org-Id"]?.firstOrNull()
-        return store.employees.firstOrNull { it.accountId == account.id && it.orgId == orgId }
-            ?: throw ApiError(403, "forbidden", "Not an employee of this organization")
-    }
-
     @Synchronized
     private fun availability(call: StubServer.Call, personal: Boolean, what: String, id: String): StubServer.Reply {
-        val me = member(call)
+        val me = store.memberOf(call)
         // The personal API sees the caller's own events only; the organisation's sees all of its employees'.
         fun visible(e: JsonObject) = if (personal) e.str("employeeId") == me.id else true
         val ofOrg = events.filterValues { it.first == me.orgId }
@@ -98,5 +90,4 @@ class AvailabilityRoutes(private val store: Store) : StubServer.Routes {
         }
     }
 
-    private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull
 }

@@ -32,7 +32,6 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
     private val seed = store.seed["personalReport"]?.jsonObject ?: JsonObject(emptyMap())
     private val today = LocalDate.now(ZoneOffset.UTC)
 
-    private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull
     private fun JsonObject.day() = today.minusDays(this["daysAgo"]!!.jsonPrimitive.long)
     private fun JsonObject.at(key: String, date: LocalDate = day()) = date.atTime(LocalTime.parse(str(key))).toInstant(ZoneOffset.UTC)
     private fun list(key: String) = seed[key]?.jsonArray?.map { it.jsonObject } ?: emptyList()
@@ -41,12 +40,12 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
         val p = "/api/v1/mobile/personal/"
         val path = call.path
         return when {
-            path == "${p}record" -> post(call) { timesheet(employeeOf(call), request(call)) }
+            path == "${p}record" -> post(call) { timesheet(store.memberOf(call), request(call)) }
             path.startsWith("${p}employee-marks/by-target/") -> post(call) {
-                marks(path.substringAfterLast('/'), employeeOf(call), request(call))
+                marks(path.substringAfterLast('/'), store.memberOf(call), request(call))
             }
-            path == "${p}employee-confirmations/in-range" -> post(call) { confirmations(employeeOf(call), request(call)) }
-            path == "${p}schedule/time-schedule-events-grouped" -> post(call) { shifts(employeeOf(call), request(call)) }
+            path == "${p}employee-confirmations/in-range" -> post(call) { confirmations(store.memberOf(call), request(call)) }
+            path == "${p}schedule/time-schedule-events-grouped" -> post(call) { shifts(store.memberOf(call), request(call)) }
             else -> null
         }
     }
@@ -55,14 +54,6 @@ class PersonalReportRoutes(private val store: Store) : StubServer.Routes {
         if (call.method == "POST") StubServer.Reply(answer()) else null
 
     private fun request(call: StubServer.Call) = kotlinx.serialization.json.Json.parseToJsonElement(call.body).jsonObject
-
-    /** The caller's employee record in the organisation of the X-Org-Id header. */
-    private fun employeeOf(call: StubServer.Call): EmployeeRecord {
-        val account = call.account()
-        val orgId = call.headers.entries.firstOrNull { it.key.equals("X-Org-Id", ignoreCase = true) }?.value?.firstOrNull()
-        return store.employees.firstOrNull { it.accountId == account.id && it.orgId == orgId }
-            ?: throw ApiError(403, "forbidden", "Not an employee of this organisation")
-    }
 
     private fun dates(from: LocalDate, to: LocalDate) = generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }
 

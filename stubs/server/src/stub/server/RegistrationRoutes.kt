@@ -53,7 +53,6 @@ class RegistrationRoutes(private val store: Store) : StubServer.Routes {
 
     private fun body(call: StubServer.Call) = Json.parseToJsonElement(call.body).jsonObject
 
-    private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull
 
     private fun accountByEmail(email: String?) = store.accounts.values.firstOrNull { it.email.equals(email?.trim(), ignoreCase = true) }
 

@@ -30,7 +30,6 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
     /** Seeded days count from the day the stand-in starts (UTC). */
     private val today: LocalDate = LocalDate.now(ZoneOffset.UTC)
 
-    private fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull
     private fun list(key: String) = seed[key]?.jsonArray?.map { it.jsonObject }.orEmpty()
     private fun day(o: JsonObject, key: String) = today.minusDays(o[key]?.jsonPrimitive?.long ?: 0)
     private fun at(date: LocalDate, time: String?) = date.atTime(LocalTime.parse(time ?: "00:00:00")).toInstant(ZoneOffset.UTC)
@@ -54,22 +53,22 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
         val org = "mobile/organization/"
         return when {
             path == "${org}employee-positions" && call.method == "GET" -> {
-                val orgId = orgOf(call)
+                val orgId = store.memberOf(call).orgId
                 json(JsonArray(store.seed["account"]!!.jsonObject["positions"]!!.jsonArray.map { it.jsonObject }
                     .filter { it.str("organizationId") == orgId }.map { JsonObject(it - "organizationId") }))
             }
-            path == "${org}report/access-event/page" && call.method == "POST" -> json(eventsPage(call, orgOf(call)))
+            path == "${org}report/access-event/page" && call.method == "POST" -> json(eventsPage(call, store.memberOf(call).orgId))
             path.startsWith("${org}report/access-event/") && call.method == "GET" ->
-                json(eventData(orgOf(call), path.removePrefix("${org}report/access-event/")))
-            path == "${org}employee-record" && call.method == "POST" -> json(employeeRecord(call, orgOf(call)))
-            path == "${org}fouls/all" && call.method == "POST" -> json(allFouls(call, orgOf(call)))
+                json(eventData(store.memberOf(call).orgId, path.removePrefix("${org}report/access-event/")))
+            path == "${org}employee-record" && call.method == "POST" -> json(employeeRecord(call, store.memberOf(call).orgId))
+            path == "${org}fouls/all" && call.method == "POST" -> json(allFouls(call, store.memberOf(call).orgId))
             // This area keeps no shifts: the fouls report asks for the range's shifts and gets none.
             path == "${org}schedule/time-schedule-events" && call.method == "POST" -> {
-                orgOf(call)
+                store.memberOf(call).orgId
                 json(JsonArray(emptyList()))
             }
-            path == "${org}papers" && call.method == "POST" -> json(papers(call, orgOf(call)))
-            path == "${org}paper-types" && call.method == "GET" -> json(ofOrg("paperTypes", orgOf(call)))
+            path == "${org}papers" && call.method == "POST" -> json(papers(call, store.memberOf(call).orgId))
+            path == "${org}paper-types" && call.method == "GET" -> json(ofOrg("paperTypes", store.memberOf(call).orgId))
             path.startsWith("file-download/") && call.method == "GET" -> {
                 call.account()
                 val file = path.removePrefix("file-download/")
@@ -82,14 +81,6 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
     }
 
     private fun json(value: JsonElement) = StubServer.Reply(value)
-
-    /** The organisation of X-Org-Id, where the caller must be an employee. */
-    private fun orgOf(call: StubServer.Call): String {
-        val account = call.account()
-        val orgId = call.headers["X-Org-Id"]?.firstOrNull()
-        val mine = store.employees.filter { it.accountId == account.id }.map { it.orgId }
-        return orgId?.takeIf { it in mine } ?: throw ApiError(403, "access_denied", "Not an employee of this organization")
-    }
 
     private fun employees(orgId: String) = store.employees.filter { it.orgId == orgId }
 

@@ -362,5 +362,4 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
     }
 }
 
-private fun JsonObject.str(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull
 private fun JsonObject.list(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonObject }.orEmpty()

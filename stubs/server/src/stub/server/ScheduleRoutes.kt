@@ -205,7 +205,6 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
 
     // ---- helpers ----
 
-    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
     private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))
     /** The record as the app's DTOs have it: without the store's own keys. */
     private fun wire(o: JsonObject) = JsonObject(o.filterKeys { it != "organizationId" })

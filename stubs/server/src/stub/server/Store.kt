@@ -38,6 +38,9 @@ class EmployeeRecord(
 
 class Invitation(val accountId: String, val orgId: String, val roleName: String?, val mask: String)
 
+/** A string field of a JSON object; null when it is absent or null. */
+fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+
 class Store(val seed: JsonObject) {
     val orgs = LinkedHashMap<String, Org>()
     val accounts = LinkedHashMap<String, Account>()
@@ -54,7 +57,6 @@ class Store(val seed: JsonObject) {
     private val sessions = HashMap<String, String>() // live session id -> account id
 
     init {
-        fun JsonObject.str(key: String) = this[key]?.jsonPrimitive?.contentOrNull
         val version = seed["mobileVersion"]?.jsonObject
         androidVersion = version?.str("android") ?: "0.0.0"
         iosVersion = version?.str("ios") ?: "0.0.0"
@@ -197,6 +199,14 @@ class Store(val seed: JsonObject) {
             throw ApiError(401, "invalid_token", "Token is not active")
         }
         return account
+    }
+
+    /** The caller's employee record in the organisation of the X-Org-Id header; 403 if none. */
+    fun memberOf(call: StubServer.Call): EmployeeRecord {
+        val account = call.account()
+        val orgId = call.headers["X-Org-Id"]?.firstOrNull()
+        return synchronized(this) { employees.firstOrNull { it.accountId == account.id && it.orgId == orgId } }
+            ?: throw ApiError(403, "forbidden", "Not an employee of this organisation")
     }
 
     // ---- account and organisations ----

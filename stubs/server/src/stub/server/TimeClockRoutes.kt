@@ -46,7 +46,7 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
             "POST time-clock/change-last-interval/files", "PUT time-clock/delete-access-event-data/batch",
             "POST photo-identification", "POST user-summary")
         if (key !in known) return null
-        val employee = employeeOf(call)
+        val employee = store.memberOf(call)
         return synchronized(this) {
             when (key) {
                 "GET access-pass-reasons" -> json(JsonArray(inOrg(reasons, employee)))
@@ -83,13 +83,6 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
                 else -> json(summary(employee, parse(call.body)))
             }
         }
-    }
-
-    private fun employeeOf(call: StubServer.Call): EmployeeRecord {
-        val account = call.account()
-        val org = call.headers.entries.firstOrNull { it.key.equals("X-Org-Id", true) }?.value?.firstOrNull()
-        return store.employees.firstOrNull { it.accountId == account.id && (org == null || it.orgId == org) }
-            ?: throw ApiError(403, "forbidden", "No employee in this organisation")
     }
 
     private fun inOrg(items: List<JsonObject>, employee: EmployeeRecord) =
@@ -184,7 +177,6 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
 
     private fun json(value: JsonElement) = StubServer.Reply(value)
     private fun parse(text: String) = Json.parseToJsonElement(text).jsonObject
-    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
 
     /** The parts of a multipart/form-data body: each part's name and its bytes. */
     private fun multipart(call: StubServer.Call): List<Pair<String, ByteArray>> {
