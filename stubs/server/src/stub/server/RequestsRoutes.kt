@@ -28,7 +28,7 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
     private class Event(val id: String, val json: JsonObject, val locationId: String, val start: Instant,
                         val end: Instant, var employeeId: String?)
     private class Request(val id: String, val json: JsonObject, var status: String, var reviewer: Account? = null,
-                          var note: String? = null)
+                          var note: String? = null, var answers: List<JsonObject> = emptyList())
     private class Call(val id: String, val eventId: String, var locationIds: List<String>, var status: String,
                        var reviewer: Account? = null, var manualEmployeeId: String? = null)
 
@@ -193,9 +193,50 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
                 if (request.status == "CONFIRMED") events[request.json.str("eventId")]!!.employeeId = null
                 StubServer.Reply(204)
             }
+            // The shift a colleague asks to be let off, offered to the caller: he may take it or decline.
+            p == "mobile/personal/employee/skills" && m == "GET" -> { store.memberOf(call); reply(JsonArray(skillIds().map { (id, name) ->
+                buildJsonObject { put("id", id); put("name", name); put("deleted", false) } })) }
+            p.startsWith("mobile/personal/schedule/time-schedule-requests/cancel-event/") && m == "GET" -> {
+                store.memberOf(call)
+                val r = cancelById(p.substringAfterLast('/'))
+                val event = events[r.json.str("eventId")]!!
+                reply(buildJsonObject {
+                    put("id", r.id); put("employeeId", r.json.str("employeeId")); put("eventId", event.id)
+                    put("start", event.start.toString()); put("end", event.end.toString()); put("status", r.status)
+                    put("employeeAnswers", JsonArray(r.answers))
+                })
+            }
+            p.startsWith("mobile/personal/schedule/time-schedule-events/cancel-requests/") && m == "GET" -> {
+                store.memberOf(call)
+                val event = events[cancelById(p.substringAfterLast('/')).json.str("eventId")]!!
+                val names = event.json["skills"]?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+                reply(buildJsonObject {
+                    put("id", event.id); put("locationId", event.locationId); put("employeeId", event.employeeId)
+                    put("start", event.start.toString()); put("end", event.end.toString()); put("description", event.json.str("description"))
+                    put("skillIds", JsonArray(skillIds().filter { it.second in names }.map { JsonPrimitive(it.first) }))
+                    put("published", true)
+                })
+            }
+            p.startsWith("mobile/personal/schedule/time-schedule-requests/cancel-event/update-by-employee/") && m == "PUT" -> {
+                val me = store.memberOf(call).id
+                val r = cancelById(p.substringAfterLast('/'))
+                if (r.json.str("employeeId") == me) throw ApiError(403, "forbidden", "Own request")
+                if (r.status != "PENDING") throw ApiError(409, "conflict", "The request is closed")
+                // Only the caller's own answer is taken from the body.
+                val answer = Json.parseToJsonElement(call.body).jsonObject["employeeAnswers"]!!.jsonArray.map { it.jsonObject }
+                    .firstOrNull { it.str("employeeId") == me } ?: throw ApiError(400, "bad_request", "No answer of the caller")
+                r.answers = r.answers.filter { it.str("employeeId") != me } + answer
+                StubServer.Reply(204)
+            }
             else -> null
         }
     }
+
+    private fun cancelById(id: String) = cancelRequests.firstOrNull { it.id == id } ?: throw ApiError(404, "not_found", "No such request")
+
+    /** The skills of the staff's locations: id and name. */
+    private fun skillIds() = staff.values.flatMap { it.list("locations") }.flatMap { it.list("skills") }
+        .map { it.str("id")!! to it.str("skill")!! }.distinct()
 
     private fun reply(json: JsonElement) = StubServer.Reply(json)
 

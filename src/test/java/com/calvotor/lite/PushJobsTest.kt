@@ -2,6 +2,11 @@ package com.calvotor.lite
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.provider.Settings
 import com.calvotor.lite.StartJobsTest.Companion.ADA
@@ -25,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.firebaseChannels
 
-/** Issue 19, jobs 1 and 2: a push shows a notification, a new token is sent, a tap opens its screen as the roles allow. */
+/** Issue 19, jobs 1 to 3: a push shows a notification, a new token is sent, a tap opens its screen as the roles allow. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
     private val app = AppHarness()
@@ -95,5 +100,23 @@ class PushJobsTest {
         app.waitForDestination("mainMenuFragment")
         app.waitUntil("the main menu's tabs") { app.view().findViewById<BottomNavigationView>(R.id.nav_view) != null }
         assertNotEquals(R.id.account, app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId)
+    }
+
+    @Test
+    fun `a link with a request offers a colleague's shift and taking it answers`() {
+        openMainMenu(ADA, ADA_PASSWORD)
+        // Bob asks to be let off his shift at Bakery Central; the link offers it to Ada.
+        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("calvotor://personal/schedule?requestId=7a300000-0000-4000-8000-000000000a01")))
+        app.idle()
+        val host = { app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment }
+        app.waitUntil("the offered shift") { app.texts().any { "Bakery Central" in it } }
+        assertEquals("takeShiftByEmployeeFragment", app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id))
+        val screen = host().childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(app.activity.getString(R.string.pending), screen.findViewById<TextView>(R.id.status).text.toString())
+        app.tap(screen.findViewById<View>(R.id.can_take))
+        app.waitUntil("the answer saved and shown") {
+            screen.findViewById<TextView>(R.id.status).text.toString() == app.activity.getString(R.string.can_take) &&
+                screen.findViewById<View>(R.id.can_take).visibility != View.VISIBLE
+        }
     }
 }

@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -69,6 +70,7 @@ class ScheduleJobsTest {
     }
 
     private fun rows() = app.rows(week())
+    private fun list(): RecyclerView = screen().requireView().findViewById(R.id.list)!!
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
     private fun dialogTitle() = dialog()?.findViewById<TextView>(R.id.title)!!?.text?.toString()
     private fun string(id: Int) = app.activity.getString(id)
@@ -87,6 +89,89 @@ class ScheduleJobsTest {
     }
 
     @Test
+    fun `schedule home shows both tabs, the month with dots, and a picked day reloads the week`() {
+        confirmChanges()
+        val home = screen().requireView()
+        assertTrue(home.findViewById<View>(R.id.personalFragment)!!.isShown)
+        assertTrue(home.findViewById<View>(R.id.administrationFragment)!!.isShown)
+        assertEquals("March", home.findViewById<TextView>(R.id.title)!!.text.toString())
+
+        app.tap(home.findViewById<View>(R.id.title)!!)
+        val month = (home as android.view.ViewGroup).getChildAt(home.childCount - 1)
+        val grid = month.findViewById<RecyclerView>(R.id.list)!!
+        app.waitUntil("the month") { grid.adapter?.itemCount ?: 0 > 7 && app.rows(grid).any { "10" in it.second } }
+        val tenth = app.rows(grid).first { "10" in it.second }.first
+        assertTrue(tenth.findViewById<ImageView>(R.id.mark)!!.drawable != null)
+
+        app.tapRow(grid, "20")
+        app.waitUntil("the next week") { rows().isNotEmpty() && rows().none { "Main Street" in it.second } }
+        assertFalse(month.isShown)
+    }
+
+    @Test
+    fun `the week shows shifts, events, requests with status and grouped open shifts, and OK marks shifts seen`() {
+        val texts = rows().flatMap { it.second }
+        assertTrue(texts.containsAll(listOf("Vacation", "Sick leave", "Harbour", "OPEN SHIFTS")))
+        assertTrue(texts.any { it.startsWith("Shifts: 2 | ") })
+        assertTrue(rows().first { "Sick leave" in it.second }.second.any { it == "Pending" })
+        confirmChanges()
+        app.waitUntil("the shift seen") { stored().timeScheduleEvents.first { it.employeeId != null }.seenByEmployee }
+    }
+
+    /** The week as the stand-in holds it now, asked through the app's own API. */
+    private fun stored() = runBlocking {
+        app.koin<TimeScheduleEventsPersonalApi>().loadPersonalSchedule(TimeSchedulePersonalDataRequest(
+            Instant.parse("2020-01-01T00:00:00Z"), Instant.parse("2040-01-01T00:00:00Z"))).first()
+    }
+
+    @Test
+    fun `an open shift is taken from its row and from its group`() {
+        confirmChanges()
+        tapRowButton("Harbour", R.id.request_button)
+        ok(R.string.request_for_open_shift_sent)
+        assertEquals(1, stored().scheduleEmployeeRequests.size)
+        app.waitUntil("the pending hand") { rows().first { "Harbour" in it.second }.first.findViewById<View>(R.id.hand)!!.isShown }
+
+        app.tapRow(week(), rows().flatMap { it.second }.first { it.startsWith("Shifts: 2 | ") })
+        app.waitUntil("the group") { screenName() == "timeSchedulePersonalGroupFragment" && list().adapter?.itemCount == 2 }
+        app.tap(app.rows(list())[0].first.findViewById<View>(R.id.request_button)!!)
+        ok(R.string.request_for_open_shift_sent)
+    }
+
+    @Test
+    fun `shift info asks to be let off an own shift and withdraws it, and an open shift is requested there`() {
+        confirmChanges()
+        app.tapRow(week(), "Main Street")
+        app.waitUntil("shift info") { screenName() == "personalShiftInfoFragment" }
+        app.waitUntil("the result rows") { app.rows(list()).any { string(R.string.result_of_the_shift) in it.second } }
+        app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
+        ok(R.string.cancel_shift_request_was_send)
+        assertEquals(1, stored().scheduleCancelRequests.size)
+        app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
+        ok(R.string.cancel_shift_request_was_cancelled)
+        assertTrue(stored().scheduleCancelRequests.isEmpty())
+
+        screen().requireActivity().onBackPressedDispatcher.onBackPressed()
+        app.waitUntil("the week") { rows().any { "Harbour" in it.second } }
+        app.tapRow(week(), "Harbour")
+        app.waitUntil("open shift info") { screenName() == "personalShiftInfoFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
+        ok(R.string.request_for_open_shift_sent)
+    }
+
+    @Test
+    fun `a pending calendar-event request is withdrawn from its info`() {
+        confirmChanges()
+        app.tapRow(week(), "Sick leave")
+        app.waitUntil("event info") { screenName() == "calendarEventInfoFragment" }
+        app.waitUntil("the info rows") { app.rows(list()).any { "Dentist" in it.second } }
+        app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
+        app.waitForDestination("mainMenuFragment")
+        app.waitUntil("the week") { screenName() == "schedule" }
+        assertTrue(stored().timeCalendarRequests.isEmpty())
+    }
+
+    @Test
     fun `the stand-in refuses an open shift in the past`() {
         confirmChanges()
         app.koin<DateService>().selectedDate = LocalDateTime(2021, 3, 10, 12, 0)
@@ -100,4 +185,38 @@ class ScheduleJobsTest {
                 string(R.string.cannot_request_shift_in_the_past)
         }
     }
+
+    @Test
+    fun `a calendar-event request with an attached file is sent, then the form closes and confirms`() {
+        confirmChanges()
+        app.tap(screen().requireView().findViewById<View>(R.id.add_event)!!)
+        app.waitUntil("the request form") { screenName() == "calendarEventRequestAddFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.selectType)!!)
+        app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && list().adapter?.itemCount == 2 }
+        app.tapRow(list(), "Vacation")
+        app.waitUntil("the form again") { screenName() == "calendarEventRequestAddFragment" }
+
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
+        app.waitUntil("the attach dialog") { sheet() != null }
+        app.tap(sheet()!!.requireView().findViewById<View>(R.id.select_file)!!)
+        val file = File(app.activity.cacheDir, "note.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent,
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.waitUntil("the file screen") { screenName() == "calendarEventAddFileFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.accept)!!)
+        app.waitUntil("the listed file") {
+            screenName() == "calendarEventRequestAddFragment" &&
+                screen().requireView().findViewById<TextView>(R.id.files_count)!!.text.toString() == "Files: 1"
+        }
+
+        app.tap(screen().requireView().findViewById<View>(R.id.save)!!)
+        ok(R.string.calendar_request_sent)
+        app.waitUntil("the schedule") { screenName() == "schedule" }
+        val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
+        assertEquals(1, sent.data?.size)
+    }
+
+    private fun sheet() = (app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment)
+        .childFragmentManager.fragments.filterIsInstance<CalendarEventAddPhotoBottomDialog>().firstOrNull()?.takeIf { it.view != null }
 }
