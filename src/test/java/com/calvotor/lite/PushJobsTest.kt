@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
+import android.os.Looper
 import android.provider.Settings
 import com.calvotor.lite.StartJobsTest.Companion.ADA
 import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.firebaseChannels
+import java.time.Duration
 
 /** Issue 19, jobs 1 to 3: a push shows a notification, a new token is sent, a tap opens its screen as the roles allow. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,27 @@ class PushJobsTest {
         app.waitForDestination("mainMenuFragment")
     }
 
+    /** The screen on top in the main menu's own navigation host; the clock moves on for its delayed redirects. */
+    private fun menuScreen(): String? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val host = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
+        return app.activity.resources.getResourceEntryName(host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun `a tap on a push opens the schedule tab, the messages and the controllers`() {
+        openMainMenu(ADA, ADA_PASSWORD)
+        openSettings()
+        tap(deliver("calvotor://notifications/schedule-changed-notification"))
+        app.waitUntil("the schedule tab") {
+            app.destination() == "mainMenuFragment" && app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId == R.id.schedule
+        }
+        tap(deliver("calvotor://notifications/message-notification"))
+        app.waitUntil("the messages") { menuScreen() == "messages" }
+        tap(deliver("calvotor://notifications/device-offline"))
+        app.waitUntil("the controllers") { menuScreen() == "controllersFragment" }
+    }
+
     @Test
     fun `a push the roles don't allow opens nothing`() {
         // Bob holds the personal permissions only: a controller going offline is not his to see.
@@ -112,11 +135,11 @@ class PushJobsTest {
         app.waitUntil("the offered shift") { app.texts().any { "Bakery Central" in it } }
         assertEquals("takeShiftByEmployeeFragment", app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id))
         val screen = host().childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertEquals(app.activity.getString(R.string.pending), screen.findViewById<TextView>(R.id.status).text.toString())
-        app.tap(screen.findViewById<View>(R.id.can_take))
+        assertEquals(app.activity.getString(R.string.pending), screen.findViewById<TextView>(R.id.status)!!.text.toString())
+        app.tap(screen.findViewById<View>(R.id.can_take)!!)
         app.waitUntil("the answer saved and shown") {
-            screen.findViewById<TextView>(R.id.status).text.toString() == app.activity.getString(R.string.can_take) &&
-                screen.findViewById<View>(R.id.can_take).visibility != View.VISIBLE
+            screen.findViewById<TextView>(R.id.status)!!.text.toString() == app.activity.getString(R.string.can_take) &&
+                screen.findViewById<View>(R.id.can_take)!!.visibility != View.VISIBLE
         }
     }
 }
