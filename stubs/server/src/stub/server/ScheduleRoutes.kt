@@ -225,10 +225,12 @@ private object Multipart {
         return text.split("--$boundary").drop(1).filter { !it.startsWith("--") }.map { chunk ->
             val head = chunk.substringBefore("\r\n\r\n")
             val body = chunk.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            // A header may come twice (the client's form-data name, then its own filename): their values are joined.
             val headers = head.lines().map { it.trim() }.filter { ':' in it }
-                .associate { it.substringBefore(':').lowercase() to it.substringAfter(':').trim() }
+                .groupBy({ it.substringBefore(':').lowercase() }, { it.substringAfter(':').trim() }).mapValues { it.value.joinToString("; ") }
             val disposition = headers["content-disposition"].orEmpty()
-            fun param(key: String) = Regex("$key=\"([^\"]*)\"").find(disposition)?.groupValues?.get(1)
+            // A value quoted or not: name=request, filename="note.jpg".
+            fun param(key: String) = Regex("(?<![\\w-])$key=(\"([^\"]*)\"|[^;\\s]*)").find(disposition)?.groupValues?.let { it[2].ifEmpty { it[1] } }
             Part(param("name"), param("filename"), headers["content-type"], body.toByteArray(Charsets.ISO_8859_1))
         }
     }

@@ -129,4 +129,17 @@ class AppHarness(port: Int = 0) {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
+
+    /** The row of [list] that shows [text], as laid out now: rows() scrolls on, and the rows it passed are reused for others. */
+    fun row(list: RecyclerView, text: String): View {
+        val position = rows(list).indexOfFirst { text in it.second }
+        check(position >= 0) { "no row shows $text" }
+        list.scrollToPosition(position)
+        var holder: RecyclerView.ViewHolder? = null
+        repeat(50) {
+            if (holder == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            holder = holder ?: list.findViewHolderForAdapterPosition(position)
+        }
+        return checkNotNull(holder) { "row $position not laid out" }.itemView
+    }
 }

@@ -50,7 +50,7 @@ class ScheduleJobsTest {
     fun openSchedule() {
         runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
         app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.koin<DateService>().selectedDate = LocalDateTime(2031, 3, 12, 12, 0)
+        app.koin<DateService>().apply { selectedDate = LocalDateTime(2031, 3, 12, 12, 0); middleDate = selectedDate.date }
         app.online()
         app.launch().waitForDestination("mainMenuFragment")
         app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
@@ -83,9 +83,11 @@ class ScheduleJobsTest {
     /** The "your schedule changed" dialog comes with the first load; its OK marks the shift seen. */
     private fun confirmChanges() = ok(R.string.your_schedule_changed)
 
-    private fun tapRowButton(text: String, id: Int) {
-        val row = rows().first { text in it.second }.first
-        app.tap(row.findViewById<View>(id)!!)
+    private fun tapRowButton(text: String, id: Int) = app.tap(app.row(week(), text).findViewById<View>(id)!!)
+
+    private fun tapRow(list: RecyclerView, text: String) {
+        val row = app.row(list, text)
+        app.tap(if (row.hasOnClickListeners()) row else app.findText(text, row)!!)
     }
 
     @Test
@@ -100,10 +102,10 @@ class ScheduleJobsTest {
         val month = (home as android.view.ViewGroup).getChildAt(home.childCount - 1)
         val grid = month.findViewById<RecyclerView>(R.id.list)!!
         app.waitUntil("the month") { grid.adapter?.itemCount ?: 0 > 7 && app.rows(grid).any { "10" in it.second } }
-        val tenth = app.rows(grid).first { "10" in it.second }.first
+        val tenth = app.row(grid, "10")
         assertTrue(tenth.findViewById<ImageView>(R.id.mark)!!.drawable != null)
 
-        app.tapRow(grid, "20")
+        tapRow(grid, "20")
         app.waitUntil("the next week") { rows().isNotEmpty() && rows().none { "Main Street" in it.second } }
         assertFalse(month.isShown)
     }
@@ -113,7 +115,9 @@ class ScheduleJobsTest {
         val texts = rows().flatMap { it.second }
         assertTrue(texts.containsAll(listOf("Vacation", "Sick leave", "Harbour", "OPEN SHIFTS")))
         assertTrue(texts.any { it.startsWith("Shifts: 2 | ") })
-        assertTrue(rows().first { "Sick leave" in it.second }.second.any { it == "Pending" })
+        // A request shows its status as an icon; an event has none.
+        assertTrue(app.row(week(), "Sick leave").findViewById<View>(R.id.status)!!.isShown)
+        assertFalse(app.row(week(), "Vacation").findViewById<View>(R.id.status)!!.isShown)
         confirmChanges()
         app.waitUntil("the shift seen") { stored().timeScheduleEvents.first { it.employeeId != null }.seenByEmployee }
     }
@@ -130,9 +134,9 @@ class ScheduleJobsTest {
         tapRowButton("Harbour", R.id.request_button)
         ok(R.string.request_for_open_shift_sent)
         assertEquals(1, stored().scheduleEmployeeRequests.size)
-        app.waitUntil("the pending hand") { rows().first { "Harbour" in it.second }.first.findViewById<View>(R.id.hand)!!.isShown }
+        app.waitUntil("the pending hand") { app.row(week(), "Harbour").findViewById<View>(R.id.hand)!!.isShown }
 
-        app.tapRow(week(), rows().flatMap { it.second }.first { it.startsWith("Shifts: 2 | ") })
+        tapRow(week(), rows().flatMap { it.second }.first { it.startsWith("Shifts: 2 | ") })
         app.waitUntil("the group") { screenName() == "timeSchedulePersonalGroupFragment" && list().adapter?.itemCount == 2 }
         app.tap(app.rows(list())[0].first.findViewById<View>(R.id.request_button)!!)
         ok(R.string.request_for_open_shift_sent)
@@ -141,7 +145,7 @@ class ScheduleJobsTest {
     @Test
     fun `shift info asks to be let off an own shift and withdraws it, and an open shift is requested there`() {
         confirmChanges()
-        app.tapRow(week(), "Main Street")
+        tapRow(week(), "Main Street")
         app.waitUntil("shift info") { screenName() == "personalShiftInfoFragment" }
         app.waitUntil("the result rows") { app.rows(list()).any { string(R.string.result_of_the_shift) in it.second } }
         app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
@@ -153,7 +157,7 @@ class ScheduleJobsTest {
 
         screen().requireActivity().onBackPressedDispatcher.onBackPressed()
         app.waitUntil("the week") { rows().any { "Harbour" in it.second } }
-        app.tapRow(week(), "Harbour")
+        tapRow(week(), "Harbour")
         app.waitUntil("open shift info") { screenName() == "personalShiftInfoFragment" }
         app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
         ok(R.string.request_for_open_shift_sent)
@@ -162,9 +166,9 @@ class ScheduleJobsTest {
     @Test
     fun `a pending calendar-event request is withdrawn from its info`() {
         confirmChanges()
-        app.tapRow(week(), "Sick leave")
+        tapRow(week(), "Sick leave")
         app.waitUntil("event info") { screenName() == "calendarEventInfoFragment" }
-        app.waitUntil("the info rows") { app.rows(list()).any { "Dentist" in it.second } }
+        app.waitUntil("the info rows") { app.rows(list()).any { string(R.string.common_info) in it.second } }
         app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
         app.waitForDestination("mainMenuFragment")
         app.waitUntil("the week") { screenName() == "schedule" }
@@ -193,7 +197,7 @@ class ScheduleJobsTest {
         app.waitUntil("the request form") { screenName() == "calendarEventRequestAddFragment" }
         app.tap(screen().requireView().findViewById<View>(R.id.selectType)!!)
         app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && list().adapter?.itemCount == 2 }
-        app.tapRow(list(), "Vacation")
+        tapRow(list(), "Vacation")
         app.waitUntil("the form again") { screenName() == "calendarEventRequestAddFragment" }
 
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
