@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (stubs/server): the requests area — locations, shift templates, the shifts
-// exchange (open shifts and location calls), open-shift, calendar-event and cancel-shift requests, their counts.
+// exchange (open shifts and location calls), open-shift, calendar-event and cancel-shift requests, their counts;
+// a colleague's cancel-shift request offered to the caller, who takes the shift or declines.
 // Seed: the "requests" key of seed.json; days there are days of the current month, times local.
 package stub.server
 
