@@ -208,6 +208,34 @@ class AccountJobsTest {
     }
 
     @Test
+    fun `a message to a recipient found by name is sent and listed among the outgoing`() {
+        openAccount()
+        open(AccountMenuItemType.MESSAGES)
+        waitForScreen("messages")
+        app.tap(find<View>(R.id.outgoing))
+        app.waitUntil("the write button") { find<View>(R.id.write_message).isShown }
+        app.tap(find<View>(R.id.write_message))
+        waitForScreen("sendMessageFragment")
+        app.tap(find<View>(R.id.sendToText))
+        waitForScreen("selectEmployeesFragment")
+        app.waitUntil("the groups") { app.texts(find(R.id.list)).any { "Bakers" in it } }
+        find<EditText>(R.id.search_et).setText("Bob")
+        app.waitUntil("Bob in the list") { app.texts(find(R.id.list)).contains("Baker Bob") }
+        tapRow(find(R.id.list), "Baker Bob") { it.findViewById(R.id.check)!! }
+        app.tap(find<View>(R.id.apply))
+        waitForScreen("sendMessageFragment")
+        waitForText("Baker Bob")
+        find<EditText>(R.id.subject).setText("Flour order")
+        find<EditText>(R.id.body).setText("Please order flour.")
+        app.tap(find<View>(R.id.writeMessage))
+        waitForScreen("messages")
+        // The list is kept as it was: the user turns to the incoming and back to reload it.
+        app.tap(find<View>(R.id.incoming))
+        app.tap(find<View>(R.id.outgoing))
+        app.waitUntil("the sent message") { app.texts(find(R.id.list)).contains("Flour order") }
+    }
+
+    @Test
     fun `notification settings are read and saved`() {
         openAccount()
         open(AccountMenuItemType.SETTINGS)
@@ -233,6 +261,23 @@ class AccountJobsTest {
         val intent = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("https://vendor.example/", intent.dataString)
+    }
+
+    @Test
+    fun `about app from the settings menu hands the mail and policy links to the system`() {
+        // The settings menu shows about app before log-in, from the start screen's gear.
+        app.launch().waitForDestination("startFragment")
+        app.tap(R.id.settings)
+        app.waitForDestination("settingsFragment")
+        app.waitUntil("the settings menu") { app.activity.findViewById<View>(R.id.aboutApp)?.isShown == true }
+        app.tap(app.activity.findViewById<View>(R.id.aboutApp)!!)
+        app.waitUntil("about app") { app.activity.findViewById<View>(R.id.report_error) != null }
+        app.tap(app.activity.findViewById<View>(R.id.report_error)!!)
+        val mail = shadowOf(app.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:support@vendor.example", mail.dataString)
+        app.tap(app.activity.findViewById<View>(R.id.privacy)!!)
+        assertEquals("https://vendor.example/personal-data-processing-policy", shadowOf(app.activity.application).nextStartedActivity.dataString)
     }
 
     @Test

@@ -118,6 +118,22 @@ class PersonalReportJobsTest {
     }
 
     @Test
+    fun `a worked day of the timesheet opens its intervals and fouls`() {
+        openReport()
+        app.waitUntil("the week's days") { list().adapter?.itemCount == 7 }
+        // Yesterday, 8 hours paid at 20 EUR: two intervals at the front desk and a late coming.
+        val (row, texts) = app.rows(list()).first { TargUtils.formatSalary(160.0, "EUR") in it.second }
+        app.tap(row)
+        on("personalReportInfoFragment")
+        app.waitUntil("the day's details") { list().adapter?.itemCount == 5 }
+        val details = app.rows(list()).map { it.second }
+        // The same day, its month written out: "Tue, 15 dec 2026" and "Tue, 15 december 2026".
+        assertTrue(text(R.id.date).startsWith(texts.first().substringBeforeLast(" ")))
+        assertEquals(2, details.count { "Front desk" in it })
+        assertTrue(details.any { app.activity.getString(R.string.fouls) in it })
+    }
+
+    @Test
     fun `a tab whose role is missing is not shown`() {
         // Ada's roles without the personal marks
         app.server.store.setPermissions(ADA, ORG1, "A1eAAAAAAAAAAAAAAA==")

@@ -1,5 +1,7 @@
 package com.calvotor.lite
 
+import android.net.Uri
+import android.provider.MediaStore
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -14,6 +16,7 @@ import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
+import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,6 +29,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Reports (access-event journal, day statistics, fouls) and papers (list, details, filter, sort), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +59,8 @@ class ReportsJobsTest {
         menu().navigate(action)
         waitForScreen(name)
     }
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
 
     private fun list(id: Int) = app.view().findViewById<RecyclerView>(id)!!
 
@@ -168,6 +175,24 @@ class ReportsJobsTest {
         app.waitUntil("the paper") { app.findText("Health certificate") != null && app.findText("Bakers") != null }
 
         assertEquals(listOf("health-certificate.txt"), rowTexts(R.id.files).flatten())
+    }
+
+    @Test
+    fun `a paper's attachment is saved to the downloads`() {
+        // Robolectric has no MediaStore provider: the test takes the stream the device's Downloads would give.
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+        open(R.id.papersFragment, "papersFragment")
+        waitForRows(R.id.list, "the papers") { it.size == 3 }
+        app.tapRow(list(R.id.list), "Baker Bob")
+        waitForScreen("paperOverviewFragment")
+        waitForRows(R.id.files, "the attachment") { it.size == 1 }
+        app.tapRow(list(R.id.files), "health-certificate.txt")
+        app.waitUntil("the message") { toast() != null }
+        assertEquals(app.activity.getString(R.string.file_saved_to_downloads).format("health-certificate.txt"), toast())
+        assertEquals("Health certificate of Bob, valid.", saved.toString())
+        val values = shadowOf(app.activity.contentResolver).insertStatements.single().contentValues
+        assertEquals("health-certificate.txt", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 
     @Test

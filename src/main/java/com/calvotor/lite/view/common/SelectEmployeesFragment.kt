@@ -69,7 +69,7 @@ open class SelectEmployeesFragment : MainMenuTitleFragment() {
             }
             launch {
                 viewModel.searchResult.mapNotNull { it.getContentIfNotHandled() }
-                    .collect { binding.list.createAdapter(it, ItemType.SEARCH) }
+                    .collect(EmployeeListCollector(this@SelectEmployeesFragment))
             }
         }
 
