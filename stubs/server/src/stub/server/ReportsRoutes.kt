@@ -69,11 +69,10 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
             }
             path == "${org}papers" && call.method == "POST" -> json(papers(call, store.memberOf(call).orgId))
             path == "${org}paper-types" && call.method == "GET" -> json(ofOrg("paperTypes", store.memberOf(call).orgId))
-            path.startsWith("file-download/") && call.method == "GET" -> {
+            // Only the papers' files: the requests' and the schedule's downloads share the prefix.
+            path.startsWith("file-download/") && call.method == "GET" && seed["files"]?.jsonObject?.containsKey(path.removePrefix("file-download/")) == true -> {
                 call.account()
-                val file = path.removePrefix("file-download/")
-                val content = seed["files"]?.jsonObject?.get(file)?.jsonPrimitive?.contentOrNull
-                    ?: throw ApiError(404, "not_found", "No file $file")
+                val content = seed["files"]!!.jsonObject[path.removePrefix("file-download/")]!!.jsonPrimitive.content
                 StubServer.Reply(200, content, "text/plain; charset=utf-8")
             }
             else -> null

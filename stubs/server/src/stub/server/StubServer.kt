@@ -61,9 +61,9 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         AccountRoutes(store),
         TimeClockRoutes(store),
         PersonalReportRoutes(store),
+        ReportsRoutes(store),
         RequestsRoutes(store),
         AvailabilityRoutes(store),
-        ReportsRoutes(store),
         PushRoutes(store),
         ScheduleRoutes(store),
     )

@@ -187,8 +187,9 @@ class ReportsJobsTest {
         app.tapRow(list(R.id.list), "Baker Bob")
         waitForScreen("paperOverviewFragment")
         waitForRows(R.id.files, "the attachment") { it.size == 1 }
+        val shown = ShadowToast.shownToastCount()
         app.tapRow(list(R.id.files), "health-certificate.txt")
-        app.waitUntil("the message") { toast() != null }
+        app.waitUntil("the message") { ShadowToast.shownToastCount() > shown }
         assertEquals(app.activity.getString(R.string.file_saved_to_downloads).format("health-certificate.txt"), toast())
         assertEquals("Health certificate of Bob, valid.", saved.toString())
         val values = shadowOf(app.activity.contentResolver).insertStatements.single().contentValues
