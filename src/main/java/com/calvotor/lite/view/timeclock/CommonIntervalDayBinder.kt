@@ -14,7 +14,7 @@ internal class CommonIntervalDayBinder(
 		binding.header.text = model.fullDate
 		binding.workingTime.text = model.intervalRange
 		with(fragment) {
-			binding.add.safeClickListenerIfVisible(model.editAvailable, CommonIntervalDayEditClickHandler(model, fragment))
+			binding.add.safeClickListenerIfVisible(model.editAvailable, AddIntervalClickHandler(model, fragment))
 		}
 		// The separator shows only when editing is available, matching the add button.
 		binding.separator.isVisible = model.editAvailable
@@ -27,11 +27,11 @@ internal class CommonIntervalDayBinder(
 			when {
 				dataList.isEmpty() -> BindingListAdapter(
 					listOf(null),
-					EmptyIntervalClickHandler(fragment),
-					EmptyIntervalBinder(fragment)
+					NoEmployeeBindingFactory(fragment),
+					NoIntervalsHeaderBinder(fragment)
 				)
 				else -> BindingListAdapter(
-					dataList, IntervalClickHandler(fragment), CommonIntervalItemBinder(fragment)
+					dataList, CommonIntervalBindingFactory(fragment), CommonIntervalItemBinder(fragment)
 				)
 			}
 		)

@@ -15,7 +15,7 @@ internal class CommonIntervalDayListCollector<T>(
 		fragment.binding.list.setAdapter(
 			BindingListAdapter(
 				value,
-				CommonIntervalDayClickHandler(fragment),
+				IntervalDayAdminBindingFactory(fragment),
 				CommonIntervalDayBinder(fragment)
 			)
 		)

@@ -15,7 +15,7 @@ internal class CommonIntervalItemBinder(
 	 * model.
 	 */
 	override fun invoke(binding: ListItemCommonInervalBinding, model: CommonIntervalItem) {
-		binding.root.setOnSafeClickListener { CommonIntervalItemClickHandler(model, fragment)(it) }
+		binding.root.setOnSafeClickListener { CommonIntervalInfoClickHandler(model, fragment)(it) }
 		binding.eventColor.setColorFilter(with(ResourceUtils) { model.color.parseColorSafely() })
 		binding.accessEventName.text = model.accessEvent
 		binding.interval.text = model.startEnd

@@ -46,7 +46,7 @@ class CommonIntervalsInfoFragment : MainMenuTitleFragment() {
                 exitCallback.mapNotNull { it.value }.collect { popBackStack() }
             }
 
-            binding.list.adapter = TypedListAdapter(items)
+            binding.list.adapter = TypedListAdapter(getItems())
 
             with(intervalInfo) {
                 val manualInterval = isManual
@@ -66,7 +66,7 @@ class CommonIntervalsInfoFragment : MainMenuTitleFragment() {
                 binding.status.isVisible = !active
                 // The toggle button is shown only for non-manual intervals that can be edited; its
                 // text colour follows the current active state.
-                binding.actionButton.applyIfVisible(!manualInterval && editAvailable) {
+                ViewUtils.applyIfVisible(binding.actionButton, !manualInterval && editAvailable) {
                     setOnSafeClickListener { viewModel.toggleInterval() }
                     text = toggleIntervalButtonText
                     setTextColor(resources.getColor(if (active) R.color.secondary_red else R.color.primary_blue, null))

@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 class TimeClockCommonIntervalsFragment : BaseFragment() {
 
     override val binding: FragmentTimeClockCommonIntervalsBinding by viewBinding(
-        FragmentTimeClockCommonIntervalsBinding::bind
+        TimeClockCommonIntervalsFragmentBindingInflater
     )
-    private val viewModel: TimeClockCommonIntervalsViewModel by viewModels()
+    internal val viewModel: TimeClockCommonIntervalsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,57 +35,35 @@ class TimeClockCommonIntervalsFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Events already handled map to null and are skipped, so a recreated view does not
             // show the same message twice.
-            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
-                showSnackBar(it)
-            }
+            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect(CommonIntervalsToastCollector(this@TimeClockCommonIntervalsFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each date picked on the main time clock screen reloads the intervals for that date.
-            TimeClockMainFragment.dateSelectedFlow.collect {
-                viewModel.loadIntervals(it)
-            }
+            TimeClockMainFragment.dateSelectedFlow.collect(LoadOnBooleanCollector(this@TimeClockCommonIntervalsFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.dayOfWeekItemsLoaded.mapNotNull { it.getContentIfNotHandled() }.collect {
-                setupDaysOfWeek(it)
-            }
+            viewModel.dayOfWeekItemsLoaded.mapNotNull { it.getContentIfNotHandled() }.collect(DaysOfWeekCollector(this@TimeClockCommonIntervalsFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.intervalsLoaded.mapNotNull { it.getContentIfNotHandled() }.collect {
-                // If the list has no RemovableItemsAdapter, the new items are dropped, but the
-                // visibility toggles below still run.
-                val adapter = (binding.intervals.adapter as? RemovableItemsAdapter<CommonIntervalDayItem>)
-                // The adapter gets its own copy, not the emitted list.
-                adapter?.items = ArrayList(it)
+                // Each list gets a new adapter of the days, with their intervals.
+                CommonIntervalDayListCollector<Unit>(this@TimeClockCommonIntervalsFragment).emit(it)
                 // Exactly one of the placeholder and the list is visible; an empty result shows
                 // the placeholder.
                 binding.zeroIntervals.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
-                binding.intervals.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                binding.list.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
-                showNetworkErrorsSnackBar(it)
-            }
+            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect(NetworkIssueCollector<Unit>(this@TimeClockCommonIntervalsFragment))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect { loading ->
-                binding.run {
-                    // Only the end of loading stops the swipe indicator; while loading, just the
-                    // progress bar is shown.
-                    if (!loading) {
-                        swipeContainer.isRefreshing = false
-                        progressBar.visibility = View.GONE
-                    } else {
-                        progressBar.visibility = View.VISIBLE
-                    }
-                }
-            }
+            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect(LoadingCollector<Unit>(this@TimeClockCommonIntervalsFragment))
         }
 
         binding.selectEmployees.text = viewModel.selectEmployeeText
@@ -104,19 +82,15 @@ class TimeClockCommonIntervalsFragment : BaseFragment() {
         viewModel.load()
     }
 
-    private fun setupDaysOfWeek(items: List<DayOfWeekItem>) {
+    internal fun setupDaysOfWeek(items: List<DayOfWeekItem>) {
         binding.days.adapter = RemovableItemsAdapter(
             ArrayList(items),
             { viewGroup: ViewGroup -> ItemDayScheduleBinding.inflate(layoutInflater, viewGroup, false) },
-            { dayBinding: ItemDayScheduleBinding, item: DayOfWeekItem, position: Int ->
-                dayBinding.root.setOnSafeClickListener {
-                    // Selection is matched by identity, so exactly one item ends up selected even
-                    // if two items are equal. Every cell is then rebound because its colours
-                    // depend on isSelected.
-                    items.forEach { it.isSelected = it === item }
-                    binding.days.adapter?.notifyDataSetChanged()
-                    viewModel.onDaySelected(position)
-                }
+            { item: DayOfWeekItem, position: Int ->
+                val dayBinding = this
+                dayBinding.root.setOnSafeClickListener(
+                    onSafeClick = TimeClockDayOfWeekClickListener(items, item, this@TimeClockCommonIntervalsFragment, position)
+                )
 
                 dayBinding.dayOfWeek.text = item.dayOfWeek
                 dayBinding.dayOfWeek.setTextColor(

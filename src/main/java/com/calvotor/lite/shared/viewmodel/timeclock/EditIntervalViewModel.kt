@@ -174,16 +174,16 @@ class EditIntervalViewModel : ViewModel(), KoinComponent {
     internalSelected = timeTrackingIntervalsService.selectedIntervalInfo?.intervalType == TimeTrackingWorkIntervalType.INTERNAL
   }
 
-  fun getContour() = contoursService.selectedContour
-  fun getReason() = accessPassReasonsAdministrativeService.selectedReason
+  val contour get() = contoursService.selectedContour
+  val reason get() = accessPassReasonsAdministrativeService.selectedReason
 
-  fun getStartDateMillis() = start.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
-  fun getEndDateMillis() = end.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+  val startDateMillis get() = start.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+  val endDateMillis get() = end.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
-  fun getReadableStartDate() = TargUtils.formatDay(start)
-  fun getReadableEndDate() = TargUtils.formatDay(end)
-  fun getReadableStartTime() = TargUtils.formatTime(start)
-  fun getReadableEndTime() = TargUtils.formatTime(end)
-  fun getReadableContourName() = getContour()?.name ?: translateRepository.translate("not_selected")
-  fun getReadableReasonName() = getReason()?.name ?: translateRepository.translate("not_selected_neuter")
+  val readableStartDate get() = TargUtils.formatDay(start)
+  val readableEndDate get() = TargUtils.formatDay(end)
+  val readableStartTime get() = TargUtils.formatTime(start)
+  val readableEndTime get() = TargUtils.formatTime(end)
+  val readableContourName get() = contour?.name ?: translateRepository.translate("not_selected")
+  val readableReasonName get() = reason?.name ?: translateRepository.translate("not_selected_neuter")
 }
