@@ -63,24 +63,31 @@ class IntervalsJobsTest {
         app.launch().waitForDestination("mainMenuFragment")
         app.tap(R.id.timeClock)
         app.waitUntil("the switcher") { screen().findViewById<View>(R.id.commonIntervalsFragment)?.isShown == true }
-        app.tap(screen().findViewById<View>(R.id.commonIntervalsFragment))
+        app.tap(screen().findViewById<View>(R.id.commonIntervalsFragment)!!)
         app.waitUntil("the intervals tab") { runCatching { intervalsTab().binding.selectEmployees.isShown }.getOrDefault(false) }
         app.tap(intervalsTab().binding.selectEmployees)
         waitForScreen("selectEmployeesSingleFragment")
-        app.waitUntil("the employees") { app.texts(screen().findViewById(R.id.list)).isNotEmpty() }
-        screen().findViewById<EditText>(R.id.search_et).setText("Bob")
-        app.waitUntil("Bob in the list") { app.texts(screen().findViewById(R.id.list)).any { "Bob" in it } }
-        val list = screen().findViewById<RecyclerView>(R.id.list)
+        app.waitUntil("the employees") { app.texts(screen().findViewById(R.id.list)!!).isNotEmpty() }
+        screen().findViewById<EditText>(R.id.search_et)!!.setText("Bob")
+        app.waitUntil("Bob in the list") { app.texts(screen().findViewById(R.id.list)!!).any { "Bob" in it } }
+        val list = screen().findViewById<RecyclerView>(R.id.list)!!
         app.tap(app.rows(list).first { r -> r.second.any { "Bob" in it } }.first.findViewById(R.id.item)!!)
-        waitForScreen("timeClockMainFragment")
+        waitForScreen("timeClock")
         app.waitUntil("Bob's week") { runCatching { days().adapter?.itemCount == 7 }.getOrDefault(false) }
     }
 
+    /** Row [i] of [list], scrolled to (rows() leaves rows recycled). */
+    private fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        app.waitUntil("row $i") { list.findViewHolderForAdapterPosition(i) != null }
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
     /** The row of yesterday, with Bob's seeded intervals. */
-    private fun yesterday() = app.rows(days()).first { r -> r.second.any { "Office work" in it } }
+    private fun yesterday() = row(days(), app.rows(days()).indexOfFirst { r -> r.second.any { "Office work" in it } })
 
     private fun tapInterval(name: String) {
-        val intervals = yesterday().first.findViewById<RecyclerView>(R.id.intervals)
+        val intervals = yesterday().findViewById<RecyclerView>(R.id.intervals)!!
         app.tapRow(intervals, name)
         waitForScreen("commonIntervalsInfoFragment")
     }
@@ -88,7 +95,7 @@ class IntervalsJobsTest {
     @Test
     fun `an employee's week shows the intervals of each day and the month marks the days with intervals`() {
         openBobsIntervals()
-        assertTrue(app.texts(yesterday().first).containsAll(listOf("Office work", "Business trip", "Front door")))
+        assertTrue(app.texts(yesterday()).containsAll(listOf("Office work", "Business trip", "Front door")))
         assertEquals(1, app.rows(days()).count { r -> r.second.any { "Office work" in it } })
 
         // The month: one day with a dot, yesterday.
@@ -100,47 +107,47 @@ class IntervalsJobsTest {
 
     /** The month calendar laid over the time clock. */
     private fun month(): RecyclerView = generateSequence(listOf(main().requireView())) { level ->
-        level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+        level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).mapNotNull { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null }
     }.flatten().filterIsInstance<RecyclerView>().first { it.layoutManager is GridLayoutManager }
 
     /** Cells of the month calendar that carry a dot. */
-    private fun monthDots() = app.rows(month()).count { it.first.findViewById<ImageView>(R.id.mark)?.drawable != null }
+    private fun monthDots() = (0 until month().adapter!!.itemCount).count { row(month(), it).findViewById<ImageView>(R.id.mark)?.drawable != null }
 
     @Test
     fun `an auto interval is turned off and on, a manual one deleted`() {
         openBobsIntervals()
         tapInterval("Office work")
-        app.tap(screen().findViewById<View>(R.id.action_button))
+        app.tap(screen().findViewById<View>(R.id.action_button)!!)
         app.waitUntil("the interval off") { stored()[auto]!!.active.not() }
-        waitForScreen("timeClockMainFragment")
+        waitForScreen("timeClock")
         app.waitUntil("the list again") { runCatching { days().adapter?.itemCount == 7 }.getOrDefault(false) }
         tapInterval("Office work")
-        app.waitUntil("the status off") { screen().findViewById<View>(R.id.status).isShown }
-        app.tap(screen().findViewById<View>(R.id.action_button))
+        app.waitUntil("the status off") { screen().findViewById<View>(R.id.status)!!.isShown }
+        app.tap(screen().findViewById<View>(R.id.action_button)!!)
         app.waitUntil("the interval on") { stored()[auto]!!.active }
 
-        waitForScreen("timeClockMainFragment")
+        waitForScreen("timeClock")
         app.waitUntil("the list again") { runCatching { days().adapter?.itemCount == 7 }.getOrDefault(false) }
         tapInterval("Business trip")
-        app.tap(app.view().findViewById<View>(R.id.action2))
+        app.tap(app.view().findViewById<View>(R.id.action2)!!)
         app.waitUntil("the manual interval deleted") { manual !in stored() }
     }
 
     /** Opens the add screen of yesterday, picks the contour and Lunch, and saves. */
     private fun addLunchYesterday() {
-        app.tap(yesterday().first.findViewById<View>(R.id.add))
+        app.tap(yesterday().findViewById<View>(R.id.add)!!)
         waitForScreen("addIntervalFragment")
-        app.tap(screen().findViewById<View>(R.id.selectContourType))
+        app.tap(screen().findViewById<View>(R.id.selectContourType)!!)
         waitForScreen("selectContourFragment")
-        app.waitUntil("the contours") { app.texts(screen()).any { "Front door" in it } }
-        app.tapRow(screen().findViewById(R.id.list), "Front door")
+        app.waitUntil("the contours") { app.rows(screen().findViewById(R.id.list)!!).any { r -> r.second.any { "Front door" in it } } }
+        app.tapRow(screen().findViewById(R.id.list)!!, "Front door")
         waitForScreen("addIntervalFragment")
-        app.tap(screen().findViewById<View>(R.id.selectReasonType))
+        app.tap(screen().findViewById<View>(R.id.selectReasonType)!!)
         waitForScreen("commonIntervalsSelectReasonFragment")
-        app.waitUntil("the reasons") { app.texts(screen()).any { "Lunch" in it } }
-        app.tapRow(screen().findViewById(R.id.events_list), "Lunch")
+        app.waitUntil("the reasons") { app.rows(screen().findViewById(R.id.events_list)!!).any { r -> r.second.any { "Lunch" in it } } }
+        app.tapRow(screen().findViewById(R.id.events_list)!!, "Lunch")
         waitForScreen("addIntervalFragment")
-        app.tap(screen().findViewById<View>(R.id.save))
+        app.tap(screen().findViewById<View>(R.id.save)!!)
     }
 
     private val lunch = "7c3e0000-0000-4000-8000-0000000c0002"
@@ -154,7 +161,7 @@ class IntervalsJobsTest {
         val day = LocalDate.now(ZoneId.systemDefault()).minusDays(1)
         assertEquals(day.atTime(8, 0).atZone(ZoneId.systemDefault()).toInstant(), added.start)
         assertTrue(added.fields["timeTrackingContourId"].toString().contains("0000000000c1"))
-        waitForScreen("timeClockMainFragment")
+        waitForScreen("timeClock")
     }
 
     @Test
@@ -173,22 +180,22 @@ class IntervalsJobsTest {
     fun `a manual interval is edited`() {
         openBobsIntervals()
         tapInterval("Business trip")
-        app.tap(app.view().findViewById<View>(R.id.action))
+        app.tap(app.view().findViewById<View>(R.id.action)!!)
         waitForScreen("editIntervalFragment")
-        app.tap(screen().findViewById<View>(R.id.internal))
-        app.tap(screen().findViewById<View>(R.id.save))
+        app.tap(screen().findViewById<View>(R.id.internal)!!)
+        app.tap(screen().findViewById<View>(R.id.save)!!)
         app.waitUntil("the interval changed") { stored()[manual]!!.fields["intervalType"].toString().contains("INTERNAL") }
-        waitForScreen("timeClockMainFragment")
+        waitForScreen("timeClock")
     }
 
     /** Each day row of the week: whether its add button shows, by the day's date. */
     private fun addButtons(): Map<LocalDate, Boolean> {
         @Suppress("UNCHECKED_CAST")
         val items = (days().adapter as BindingListAdapter<CommonIntervalDayItem, *>).items
-        return app.rows(days()).mapIndexed { i, (row, _) ->
+        return items.indices.associate { i ->
             java.time.Instant.ofEpochMilli(items[i].date.toEpochMilliseconds()).atZone(ZoneId.systemDefault()).toLocalDate() to
-                row.findViewById<View>(R.id.add).isShown
-        }.toMap()
+                (row(days(), i).findViewById<View>(R.id.add)!!.visibility == View.VISIBLE)
+        }
     }
 
     @Test
@@ -200,7 +207,7 @@ class IntervalsJobsTest {
         // An earlier week, picked in the month: no day of it takes intervals before yesterday.
         app.tap(main().binding.title)
         app.waitUntil("the month") { runCatching { month().adapter!!.itemCount == 42 }.getOrDefault(false) }
-        val first = app.rows(month())[7].first
+        val first = row(month(), 7)
         val before = addButtons().keys
         app.tap(first)
         app.waitUntil("the other week") { runCatching { addButtons().keys != before }.getOrDefault(false) }
