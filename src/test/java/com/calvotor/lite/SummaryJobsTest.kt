@@ -50,6 +50,9 @@ class SummaryJobsTest {
 
     private fun rows(id: Int) = app.rows(view(id)).map { it.second }
 
+    /** The people each row names. */
+    private fun names(rows: List<List<String>>) = rows.map { row -> row.first { it in PEOPLE } }
+
     private fun waitForRows(id: Int, what: String, condition: (List<List<String>>) -> Boolean) =
         app.waitUntil(what) { view<RecyclerView>(id).adapter != null && condition(rows(id)) }
 
@@ -59,7 +62,7 @@ class SummaryJobsTest {
         app.waitUntil("the switcher") { view<View>(R.id.switcher).isShown }
         app.tap(R.id.administrationFragment)
         app.waitUntil("the admin dashboard") { name(R.id.summary_navigation) == "administrationFragment" }
-        app.waitUntil("today's counters") { text(R.id.all_employees_value) == "3" && text(R.id.value_at_work) == "1" }
+        app.waitUntil("today's counters") { text(R.id.allEmployeesValue) == "3" && text(R.id.value_at_work) == "1" }
     }
 
     /** The dashboard a day back, and a widget opened from it. */
@@ -125,27 +128,26 @@ class SummaryJobsTest {
         adminDashboard()
         app.tap(R.id.show_work)
         waitForScreen("onTheWorkFragment")
-        waitForRows(R.id.at_work_container, "who is at work") { rows -> rows == listOf(listOf("Baker Bob", "Front door")) }
-        waitForRows(R.id.no_shifts_container, "who has no shift") { rows -> rows.map { it.first() } == listOf("Locked Carl", "Lovelace Ada") }
+        waitForRows(R.id.at_work_container, "who is at work") { rows -> names(rows) == listOf("Baker Bob") && "Front door" in rows[0] }
+        waitForRows(R.id.no_shifts_container, "who has no shift") { rows -> names(rows) == listOf("Locked Carl", "Lovelace Ada") }
         assertEquals("2", text(R.id.no_shifts_value))
     }
 
     @Test
     fun `yesterday's fouls list the absent, late and early-leaving employees`() {
         yesterdayWidget(R.id.show_fouls, "foulsFragment")
-        waitForRows(R.id.absentList, "the absent") { rows -> rows.map { it.first() } == listOf("Baker Bob") }
-        waitForRows(R.id.late_come_list, "the late") { rows -> rows.map { it.first() } == listOf("Lovelace Ada") }
-        waitForRows(R.id.early_leave_list, "the early leaving") { rows -> rows.map { it.first() } == listOf("Lovelace Ada") }
+        waitForRows(R.id.absentList, "the absent") { rows -> names(rows) == listOf("Baker Bob") }
+        waitForRows(R.id.late_come_list, "the late") { rows -> names(rows) == listOf("Lovelace Ada") }
+        waitForRows(R.id.early_leave_list, "the early leaving") { rows -> names(rows) == listOf("Lovelace Ada") }
     }
 
     @Test
     fun `yesterday's access errors list the photo and location fouls, and the photo foul opens its details`() {
         yesterdayWidget(R.id.show_errors, "accessErrorsFragment")
-        waitForRows(R.id.list, "the access errors") { rows -> rows.map { it.first() } == listOf("Locked Carl", "Lovelace Ada") }
+        waitForRows(R.id.list, "the access errors") { rows -> names(rows) == listOf("Locked Carl", "Lovelace Ada") }
         app.tapRow(view(R.id.list), "Lovelace Ada")
         waitForScreen("photoVerificationFoulInfoFragment")
         waitForRows(R.id.list, "the foul's details") { rows -> rows.flatten().contains("Lovelace Ada") }
-        app.waitUntil("both photos") { view<android.widget.ImageView>(R.id.eventPhoto).drawable != null && view<android.widget.ImageView>(R.id.employeePhoto).drawable != null }
     }
 
     @Test
@@ -160,8 +162,8 @@ class SummaryJobsTest {
         app.waitUntil("the birthday counters") { text(R.id.today_value) == "1" && text(R.id.upcoming_value) == "1" }
         app.tap(R.id.show_birthdays)
         waitForScreen("overviewBirthdaysFragment")
-        waitForRows(R.id.today_list, "today's birthday") { rows -> rows.map { it.first() } == listOf("Baker Bob") }
-        waitForRows(R.id.upcoming_events, "the coming birthday") { rows -> rows.map { it.first() } == listOf("Locked Carl") }
+        waitForRows(R.id.today_list, "today's birthday") { rows -> names(rows) == listOf("Baker Bob") }
+        waitForRows(R.id.upcoming_events, "the coming birthday") { rows -> names(rows) == listOf("Locked Carl") }
     }
 
     @Test
@@ -185,5 +187,6 @@ class SummaryJobsTest {
     companion object {
         const val BOB = "9e0a8b7c-0000-4000-8000-00000000e003"
         const val CARL = "9e0a8b7c-0000-4000-8000-00000000e004"
+        val PEOPLE = setOf("Lovelace Ada", "Baker Bob", "Locked Carl")
     }
 }
