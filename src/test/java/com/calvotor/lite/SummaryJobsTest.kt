@@ -137,8 +137,11 @@ class SummaryJobsTest {
     fun `yesterday's fouls list the absent, late and early-leaving employees`() {
         yesterdayWidget(R.id.show_fouls, "foulsFragment")
         waitForRows(R.id.absentList, "the absent") { rows -> names(rows) == listOf("Baker Bob") }
-        waitForRows(R.id.late_come_list, "the late") { rows -> names(rows) == listOf("Lovelace Ada") }
         waitForRows(R.id.early_leave_list, "the early leaving") { rows -> names(rows) == listOf("Lovelace Ada") }
+        // The first two lists folded, the third one has the room to show.
+        app.tap(R.id.absentArrow)
+        app.tap(R.id.earlyLeaveArrow)
+        waitForRows(R.id.late_come_list, "the late") { rows -> names(rows) == listOf("Lovelace Ada") }
     }
 
     @Test
