@@ -67,6 +67,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         PushRoutes(store),
         ScheduleRoutes(store),
         IntervalsRoutes(store),
+        SummaryRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
