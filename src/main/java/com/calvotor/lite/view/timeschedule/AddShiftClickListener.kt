@@ -10,7 +10,7 @@ internal class AddShiftClickListener(
         private val model: ListItem
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        if (fragment.viewModel.getCanCreateShift()) {
+        if (fragment.viewModel.canCreateShift) {
             (model.dayItem ?: throw RuntimeException("Specify day item")).apply {
                 // The day item's callback runs before navigating, so a missing day item throws
                 // before the screen changes.

@@ -10,7 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.calvotor.lite.R
+import com.calvotor.lite.common.ToastMessagesManager
 import com.calvotor.lite.common.ViewUtils
+import com.calvotor.lite.common.ViewUtils.applyIfVisible
 import com.calvotor.lite.databinding.FragmentAdministrativeShiftInfoBinding
 import com.calvotor.lite.shared.model.ShiftInfo
 import com.calvotor.lite.shared.network.dto.personal.timeScheduleEvent.TimeScheduleEvent
@@ -25,9 +27,9 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
 
     override val title: Int = R.string.shift
 
-    override val binding by viewBinding(FragmentAdministrativeShiftInfoBinding::bind)
+    override val binding by viewBinding(FragmentAdministrativeShiftInfoBinding::inflate)
 
-    private val viewModel: AdministrativeShiftInfoViewModel by viewModels()
+    internal val viewModel: AdministrativeShiftInfoViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,10 +38,11 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
         // getContentIfNotHandled hands each event out once, and mapNotNull drops the null it
         // returns after that, so a recreated view does not replay an old navigation or dialog.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect { showLoading(it) }
+            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect(::setProgress)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect { showMessage(it) }
+            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }
+                .collect { message -> activity?.let { ToastMessagesManager.showToast(it, message) } }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updateCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
@@ -56,42 +59,40 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.createLocationCallCallBack
                 .mapNotNull { it.getContentIfNotHandled() }
-                .collect { if (it) navigate(R.id.openCreateLocationCallFragment) }
+                .mapNotNull { it.takeIf { it } }
+                .collect(LocationCallCollector(this@AdministrativeShiftInfoFragment))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dialogCallback
                 .mapNotNull { it.getContentIfNotHandled() }
-                .collect { showDialog(it) }
+                .collect(DialogShowingCollector(this@AdministrativeShiftInfoFragment))
         }
         setUpView()
     }
 
-    private fun setUpView() {
+    internal fun setUpView() {
         val shiftInfo = viewModel.shiftInfo
         val timeScheduleEvent =
             shiftInfo.timeScheduleEvent ?: throw RuntimeException("Shift should be selected")
 
         binding.apply {
-            openShift.visibility = if (timeScheduleEvent.isOpenShift) View.VISIBLE else View.GONE
-            ViewUtils.applyIfVisible(
-                shiftsExchange,
-                timeScheduleEvent.isOnShiftsExchange || timeScheduleEvent.shiftNotAllowedToEmployee
+            openShift.visibility = if (timeScheduleEvent.isOpenShift()) View.VISIBLE else View.GONE
+            shiftsExchange.applyIfVisible(
+                timeScheduleEvent.isOnShiftsExchange() || timeScheduleEvent.shiftNotAllowedToEmployee
             ) {
                 // If a shift is both on the exchange and not allowed to the employee, the exchange
                 // text wins.
                 it.setText(
-                    if (timeScheduleEvent.isOnShiftsExchange) R.string.on_shifts_exchange
+                    if (timeScheduleEvent.isOnShiftsExchange()) R.string.on_shifts_exchange
                     else R.string.shift_not_allowed_to_employee
                 )
             }
             shiftName.setUp(shiftInfo, timeScheduleEvent)
             // Open shifts have no assignee, so the seen-by line is hidden for them.
-            ViewUtils.applyIfVisible(seenBy, !shiftInfo.isOpenShift) {
-                it.text = shiftInfo.getSeenByText(timeScheduleEvent)
-            }
+            ViewUtils.applyIfVisible(seenBy, !shiftInfo.isOpenShift, ShiftSeenStatusStyler(shiftInfo, timeScheduleEvent))
             val requestsCountText = shiftInfo.requestsCountText
             val hasRequests = requestsCountText != null
-            ViewUtils.applyIfVisible(requestCount, hasRequests) {
+            requestCount.applyIfVisible(hasRequests) {
                 it.text = requestsCountText
             }
             // Assigning employees is only reachable when there is a requests count to show.
@@ -99,16 +100,10 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
             list.adapter = TypedListAdapter(viewModel.items)
             val blueButtonText = viewModel.blueButtonText
             val hasBlueButton = blueButtonText != null
-            ViewUtils.applyIfVisible(blueButton, blueButtonText != null) {
-                it.text = blueButtonText
-                it.setOnClickListener { viewModel.blueButtonClicked() }
-            }
+            ViewUtils.applyIfVisible(blueButton, hasBlueButton, BlueButtonStyler(blueButtonText.orEmpty(), this@AdministrativeShiftInfoFragment))
             val redButtonText = viewModel.redButtonText
             val hasRedButton = redButtonText != null
-            ViewUtils.applyIfVisible(redButton, hasRedButton) {
-                it.text = redButtonText
-                it.setOnClickListener { viewModel.redButtonClicked() }
-            }
+            ViewUtils.applyIfVisible(redButton, hasRedButton, RedButtonStyler(redButtonText.orEmpty(), this@AdministrativeShiftInfoFragment))
 
             // A single footer button gets the full side margin, two buttons keep a small gap between them
             if (hasBlueButton || hasRedButton) {
@@ -178,7 +173,7 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
             ViewUtils.applyShift(
                 this,
                 shiftInfo.name,
-                timeScheduleEvent.isNightShift,
+                timeScheduleEvent.isNightShift(),
                 shiftInfo.shift?.color
             )
         }

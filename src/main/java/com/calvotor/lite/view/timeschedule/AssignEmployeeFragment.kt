@@ -34,7 +34,7 @@ class AssignEmployeeFragment : MainMenuTitleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply.isEnabled = true
-        binding.searchTil.isVisible = false
+        binding.searchEt.isVisible = false
 
         // Collectors run in the view lifecycle scope, so they stop when the view is destroyed and
         // never touch a released binding.

@@ -13,6 +13,6 @@ internal class BlueButtonStyler(
      * Clicks go through setOnSafeClickListener to the view model's blue button handler.
      */
     it.setOnSafeClickListener(
-        block = BlueButtonClickAction(fragment)
+        onSafeClick = BlueButtonClickAction(fragment)
     )
 })

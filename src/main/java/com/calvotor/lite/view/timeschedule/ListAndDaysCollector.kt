@@ -1,6 +1,7 @@
 package com.calvotor.lite.view.timeschedule
 
 import com.calvotor.lite.common.ViewUtils
+import com.calvotor.lite.common.ViewUtils.applyDaysOfWeek
 import com.calvotor.lite.shared.model.items.TimeScheduleItem
 import com.calvotor.lite.view.common.BindingListAdapterWithViewType
 import com.calvotor.lite.view.timeschedule.TimeScheduleAdministrativeFragment.ListItem
@@ -16,15 +17,14 @@ internal class ListAndDaysCollector(
             // Each emission replaces the whole adapter instead of updating the old one.
             list.adapter = BindingListAdapterWithViewType(
                     items = listItems,
-                    viewCreator = ListItemViewCreator(fragment),
-                    viewBinder = ListItemBinder(fragment),
-                    viewTypeSelector = ListItemViewTypeSelector)
+                    initBinding = ScheduleViewHolderFactory(fragment),
+                    doBind = ListItemBinder(fragment),
+                    getItemViewType = ListItemViewTypeSelector)
 
-            ViewUtils.applyDaysOfWeek(
-                    linearLayout = days,
-                    daysOfWeek = value.second,
-                    showCount = false,
-                    scrollTo = ScrollToItem(
+            days.applyDaysOfWeek(
+                    items = value.second,
+                    isPersonal = false,
+                    onRootClick = ScrollToItem(
                             binding = this,
                             listItems = listItems))
 
@@ -34,7 +34,7 @@ internal class ListAndDaysCollector(
                     isVisible = publishedButtonText != "",
                     apply = PublishedButtonTextSetter(publishedButtonText))
 
-            selectLocations.text = fragment.viewModel.getSelectedLocationsText()
+            selectLocations.text = fragment.viewModel.selectedLocationsText
         }
     }
 }

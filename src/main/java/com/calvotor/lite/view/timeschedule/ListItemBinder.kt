@@ -27,7 +27,7 @@ internal class ListItemBinder(
                     val shiftCounter = dayItem.shiftCounter
                     // The shift count is shown only when the day has at least one shift.
                     ViewUtils.applyIfVisible(shiftCount, shiftCounter > 0,
-                            ShiftCountTextSetter(dayCounter = shiftCounter))
+                            CountTextSetter(count = shiftCounter))
                 }
             }
             is ListItemScheduleSubHeaderBinding -> {
@@ -37,7 +37,7 @@ internal class ListItemBinder(
                 ViewUtils.applyAdminShift(
                         binding = binding,
                         item = model.item ?: throw RuntimeException("Specify schedule item"),
-                        onClickListener = AdminShiftClickHandler(fragment))
+                        onClickListener = { fragment.navigate(it) })
             }
             is ListItemScheduleAddShiftBinding -> {
                 // The listener keeps the model and reads its day item only when clicked, not when

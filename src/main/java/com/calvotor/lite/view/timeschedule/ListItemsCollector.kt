@@ -24,7 +24,7 @@ public class ListItemsCollector(
             val items: ArrayList<ListItem> = arrayListOf(
                 ListItem(
                     type = ItemType.HEADER,
-                    scheduleItem = scheduleItem,
+                    dayItem = scheduleItem,
                     position = scheduleItem.position
                 )
             )
@@ -38,7 +38,7 @@ public class ListItemsCollector(
                 items.add(
                     ListItem(
                         type = ItemType.SUB_HEADER,
-                        text = openShiftsTitle
+                        subHeader = openShiftsTitle
                     )
                 )
             }
@@ -47,7 +47,7 @@ public class ListItemsCollector(
                 val shiftItems: MutableList<ListItem> = mutableListOf(
                     ListItem(
                         type = ItemType.ITEM,
-                        scheduleEventDataItem = openShift
+                        item = openShift
                     )
                 )
                 // A group shift gets its GROUP_IMG row directly after its own ITEM row.
@@ -67,14 +67,14 @@ public class ListItemsCollector(
                 items.add(
                     ListItem(
                         type = ItemType.SUB_HEADER,
-                        text = assignedShiftsTitle
+                        subHeader = assignedShiftsTitle
                     )
                 )
             }
             val scheduleItems: List<ListItem> = scheduleItem.schedules.map { schedule ->
                 ListItem(
                     type = ItemType.ITEM,
-                    scheduleEventDataItem = schedule
+                    item = schedule
                 )
             }
             items.addAll(scheduleItems)
@@ -89,7 +89,7 @@ public class ListItemsCollector(
             items.add(
                 ListItem(
                     type = ItemType.ADD,
-                    scheduleItem = scheduleItem
+                    dayItem = scheduleItem
                 )
             )
             list.addAll(items)

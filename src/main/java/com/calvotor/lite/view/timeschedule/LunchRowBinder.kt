@@ -24,10 +24,10 @@ internal class LunchRowBinder(private val theSameDay: Boolean,
             // The picker opens at the lunch's current start; the chosen value goes into the model
             // first, and only this field's text is then refreshed.
             fragment.showTimePicker(
-                TimePickerCallback(millis = model.lunch.readableStartMillis,
-                    applyHoursMinutes = { h, m ->
+                TimePickerCallback(currentMillis = model.lunch.getReadableStartMillis(),
+                    timeSelected = { h, m ->
                         model.lunch.setStartTime(h, m)
-                        binding.timeStartValue.text = model.lunch.readableStartTime
+                        binding.timeStartValue.text = model.lunch.getReadableStartTime()
                     }))
         }
         // When the shift fits in one day, only times can be edited, so date labels and fields are
@@ -39,20 +39,20 @@ internal class LunchRowBinder(private val theSameDay: Boolean,
         if (!theSameDay) {
             binding.dateStartValue.setOnSafeClickListener {
                 fragment.showSingleSelectDatePicker(
-                    SingleSelectDatePickerCallback(millis = model.lunch.readableStartMillis,
-                        applyMillis = {
+                    SingleSelectDatePickerCallback(selection = model.lunch.getReadableStartMillis(),
+                        positiveClick = {
                             model.lunch.setStart(it)
-                            binding.dateStartValue.text = model.lunch.readableStartDate
+                            binding.dateStartValue.text = model.lunch.getReadableStartDate()
                         }))
             }
         }
 
         binding.timeEndValue.setOnSafeClickListener {
             fragment.showTimePicker(
-                TimePickerCallback(millis = model.lunch.readableEndMillis,
-                    applyHoursMinutes = { h, m ->
+                TimePickerCallback(currentMillis = model.lunch.getReadableEndMillis(),
+                    timeSelected = { h, m ->
                         model.lunch.setEndTime(h, m)
-                        binding.timeEndValue.text = model.lunch.readableEndTime
+                        binding.timeEndValue.text = model.lunch.getReadableEndTime()
                     }))
         }
 
@@ -62,10 +62,10 @@ internal class LunchRowBinder(private val theSameDay: Boolean,
         if (!theSameDay) {
             binding.dateEndValue.setOnSafeClickListener {
                 fragment.showSingleSelectDatePicker(
-                    SingleSelectDatePickerCallback(millis = model.lunch.readableEndMillis,
-                        applyMillis = {
+                    SingleSelectDatePickerCallback(selection = model.lunch.getReadableEndMillis(),
+                        positiveClick = {
                             model.lunch.setEnd(it)
-                            binding.dateEndValue.text = model.lunch.readableEndDate
+                            binding.dateEndValue.text = model.lunch.getReadableEndDate()
                         }))
             }
         }
@@ -74,10 +74,10 @@ internal class LunchRowBinder(private val theSameDay: Boolean,
         binding.dateEnd.tag = model.index
         // Texts are filled from the model after the listeners are set, so pickers and labels show
         // the same values.
-        binding.timeStartValue.text = model.lunch.readableStartTime
-        binding.dateStartValue.text = model.lunch.readableStartDate
-        binding.timeEndValue.text = model.lunch.readableEndTime
-        binding.dateEndValue.text = model.lunch.readableEndDate
+        binding.timeStartValue.text = model.lunch.getReadableStartTime()
+        binding.dateStartValue.text = model.lunch.getReadableStartDate()
+        binding.timeEndValue.text = model.lunch.getReadableEndTime()
+        binding.dateEndValue.text = model.lunch.getReadableEndDate()
 
         // After the model handles removal, the whole lunch list is rebuilt, so the remaining rows
         // are bound again.

@@ -12,5 +12,5 @@ internal class RedButtonStyler(
     /**
      * Clicks go through setOnSafeClickListener to the view model's red button handler.
      */
-    it.setOnSafeClickListener(block = RedButtonClickAction(fragment))
+    it.setOnSafeClickListener(onSafeClick = RedButtonClickAction(fragment))
 })

@@ -34,9 +34,9 @@ class SelectLocationForShiftFragment: MainMenuTitleFragment() {
         (this.parentFragment?.parentFragment as? MainMenuFragment)?.apply {
             // The back button is set only when the grandparent fragment is a MainMenuFragment;
             // otherwise the safe cast makes this a no-op.
-            toggleBackButton(true, onClick = {
+            toggleBackButton(true, null, {
                 activity?.findNavController(R.id.main_menu_navigation)?.popBackStack()
-            }, isChild = true)
+            }, true)
         }
 
         // Collecting in the view lifecycle scope stops when the view is destroyed, so the binding
@@ -69,9 +69,9 @@ class SelectLocationForShiftFragment: MainMenuTitleFragment() {
             viewModel.locationsLoaded.mapNotNull { it.value }.collect {
                 // Each emission installs a new adapter, replacing the whole list.
                 binding.list.adapter = BindingListAdapter(
-                    data = it,
-                    inflateFun = { parent -> ListItemShiftSelectBinding.inflate(layoutInflater, parent, false) },
-                    onBindVH = { binding, model ->
+                    items = it,
+                    initBinding = { parent -> ListItemShiftSelectBinding.inflate(layoutInflater, parent, false) },
+                    doBind = { binding, model ->
                         binding.check.isVisible = model.selected
                         binding.header.text = model.value.name ?: ""
                         binding.color.setImageResource(R.drawable.ic_building)

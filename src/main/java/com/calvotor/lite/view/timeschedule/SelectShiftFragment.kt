@@ -32,9 +32,9 @@ class SelectShiftFragment : MainMenuTitleFragment() {
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
             // The back button is added only when this fragment sits two levels below a
             // MainMenuFragment. Otherwise it is skipped.
-            toggleBackButton(show = true, onBackClicked = {
+            toggleBackButton(true, null, {
                 activity?.findNavController(R.id.main_menu_navigation)?.popBackStack()
-            }, handleSystemBack = true)
+            }, true)
         }
 
         // These collectors are tied to the view lifecycle, so they stop when the view is
@@ -74,11 +74,11 @@ class SelectShiftFragment : MainMenuTitleFragment() {
                 .mapNotNull { it.value }
                 .collect { list ->
                     binding.list.adapter = BindingListAdapter(
-                        list = list,
-                        viewBindingCreator = { parent ->
+                        items = list,
+                        initBinding = { parent ->
                             ListItemShiftSelectBinding.inflate(layoutInflater, parent, false)
                         },
-                        binder = { b, e ->
+                        doBind = { b, e ->
                             b.header.text = e.value.name
                             b.check.visibility = if (e.selected) View.VISIBLE else View.GONE
                             e.value.color?.let { color ->

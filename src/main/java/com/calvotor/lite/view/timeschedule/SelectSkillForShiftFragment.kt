@@ -30,7 +30,7 @@ class SelectSkillForShiftFragment : MainMenuTitleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
-            toggleBackButton(true, navigateToOnClick = { activity?.findNavController(R.id.main_menu_navigation)?.popBackStack() }, animate = true)
+            toggleBackButton(true, null, { activity?.findNavController(R.id.main_menu_navigation)?.popBackStack() }, true)
         }
 
         // Collectors run in the view's lifecycle scope, so they stop when the view is destroyed
@@ -64,14 +64,14 @@ class SelectSkillForShiftFragment : MainMenuTitleFragment() {
                 // Each emitted list replaces the adapter with a new one.
                 viewModel.skillsLoaded.mapNotNull { it.value }.collect { skillVMs ->
                     binding.list.adapter = BindingListAdapter(skillVMs,
-                        createBinding = {
+                        initBinding = {
                             ListItemSkillSelectBinding.inflate(
                                 layoutInflater,
                                 it,
                                 false
                             )
                         },
-                        bind = { b, vm ->
+                        doBind = { b, vm ->
                             b.check.visibility = if (vm.selected) View.VISIBLE else View.GONE
                             b.name.text = vm.value
                             b.root.setOnSafeClickListener {

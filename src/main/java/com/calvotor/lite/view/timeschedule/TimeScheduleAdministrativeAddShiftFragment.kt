@@ -38,14 +38,14 @@ import kotlinx.coroutines.launch
 class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
 
     override val binding: FragmentTimeScheduleAdministrativeAddShiftBinding by viewBinding(
-        FragmentTimeScheduleAdministrativeAddShiftBinding::bind
+        FragmentTimeScheduleAdministrativeAddShiftBinding::inflate
     )
 
-    private val viewModel: TimeScheduleAdministrativeAddShiftViewModel by viewModels()
+    internal val viewModel: TimeScheduleAdministrativeAddShiftViewModel by viewModels()
     /**
      * Backs the calendar event form, while viewModel backs the shift form.
      */
-    private val calendarEventAddViewModel: CalendarEventAddViewModel by viewModels()
+    internal val calendarEventAddViewModel: CalendarEventAddViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,39 +55,33 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
         // wins.
         with(viewLifecycleOwner.lifecycleScope) {
             launch {
-                viewModel.messageCallback.mapNotNull { it.value }.collect { showMessage(it) }
+                viewModel.messageCallback.mapNotNull { it?.value }.collect(StringShowCollector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                viewModel.loading.mapNotNull { it.value }.collect { showLoading(it) }
+                viewModel.loading.mapNotNull { it?.value }.collect(ProgressShowCollector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                viewModel.successCallback.mapNotNull { it.value }.collect { dialogCallback ->
-                    showSuccess(dialogCallback)
-                }
+                viewModel.successCallback.mapNotNull { it?.value }.collect(DialogCallbackHandler(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                viewModel.availabilityErrorCallback.mapNotNull { it.value }.collect {
+                viewModel.availabilityErrorCallback.mapNotNull { it?.value }.collect {
                     binding.schedule.error.text = it
                     binding.schedule.error.isVisible = it.isNotEmpty()
                 }
             }
             launch {
-                viewModel.redrawLunches.mapNotNull { it.value }.collect { initLunches() }
+                viewModel.redrawLunches.mapNotNull { it?.value }.collect(InitLunchesCollector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                viewModel.validationErrorCallback.mapNotNull { it.value }.collect { showValidationError(it) }
+                viewModel.validationErrorCallback.mapNotNull { it?.value }.collect(ValidationErrorShowCollector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             
             // Calendar event subscriptions
             launch {
-                calendarEventAddViewModel.loading.mapNotNull { it.value }.collect {
-                    showLoading(it)
-                }
+                calendarEventAddViewModel.loading.mapNotNull { it.value }.collect(ProgressShowCollector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                calendarEventAddViewModel.messageCallback.mapNotNull { it.value }.collect {
-                    showMessage(it)
-                }
+                calendarEventAddViewModel.messageCallback.mapNotNull { it.value }.collect(StringShowCollector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
                 calendarEventAddViewModel.backCallback.mapNotNull { it.value }.collect {
@@ -98,19 +92,13 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                 }
             }
             launch {
-                calendarEventAddViewModel.openFilePreviewCallback.mapNotNull { it.value }.collect {
-                    openFilePreview(it)
-                }
+                calendarEventAddViewModel.openFilePreviewCallback.mapNotNull { it.value }.collect(OnViewCreated1_10Collector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                calendarEventAddViewModel.filesCallback.mapNotNull { it.value }.collect {
-                    showFiles(it)
-                }
+                calendarEventAddViewModel.filesCallback.mapNotNull { it.value }.collect(OnViewCreated1_11Collector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
             launch {
-                calendarEventAddViewModel.validationErrorCallback.mapNotNull { it.value }.collect {
-                    showValidationError(it)
-                }
+                calendarEventAddViewModel.validationErrorCallback.mapNotNull { it.value }.collect(OnViewCreated1_12Collector(this@TimeScheduleAdministrativeAddShiftFragment))
             }
         }
 
@@ -140,7 +128,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                     // updates the label when a new value is emitted. The error stays hidden for
                     // open shifts even when one is pending.
                     schedule.error.isVisible = needSelectEmployees
-                            && (viewModel.availabilityErrorCallback.value.value ?: "").isNotEmpty()
+                            && (viewModel.availabilityErrorCallback.value?.value ?: "").isNotEmpty()
 
                     if (needSelectEmployees) {
                         // Refreshed on every switch, since the employee choice may have changed
@@ -210,16 +198,10 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                 timeStartValue.setOnSafeClickListener {
                     // The picker starts at the current start value. The label is then read back
                     // from the view model rather than built from the picked hour and minute.
-                    showTimePicker(TimePickerCallback(viewModel.startDateMillis) { hour, minute ->
-                        viewModel.setStartTime(hour, minute)
-                        timeStartValue.text = viewModel.readableStartTime
-                    })
+                    showTimePicker(TimePickerCallback(viewModel.startDateMillis, timeSelected = StartTimeHandler(this@TimeScheduleAdministrativeAddShiftFragment, this)))
                 }
                 timeEndValue.setOnSafeClickListener {
-                    showTimePicker(TimePickerCallback(viewModel.endDateMillis) { hour, minute ->
-                        viewModel.setEndTime(hour, minute)
-                        timeEndValue.text = viewModel.readableEndTime
-                    })
+                    showTimePicker(TimePickerCallback(viewModel.endDateMillis, timeSelected = EndTimeHandler(this@TimeScheduleAdministrativeAddShiftFragment, this)))
                 }
 
                 addSkill.text = viewModel.skill?.name ?: getString(R.string.not_selected)
@@ -271,16 +253,10 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                 dateStartValue.setOnSafeClickListener {
                     // The label is re-read from the view model after setStartDate, so it shows the
                     // stored value.
-                    showSingleSelectDatePicker(SingleSelectDatePickerCallback(viewModel.startDateMillis) { millis ->
-                        viewModel.setStartDate(millis)
-                        dateStartValue.text = viewModel.readableStartDate
-                    })
+                    showSingleSelectDatePicker(SingleSelectDatePickerCallback(viewModel.startDateMillis, positiveClick = StartDateHandler(this@TimeScheduleAdministrativeAddShiftFragment, this)))
                 }
                 dateEndValue.setOnSafeClickListener {
-                    showSingleSelectDatePicker(SingleSelectDatePickerCallback(viewModel.endDateMillis) { millis ->
-                        viewModel.setEndDate(millis)
-                        dateEndValue.text = viewModel.readableEndDate
-                    })
+                    showSingleSelectDatePicker(SingleSelectDatePickerCallback(viewModel.endDateMillis, positiveClick = EndDateHandler(this@TimeScheduleAdministrativeAddShiftFragment, this)))
                 }
 
                 // Cleared first so the chips are not added twice when the view is rebuilt. The add
@@ -319,7 +295,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
 
                     dateStartValue.setOnSafeClickListener {
                         showSingleSelectDatePicker(SingleSelectDatePickerCallback(startMillis) { millis ->
-                            setStartDate(millis)
+                            selectStartDate(millis)
                             dateStartValue.text = readableStartDate
                             // Duration depends on both ends, so it is recomputed after every date
                             // or time change.
@@ -329,7 +305,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                     dateEndValue.text = readableEndDate
                     dateEndValue.setOnSafeClickListener {
                         showSingleSelectDatePicker(SingleSelectDatePickerCallback(endMillis) { millis ->
-                            setEndDate(millis)
+                            selectEndDate(millis)
                             dateEndValue.text = readableEndDate
                             duration.text = readableDuration
                         })
@@ -337,7 +313,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                     timeStartValue.text = readableStartTime
                     timeStartValue.setOnSafeClickListener {
                         showTimePicker(TimePickerCallback(startMillis) { hour, minute ->
-                            setStartTime(hour, minute)
+                            selectStartTime(hour, minute)
                             timeStartValue.text = readableStartTime
                             duration.text = readableDuration
                         })
@@ -345,7 +321,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                     timeEndValue.text = readableEndTime
                     timeEndValue.setOnSafeClickListener {
                         showTimePicker(TimePickerCallback(endMillis) { hour, minute ->
-                            setEndTime(hour, minute)
+                            selectEndTime(hour, minute)
                             timeEndValue.text = readableEndTime
                             duration.text = readableDuration
                         })
@@ -379,13 +355,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
 
             // Saves through the view model of the active form, passing the text from that form's
             // own field.
-            actionButton.setOnSafeClickListener {
-                if (viewModel.selectedType == ShiftSelectService.SelectType.CalendarEvent) {
-                    calendarEventAddViewModel.save(calendarEventView.comment.text.toString())
-                } else {
-                    viewModel.save(schedule.descriptionTextEdit.text.toString())
-                }
-            }
+            actionButton.setOnSafeClickListener(onSafeClick = AddShiftClickHandler(this, this@TimeScheduleAdministrativeAddShiftFragment, calendarEventView))
         }
 
         // Started after all collectors and listeners exist, so its loading, error and redraw
@@ -397,22 +367,14 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
      * Builds a new adapter over viewModel.lunches on every call. theSameDay is read once per
      * rebuild, so each lunch label uses the value from the latest rebuild.
      */
-    private fun initLunches() {
+    internal fun initLunches() {
         with(binding.schedule) {
             val theSameDay = viewModel.theSameDay
             if (viewModel.addLunches) {
                 showLunches(true)
                 lunchContent.adapter = BindingListAdapter(viewModel.lunches, { parent ->
                     ListItemLunchBinding.inflate(layoutInflater, parent, false)
-                }) { itemBinding, lunch ->
-                    itemBinding.lunchTime.text = viewModel.readableLunchTime(lunch, theSameDay)
-                    itemBinding.removeLunch.setOnSafeClickListener {
-                        viewModel.removeLunch(lunch)
-                        // Rebuilds the list after a removal so the removed row disappears and the
-                        // strict and paid toggles follow the new count.
-                        initLunches()
-                    }
-                }
+                }, LunchRowBinder(theSameDay, this@TimeScheduleAdministrativeAddShiftFragment))
             } else {
                 showLunches(false)
             }
@@ -446,8 +408,8 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
         }
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
             setTopBarVisibility(true)
-            setTitle(viewModel.title(calendarEventAddViewModel.isEdit()))
-            toggleBackButton(true, onBackClicked = { navigateUp() }, animate = true)
+            setTitle(viewModel.title(calendarEventAddViewModel.isEdit))
+            toggleBackButton(true)
             toggleBottomNavigationVisibility(false)
         }
 

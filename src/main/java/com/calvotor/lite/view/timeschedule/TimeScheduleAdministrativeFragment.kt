@@ -16,12 +16,13 @@ import com.calvotor.lite.view.BaseFragment
 import com.calvotor.lite.view.common.setOnSafeClickListener
 import com.calvotor.lite.view.common.viewBinding
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class TimeScheduleAdministrativeFragment : BaseFragment() {
 
     override val binding by viewBinding(FragmentTimeScheduleAdministrativeBinding::inflate)
-    private val viewModel: TimeScheduleAdministrativeViewModel by viewModels()
+    internal val viewModel: TimeScheduleAdministrativeViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -35,20 +36,20 @@ class TimeScheduleAdministrativeFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Events for which getIfNotHandled returns null are skipped, so the spinner follows
             // only unconsumed loading events.
-            viewModel.loading.mapNotNull { it.getIfNotHandled() }.collect { isLoading ->
+            viewModel.loading.mapNotNull { it.getContentIfNotHandled() }.collect { isLoading ->
                 binding.swipeContainer.isRefreshing = isLoading
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.messageCallback.mapNotNull { it.getIfNotHandled() }.collect { message ->
+            viewModel.messageCallback.mapNotNull { it.getContentIfNotHandled() }.collect { message ->
                 Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // A network error stops the refresh spinner.
-            viewModel.networkErrorCallback.mapNotNull { it.getIfNotHandled() }.collect {
+            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
                 binding.swipeContainer.isRefreshing = false
             }
         }
@@ -63,11 +64,12 @@ class TimeScheduleAdministrativeFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Schedules that arrive while the fragment is not added are dropped, so the spinner is
             // only touched while the fragment is attached.
-            viewModel.scheduleCallback.mapNotNull { it.getIfNotHandled() }
-                .mapNotNull { schedule -> schedule.takeIf { isAdded } }
-                .collect {
-                    binding.swipeContainer.isRefreshing = false
-                }
+            ListItemsFlow(
+                NotNullEventFlow(viewModel.scheduleCallback)
+                    .mapNotNull { schedule -> schedule.takeIf { isAdded } }
+                    .onEach { binding.swipeContainer.isRefreshing = false },
+                this@TimeScheduleAdministrativeFragment
+            ).collect(ListAndDaysCollector(this@TimeScheduleAdministrativeFragment))
         }
 
         with(binding) {

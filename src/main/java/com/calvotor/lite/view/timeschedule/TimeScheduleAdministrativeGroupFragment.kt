@@ -42,7 +42,7 @@ class TimeScheduleAdministrativeGroupFragment : MainMenuTitleFragment() {
                 // Each non-null emission replaces the whole adapter rather than updating the
                 // existing one.
                 viewModel.groupItemsLoaded.mapNotNull { it.value }.collect { items ->
-                    setupList(items)
+                    setupList(items.filterNotNull())
                 }
             }
         }
@@ -62,10 +62,10 @@ class TimeScheduleAdministrativeGroupFragment : MainMenuTitleFragment() {
 
         binding.list.adapter = BindingListAdapter(
             items = groupedItems,
-            onCreateViewHolder = { parent ->
+            initBinding = { parent ->
                 ListItemScheduleAdminBinding.inflate(inflater, parent, false)
             },
-            onBindViewHolder = { binding, item ->
+            doBind = { binding, item ->
                 with(ViewUtils) {
                     binding.applyAdminShift(item, ::navigate)
                 }

@@ -56,21 +56,21 @@ class TimeScheduleFiltersFragment : BaseFragment() {
 
     private fun initFilters() {
         binding.listPositions.applyFilter(
-            filters = viewModel.positions,
+            filters = viewModel.getPositions(),
             textValue = { it.name.orEmpty() },
             remove = viewModel::removePosition,
             addNavigation = R.id.openTimeScheduleSelectPositionsFragment
         )
 
         binding.listSkills.applyFilter(
-            filters = viewModel.skills,
+            filters = viewModel.getSkills(),
             textValue = { it.name.orEmpty() },
             remove = viewModel::removeSkill,
             addNavigation = R.id.openTimeScheduleSelectSkillsFragment
         )
 
         binding.listLabels.applyFilter(
-            filters = viewModel.labels,
+            filters = viewModel.getLabels(),
             textValue = { with(it) { "$key - $value" } },
             remove = viewModel::removeLabel,
             addNavigation = R.id.openTimeScheduleSelectLabelsFragment

@@ -120,7 +120,7 @@ class TimeScheduleSelectLabelsFragment : BaseFragment() {
                                     }
                                 }
                             },
-                            itemTypeFunc = { if (it.isGroup) 0 else 1 }
+                            getItemViewType = { if (it.isGroup) 0 else 1 }
                         )
                     }
                 }

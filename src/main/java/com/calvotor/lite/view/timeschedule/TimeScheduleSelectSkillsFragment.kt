@@ -58,7 +58,7 @@ class TimeScheduleSelectSkillsFragment : BaseFragment() {
                                 false,
                             )
                         },
-                    ) { binding, model ->
+                        { binding, model ->
                         binding.root.setOnSafeClickListener {
                             // The click mutates the model itself, so the choice survives row
                             // recycling and is what the view model sees.
@@ -70,7 +70,7 @@ class TimeScheduleSelectSkillsFragment : BaseFragment() {
                         binding.checkMark.isChecked = model.checked
                         // A missing name shows as blank text.
                         binding.textValue.text = model.value.name ?: ""
-                    }
+                    })
                 }
             }
         }

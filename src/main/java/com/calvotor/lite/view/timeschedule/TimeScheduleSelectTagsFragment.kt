@@ -72,8 +72,8 @@ class TimeScheduleSelectTagsFragment : MainMenuTitleFragment() {
                         tags,
                         { parent ->
                             ListItemCheckableEmployeeBinding.inflate(layoutInflater, parent, false)
-                        }
-                    ) { itemBinding, model ->
+                        },
+                        { itemBinding, model ->
                         itemBinding.root.setOnSafeClickListener {
                             // The checked state lives in the model; the checkbox only mirrors it.
                             model.checked = !model.checked
@@ -83,7 +83,7 @@ class TimeScheduleSelectTagsFragment : MainMenuTitleFragment() {
                         // model's state rather than leftover view state.
                         itemBinding.checkMark.isChecked = model.checked
                         itemBinding.textValue.text = model.value.tag
-                    }
+                    })
                 }
             }
         }

@@ -261,7 +261,7 @@ class TimeScheduleAdministrativeService : KoinComponent {
     suspend fun delete(fail: (String) -> Unit, function: () -> Unit, success: () -> Unit) {
         try {
             val eventId = selectedShiftInfo?.timeScheduleEvent?.id
-            eventId?.let { timeScheduleEventsAdministrativeApi.deleteEvent(it).first() } ?: run { fail(translateRepository.translate("connection_failed")) }
+            eventId?.let { timeScheduleEventsAdministrativeApi.deleteEvent(it).first() } ?: run { fail(translateRepository.translate("connection_failed")); return }
 
             // The deleted event is removed from the open group, so the group reflects what was
             // deleted.

@@ -64,57 +64,57 @@ class TimeScheduleAdministrativeAddShiftViewModel : ViewModel(), KoinComponent {
         return translateRepository.translate(if (shiftSelectService.isEditAction || calendarEventEdit) "edit_shift_title" else "add_shift_title")
     }
 
-    fun getReadableStartTime() = "${TargUtils.format(shiftSelectService.start.hour)}:${TargUtils.format(shiftSelectService.start.minute)}"
+    val readableStartTime get() = "${TargUtils.format(shiftSelectService.start.hour)}:${TargUtils.format(shiftSelectService.start.minute)}"
 
-    fun getReadableEndTime() = "${TargUtils.format(shiftSelectService.end.hour)}:${TargUtils.format(shiftSelectService.end.minute)}"
+    val readableEndTime get() = "${TargUtils.format(shiftSelectService.end.hour)}:${TargUtils.format(shiftSelectService.end.minute)}"
 
     /**
      * The local start is read as system-zone time, so the millis shift when the device zone
      * changes.
      */
-    fun getStartDateMillis() = shiftSelectService.start.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+    val startDateMillis get() = shiftSelectService.start.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
-    fun getEndDateMillis() = shiftSelectService.end.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+    val endDateMillis get() = shiftSelectService.end.toInstant(TimeZone.currentSystemDefault()).toEpochMilliseconds()
 
-    fun getReadableStartDate() = TargUtils.formatDay(shiftSelectService.start)
+    val readableStartDate get() = TargUtils.formatDay(shiftSelectService.start)
 
-    fun getReadableEndDate() = TargUtils.formatDay(shiftSelectService.end)
+    val readableEndDate get() = TargUtils.formatDay(shiftSelectService.end)
 
-    fun getSkills() = shiftSelectService.skills
+    val skills get() = shiftSelectService.skills
 
-    fun getSkill() = getSkills().firstOrNull()
+    val skill get() = skills.firstOrNull()
 
-    fun getShiftColor() = shiftSelectService.selectedShift?.color
+    val shiftColor get() = shiftSelectService.selectedShift?.color
 
-    fun getShiftName() = shiftSelectService.selectedShift?.name
+    val shiftName get() = shiftSelectService.selectedShift?.name
 
-    fun getPosition() = shiftSelectService.position?.name
+    val position get() = shiftSelectService.position?.name
 
-    fun getLocation() = shiftSelectService.selectedLocation?.name
+    val location get() = shiftSelectService.selectedLocation?.name
 
-    fun getLabels() = shiftSelectService.labels
+    val labels get() = shiftSelectService.labels
 
-    fun getDescriptionText() = shiftSelectService.description
+    val descriptionText get() = shiftSelectService.description
 
     /**
      * Labels are numbered from 1 while the index stays 0-based. Removal is by object rather than
      * by index.
      */
-    fun getLunches() = shiftSelectService.lunches.mapIndexed { i: Int, lunch: TimeScheduleShiftLunchAdd ->
+    val lunches get() = shiftSelectService.lunches.mapIndexed { i: Int, lunch: TimeScheduleShiftLunchAdd ->
         LunchItem(lunch, "${translateRepository.translate("lunch")} ${i + 1}", i) {
             shiftSelectService.lunches.remove(lunch)
         }
     }
 
-    fun getAddLunches() = shiftSelectService.addLunches
+    val addLunches get() = shiftSelectService.addLunches
 
-    fun getStrict() = shiftSelectService.strict
+    val strict get() = shiftSelectService.strict
 
     fun strictChecked(isChecked: Boolean) {
         shiftSelectService.strict = isChecked
     }
 
-    fun getPaid() = shiftSelectService.paid
+    val paid get() = shiftSelectService.paid
 
     fun paidChecked(isChecked: Boolean) {
         shiftSelectService.paid = isChecked
@@ -249,9 +249,9 @@ class TimeScheduleAdministrativeAddShiftViewModel : ViewModel(), KoinComponent {
 
     fun isOpenShift() = shiftSelectService.isOpenShift
 
-    fun getSelectedType() = shiftSelectService.selectedType
+    val selectedType get() = shiftSelectService.selectedType
 
-    fun getTheSameDay() = shiftSelectService.theSameDay()
+    val theSameDay get() = shiftSelectService.theSameDay()
 
     fun loadAvailabilities() {
         // Open shifts and shifts with no employee send no request. Loading is left untouched and
@@ -275,12 +275,12 @@ class TimeScheduleAdministrativeAddShiftViewModel : ViewModel(), KoinComponent {
                         // started.
                         availabilityErrorCallback.value = CallbackEvent(
                             (it[shiftSelectService.selectedEmployee?.id]?.let { shiftAvailabilities ->
-                                val start = Instant.fromEpochMilliseconds(getStartDateMillis())
+                                val start = Instant.fromEpochMilliseconds(startDateMillis)
                                 // The four inclusive checks together catch any overlap. Either
                                 // shift endpoint lies inside the period, or a period endpoint lies
                                 // inside the shift. Touching counts too: a period ending exactly
                                 // at the shift start is reported.
-                                val end = Instant.fromEpochMilliseconds(getEndDateMillis())
+                                val end = Instant.fromEpochMilliseconds(endDateMillis)
 
                                 // unavailability periods that overlap the shift
                                 shiftAvailabilities.filter { availability ->
@@ -315,7 +315,7 @@ class TimeScheduleAdministrativeAddShiftViewModel : ViewModel(), KoinComponent {
         }
     }
 
-    fun getEmployeeText() = shiftSelectService.selectedEmployee?.fullName
+    val employeeText get() = shiftSelectService.selectedEmployee?.fullName
 
     override fun onCleared() {
         super.onCleared()

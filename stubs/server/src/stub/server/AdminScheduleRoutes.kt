@@ -1,0 +1,124 @@
+// Stand-in for the app's backend (stubs/server): the admin schedule — the organisation's week (all-data) with its
+// filters, publishing, and adding, editing and deleting shifts. It reads the personal schedule's seed (same
+// organisation's shifts, events, types, locations, positions, skills) plus the extra events of "adminSchedule".
+package stub.server
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.time.Instant
+import java.util.UUID
+
+class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
+    private fun list(area: String, key: String) =
+        store.seed[area]?.jsonObject?.get(key)?.jsonArray?.map { it.jsonObject }.orEmpty()
+
+    private val shifts = list("personalSchedule", "shifts")
+    private val types = list("personalSchedule", "calendarEventTypes")
+    private val locations = list("personalSchedule", "locations")
+    private val positions = list("personalSchedule", "positions")
+    private val skills = list("personalSchedule", "skills")
+    private val calendarEvents = list("personalSchedule", "calendarEvents")
+    private val events = (list("personalSchedule", "scheduleEvents") + list("adminSchedule", "scheduleEvents")).toMutableList()
+    /** Employees' answers to open shifts (eventId, employeeId, status). */
+    private val requests = list("adminSchedule", "requests")
+
+    private val base = "/api/v1/mobile/organization/schedule"
+
+    override fun route(call: StubServer.Call): StubServer.Reply? = synchronized(this) {
+        val p = call.path
+        when {
+            p == "$base/all-data" && call.method == "POST" -> StubServer.Reply(week(call))
+            p == "$base/time-schedule-events/publish" && call.method == "PATCH" -> publish(call)
+            p == "$base/time-schedule-events/create" && call.method == "POST" -> StubServer.Reply(save(call, null))
+            p.startsWith("$base/time-schedule-events/") && call.method == "PUT" ->
+                StubServer.Reply(save(call, p.substringAfterLast('/')))
+            p.startsWith("$base/time-schedule-events/") && call.method == "DELETE" -> delete(call, p.substringAfterLast('/'))
+            else -> null
+        }
+    }
+
+    private fun org(call: StubServer.Call) = store.memberOf(call).orgId
+
+    private fun ofOrg(items: List<JsonObject>, call: StubServer.Call) = org(call).let { o -> items.filter { it.str("organizationId") == o } }
+
+    private fun ids(body: JsonObject, key: String) = (body[key] as? JsonArray)?.map { it.jsonPrimitive.content }?.toSet()
+
+    /** The organisation's week [startDateTime, endDateTime): every event, published or not, that passes the filters. */
+    private fun week(call: StubServer.Call): JsonObject {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val start = Instant.parse(body.str("startDateTime")!!)
+        val end = Instant.parse(body.str("endDateTime")!!)
+        fun JsonObject.overlaps() = Instant.parse(str("start")).isBefore(end) && Instant.parse(str("end")).isAfter(start)
+        fun JsonObject.ids(key: String) = (this[key] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty()
+        val positionIds = ids(body, "positionIds")?.takeIf { it.isNotEmpty() }
+        val skillIds = ids(body, "skillIds")?.takeIf { it.isNotEmpty() }
+        val labelIds = ids(body, "labelIds")?.takeIf { it.isNotEmpty() }
+        val locationIds = ids(body, "locationIds")?.takeIf { it.isNotEmpty() }
+        val week = ofOrg(events, call).filter { e ->
+            e.overlaps() && (positionIds == null || e.str("positionId") in positionIds) &&
+                (skillIds == null || e.ids("skillIds").any { it in skillIds }) &&
+                (labelIds == null || e.ids("labelIds").any { it in labelIds }) &&
+                (locationIds == null || e.str("locationId") in locationIds)
+        }
+        val employees = store.employees.filter { it.orgId == org(call) }
+        val employeeIds = employees.map { it.id }.toSet()
+        val weekIds = week.map { it.str("id") }.toSet()
+        return buildJsonObject {
+            put("calendarEvents", JsonArray(calendarEvents.filter { it.str("employeeId") in employeeIds && it.overlaps() }))
+            put("calendarEventTypes", JsonArray(ofOrg(types, call).map(::wire)))
+            put("timeScheduleEvents", JsonArray(week.map(::wire)))
+            put("employees", JsonArray(employees.map { JsonObject(mapOf("id" to JsonPrimitive(it.id)) + it.fields) }))
+            put("positions", JsonArray(ofOrg(positions, call).map(::wire)))
+            put("locations", JsonArray(ofOrg(locations, call).map(::wire)))
+            put("accountAllowedLocationIds", JsonArray(ofOrg(locations, call).map { JsonPrimitive(it.str("id")) }))
+            put("shifts", JsonArray(ofOrg(shifts, call).map(::wire)))
+            put("timeScheduleEmployeeRequests", JsonArray(requests.filter { it.str("eventId") in weekIds }))
+            put("employeeSkills", JsonArray(ofOrg(skills, call).map(::wire)))
+            put("labels", JsonArray(emptyList()))
+        }
+    }
+
+    /** Publishes the organisation's events of the given ids. */
+    private fun publish(call: StubServer.Call): StubServer.Reply {
+        val ids = ids(Json.parseToJsonElement(call.body).jsonObject, "eventIds").orEmpty()
+        val o = org(call)
+        events.replaceAll { if (it.str("id") in ids && it.str("organizationId") == o) it.with("published", JsonPrimitive(true)) else it }
+        return StubServer.Reply(204)
+    }
+
+    /** Creates (id null) or replaces the organisation's event; start must be before end, the employee one of the organisation's. */
+    private fun save(call: StubServer.Call, id: String?): JsonObject {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val o = org(call)
+        val start = body.str("start")?.let(Instant::parse) ?: throw ApiError(422, "unprocessable", "start is required")
+        val endAt = body.str("end")?.let(Instant::parse) ?: throw ApiError(422, "unprocessable", "end is required")
+        if (!start.isBefore(endAt)) throw ApiError(422, "unprocessable", "Start must be before end")
+        body.str("employeeId")?.let { e ->
+            if (store.employees.none { it.id == e && it.orgId == o }) throw ApiError(422, "unprocessable", "Unknown employee")
+        }
+        val index = id?.let { events.indexOfFirst { e -> e.str("id") == it && e.str("organizationId") == o } }
+        if (index == -1) throw ApiError(404, "not_found", "Time schedule event not found")
+        val event = JsonObject(body + mapOf("id" to JsonPrimitive(id ?: UUID.randomUUID().toString()), "organizationId" to JsonPrimitive(o)))
+        if (index == null) events += event else events[index] = event
+        return wire(event)
+    }
+
+    private fun delete(call: StubServer.Call, id: String): StubServer.Reply {
+        val o = org(call)
+        if (!events.removeIf { it.str("id") == id && it.str("organizationId") == o }) throw ApiError(404, "not_found", "Time schedule event not found")
+        return StubServer.Reply(204)
+    }
+
+    private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))
+    /** The record as the app's DTOs have it: without the store's own keys. */
+    private fun wire(o: JsonObject) = JsonObject(o.filterKeys { it != "organizationId" })
+}
