@@ -11,7 +11,7 @@ import com.calvotor.lite.shared.network.dto.personal.timeScheduleEvent.TimeSched
 internal class OpenShiftLabelSetter(private val event: TimeScheduleEvent) :
     (TextView) -> Unit by({
         it.setText(
-            if (event.isOpenShift) R.string.shifts_exchange
+            if (event.isOpenShift()) R.string.shifts_exchange
             else R.string.assigned_from_shifts_exhange
         )
     })

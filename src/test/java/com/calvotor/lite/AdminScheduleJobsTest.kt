@@ -1,0 +1,124 @@
+package com.calvotor.lite
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calvotor.lite.StartJobsTest.Companion.ADA
+import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
+import com.calvotor.lite.StartJobsTest.Companion.ORG1
+import com.calvotor.lite.shared.service.DateService
+import com.calvotor.lite.shared.service.OrganizationsService
+import com.calvotor.lite.shared.service.SecurityService
+import com.calvotor.lite.view.timeschedule.TimeScheduleAdministrativeFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDateTime
+import kotlinx.uuid.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The admin schedule: Ada administers Northwind Bakery; the week of 2031-03-09 holds Bob's unpublished shift, open shifts and a group. */
+@RunWith(RobolectricTestRunner::class)
+class AdminScheduleJobsTest {
+    private val app = AppHarness()
+
+    @After
+    fun tearDown() = app.close()
+
+    @Before
+    fun openAdminWeek() {
+        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
+        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.koin<DateService>().selectedDate = LocalDateTime(2031, 3, 12, 12, 0)
+        app.online()
+        app.launch().waitForDestination("mainMenuFragment")
+        app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
+        adminWeek { rows -> rows.any { "Baker Bob" in it } }
+    }
+
+    /** Back on the schedule, the admin tab as a user picks it, until its week shows what [shown] wants. */
+    private fun adminWeek(shown: (List<String>) -> Boolean) {
+        app.waitUntil("the schedule") { screenName() == "schedule" }
+        if (weekFragment() !is TimeScheduleAdministrativeFragment) app.tap(screen().requireView().findViewById<View>(R.id.administrationFragment)!!)
+        app.waitUntil("the admin week") {
+            weekFragment() is TimeScheduleAdministrativeFragment && runCatching { shown(texts()) }.getOrDefault(false)
+        }
+    }
+
+    private fun host() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
+    private fun screen(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
+    private fun screenName() = app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id)
+    private fun weekFragment() = (screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as? NavHostFragment)
+        ?.childFragmentManager?.primaryNavigationFragment
+    private fun week(): View = weekFragment()!!.requireView()
+    private fun rows() = app.rows(week().findViewById<RecyclerView>(R.id.list)!!)
+    private fun texts() = rows().flatMap { it.second }
+    private fun string(id: Int, vararg args: Any) = app.activity.getString(id, *args)
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
+    private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun ok(title: String) {
+        app.waitUntil("the dialog $title") { dialog()?.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+        app.tap(dialog()!!.findViewById<View>(R.id.ok_button)!!)
+    }
+
+    @Test
+    fun `the week shows shifts, open-shift groups with responders, events, publish count and locations`() {
+        val all = texts()
+        assertTrue(all.toString(), all.any { "Baker Bob" in it })
+        assertTrue(all.toString(), all.any { it.startsWith(string(R.string.shifts) + ": 2 |") })
+        assertTrue(all.toString(), all.any { "${string(R.string.responded)}: 1" in it })
+        assertTrue(all.toString(), all.any { "Vacation" in it })
+        assertEquals(string(R.string.publish_shifts, "1"), week().findViewById<TextView>(R.id.publish_button)!!.text.toString())
+        assertEquals(string(R.string.select_locations_counter) + " 2", week().findViewById<TextView>(R.id.select_locations)!!.text.toString())
+    }
+
+    @Test
+    fun `publishing the week publishes Bob's shift`() {
+        app.tap(week().findViewById<View>(R.id.publish_button)!!)
+        app.waitUntil("the publish button hidden") { week().findViewById<View>(R.id.publish_button)!!.visibility != View.VISIBLE }
+    }
+
+    @Test
+    fun `deleting a shift from its info screen after the confirmation`() {
+        app.tapRow(week().findViewById(R.id.list)!!, rows().first { row -> row.second.any { "Baker Bob" in it } }.second.first { "Baker Bob" in it })
+        app.waitUntil("the shift info") { screenName() == "administrativeShiftInfoFragment" }
+        app.tap(app.view().findViewById<View>(R.id.action2)!!)
+        ok(string(R.string.delete_shift))
+        adminWeek { rows -> rows.any { "Vacation" in it } && rows.none { "Baker Bob" in it } }
+    }
+
+    @Test
+    fun `adding an open shift needs a location, then it is created on that day`() {
+        val addRows = rows().filter { it.second == listOf("+") }
+        app.tap(addRows.first().first)
+        app.waitUntil("the add-shift form") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
+        app.tap(R.id.action_button)
+        app.waitUntil("the validation error") { toast() == string(R.string.location_is_required) }
+        app.tap(R.id.selectedLocation)
+        app.waitUntil("the locations") { screenName() == "selectLocationForShiftFragment" && app.findText("Bakery Central") != null }
+        app.tapRow(screen().requireView().findViewById(R.id.list)!!, "Bakery Central")
+        app.waitUntil("the form again") { screenName() == "timeScheduleAdministrativeAddShiftFragment" && app.findText("Bakery Central") != null }
+        app.tap(R.id.action_button)
+        ok(string(R.string.shift_created))
+        adminWeek { rows -> rows.any { it.startsWith("08:00 - 17:00") } }
+    }
+
+    @Test
+    fun `a group of identical open shifts opens as its members`() {
+        app.tapRow(week().findViewById(R.id.list)!!, texts().first { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") })
+        app.waitUntil("the group's two shifts") {
+            screenName() == "timeScheduleAdministrativeGroupFragment" &&
+                runCatching { app.rows(screen().requireView().findViewById(R.id.list)!!).count { row -> row.second.any { it.startsWith("13:00 - 17:00") } } == 2 }.getOrDefault(false)
+        }
+    }
+}
