@@ -49,9 +49,9 @@ class TimeScheduleAdministrativeFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // A network error stops the refresh spinner.
-            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }.collect {
-                binding.swipeContainer.isRefreshing = false
-            }
+            viewModel.networkErrorCallback.mapNotNull { it.getContentIfNotHandled() }
+                .onEach { binding.swipeContainer.isRefreshing = false }
+                .collect(NetworkErrorCollector<Unit>(this@TimeScheduleAdministrativeFragment))
         }
 
         // Shared flow never completes, so this collector lives as long as the view
