@@ -66,6 +66,15 @@ class AdminScheduleJobsTest {
     private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString()
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
+    /** Taps the week's first row whose texts [match], scrolled back into view (the rows' views are reused while scrolling). */
+    private fun tapWeekRow(match: (List<String>) -> Boolean) {
+        val list = week().findViewById<RecyclerView>(R.id.list)!!
+        val index = rows().indexOfFirst { match(it.second) }
+        list.scrollToPosition(index)
+        app.waitUntil("row $index") { list.findViewHolderForAdapterPosition(index) != null }
+        app.tap(list.findViewHolderForAdapterPosition(index)!!.itemView)
+    }
+
     private fun ok(title: String) {
         app.waitUntil("the dialog $title") { dialog()?.findViewById<TextView>(R.id.title)?.text?.toString() == title }
         app.tap(dialog()!!.findViewById<View>(R.id.ok_button)!!)
@@ -90,7 +99,7 @@ class AdminScheduleJobsTest {
 
     @Test
     fun `deleting a shift from its info screen after the confirmation`() {
-        app.tapRow(week().findViewById(R.id.list)!!, rows().first { row -> row.second.any { "Baker Bob" in it } }.second.first { "Baker Bob" in it })
+        tapWeekRow { texts -> texts.any { "Baker Bob" in it } }
         app.waitUntil("the shift info") { screenName() == "administrativeShiftInfoFragment" }
         app.tap(app.view().findViewById<View>(R.id.action2)!!)
         ok(string(R.string.delete_shift))
@@ -99,8 +108,7 @@ class AdminScheduleJobsTest {
 
     @Test
     fun `adding an open shift needs a location, then it is created on that day`() {
-        val addRows = rows().filter { it.second == listOf("+") }
-        app.tap(addRows.first().first)
+        tapWeekRow { it == listOf("+") }
         app.waitUntil("the add-shift form") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
         app.tap(R.id.action_button)
         app.waitUntil("the validation error") { toast() == string(R.string.location_is_required) }
@@ -110,12 +118,12 @@ class AdminScheduleJobsTest {
         app.waitUntil("the form again") { screenName() == "timeScheduleAdministrativeAddShiftFragment" && app.findText("Bakery Central") != null }
         app.tap(R.id.action_button)
         ok(string(R.string.shift_created))
-        adminWeek { rows -> rows.any { it.startsWith("08:00 - 17:00") } }
+        adminWeek { rows -> rows.any { it.startsWith("8:00 - 17:00") } }
     }
 
     @Test
     fun `a group of identical open shifts opens as its members`() {
-        app.tapRow(week().findViewById(R.id.list)!!, texts().first { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") })
+        tapWeekRow { texts -> texts.any { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") } }
         app.waitUntil("the group's two shifts") {
             screenName() == "timeScheduleAdministrativeGroupFragment" &&
                 runCatching { app.rows(screen().requireView().findViewById(R.id.list)!!).count { row -> row.second.any { it.startsWith("13:00 - 17:00") } } == 2 }.getOrDefault(false)
