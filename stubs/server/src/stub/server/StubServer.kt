@@ -68,6 +68,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         ScheduleRoutes(store),
         IntervalsRoutes(store),
         SummaryRoutes(store),
+        AdminScheduleRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
