@@ -22,7 +22,7 @@ import com.calvotor.lite.view.common.NetworkErrorLayout;
 
 /**
  * Holds the views of the fragment_load_list_with_select_all layout: a toolbar with back, title,
- * subtitle and select-all check, a search field with its clear button, the list under a
+ * subtitle and select-all check with its text, a search field with its clear button, the list under a
  * swipe-to-refresh container with its empty text, loader and network error, and the apply button.
  */
 public final class FragmentLoadListWithSelectAllBinding implements ViewBinding {
@@ -60,6 +60,9 @@ public final class FragmentLoadListWithSelectAllBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeContainer;
 
   @NonNull
+  public final TextView text;
+
+  @NonNull
   public final TextView toolbarSubtitle;
 
   @NonNull
@@ -70,7 +73,7 @@ public final class FragmentLoadListWithSelectAllBinding implements ViewBinding {
       @NonNull RecyclerView list, @NonNull FrameLayout loader,
       @NonNull NetworkErrorLayout networkError, @NonNull TextView nothingFound,
       @NonNull EditText searchEt, @NonNull SwipeRefreshLayout swipeContainer,
-      @NonNull TextView toolbarSubtitle, @NonNull TextView toolbarTitle) {
+      @NonNull TextView text, @NonNull TextView toolbarSubtitle, @NonNull TextView toolbarTitle) {
     this.rootView = rootView;
     this.apply = apply;
     this.backButton = backButton;
@@ -82,6 +85,7 @@ public final class FragmentLoadListWithSelectAllBinding implements ViewBinding {
     this.nothingFound = nothingFound;
     this.searchEt = searchEt;
     this.swipeContainer = swipeContainer;
+    this.text = text;
     this.toolbarSubtitle = toolbarSubtitle;
     this.toolbarTitle = toolbarTitle;
   }
@@ -172,6 +176,12 @@ public final class FragmentLoadListWithSelectAllBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar_subtitle;
       TextView toolbarSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarSubtitle == null) {
@@ -186,7 +196,7 @@ public final class FragmentLoadListWithSelectAllBinding implements ViewBinding {
 
       return new FragmentLoadListWithSelectAllBinding((LinearLayout) rootView, apply, backButton,
           button, check, list, loader, networkError, nothingFound, searchEt, swipeContainer,
-          toolbarSubtitle, toolbarTitle);
+          text, toolbarSubtitle, toolbarTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
