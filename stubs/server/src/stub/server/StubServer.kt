@@ -66,6 +66,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         ReportsRoutes(store),
         PushRoutes(store),
         ScheduleRoutes(store),
+        ConfirmationsRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {

@@ -37,8 +37,8 @@ internal suspend fun redirectionTask(redirectionPath: RedirectionPath, activity:
                 clickActionService.setAccountItemId(AccountMenuItemType.MESSAGES)
                 null
             }
-            // The employer confirmations overview has no screen of its own: the main menu opens.
-            RedirectionPath.Confirmations, RedirectionPath.Main -> null
+            RedirectionPath.Confirmations -> R.id.confirmations
+            RedirectionPath.Main -> null
             RedirectionPath.AccessEventFullData -> R.id.openAccessEventReportFullData
         }
 

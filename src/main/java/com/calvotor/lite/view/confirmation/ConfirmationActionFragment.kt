@@ -101,7 +101,7 @@ class ConfirmationActionFragment : BaseFragment() {
         (parentFragment as? MainMenuFragment)?.run {
             toggleBackButton(true,R.id.main_menu_navigation)
             toggleBottomNavigationVisibility(false)
-            title = viewModel.title
+            setTitle(viewModel.title)
         }
 
         // Read in onResume so a contour chosen on the selection screen shows on return.

@@ -73,6 +73,7 @@ class AdministrationOverviewFragment : BaseFragment() {
         binding.showFouls.setOnSafeClickListener { navigate(R.id.foulsFragment) }
         binding.showErrors.setOnSafeClickListener { navigate(R.id.accessErrorsFragment) }
         binding.showPapers.setOnSafeClickListener { navigate(R.id.papersFragment) }
+        binding.showConfirmations.setOnSafeClickListener { navigate(R.id.confirmations) }
         binding.showBirthdays.setOnSafeClickListener { navigate(R.id.overviewBirthdaysFragment) }
         binding.showEvents.setOnSafeClickListener { navigate(R.id.overviewCalendarEventsFragment) }
         binding.swipeContainer.setOnRefreshListener { viewModel.load() }
