@@ -82,8 +82,10 @@ class ConfirmationsJobsTest {
 
     @Test
     fun `the confirmations push lists the employees to confirm and an employee's day`() {
+        // A tap on the push: its intent reaches the running activity.
+        app.controller.pause()
         app.controller.newIntent(Intent("calvotor://notifications/view").putExtra("action", "calvotor://notifications/confirmation"))
-        app.idle()
+        app.controller.resume()
         waitForScreen("confirmations")
         waitForRows(R.id.list, "the employees with confirmations today") { rows ->
             rows == listOf(listOf("Baker Bob", awaiting(2)), listOf("Locked Carl", awaiting(0)))
