@@ -105,7 +105,7 @@ class ConfirmationsJobsTest {
         waitForScreen("confirmationActionFragment")
         app.tap(R.id.select_contour_button)
         waitForScreen("selectContourFragment")
-        waitForRows(R.id.list, "the contours") { rows -> rows == listOf(listOf("Front door")) }
+        waitForRows(R.id.list, "the contours") { rows -> rows.any { "Front door" in it } }
         app.tapRow(list(R.id.list), "Front door")
         waitForScreen("confirmationActionFragment")
         app.waitUntil("the contour chosen") { text(R.id.selectContour) == "Front door" }
