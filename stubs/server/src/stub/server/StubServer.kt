@@ -69,6 +69,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         IntervalsRoutes(store),
         SummaryRoutes(store),
         AdminScheduleRoutes(store),
+        ConfirmationsRoutes(store),
     )
 
     private fun handle(exchange: HttpExchange) {
