@@ -133,6 +133,7 @@ class ConfirmationsJobsTest {
         app.view().findViewById<EditText>(R.id.minutes)!!.setText("30")
         app.tap(R.id.action_button)
         waitForScreen("confirmations")
+        waitForRows(R.id.list, "the employees") { rows -> rows.any { "Baker Bob" in it } }
 
         app.tapRow(list(R.id.list), "Baker Bob")
         waitForScreen("confirmationOverviewFragment")

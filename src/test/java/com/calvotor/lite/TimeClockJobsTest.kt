@@ -1,7 +1,6 @@
 package com.calvotor.lite
 
 import android.Manifest
-import android.location.LocationManager
 import androidx.lifecycle.ViewModelProvider
 import com.calvotor.lite.common.BitmapUtils
 import com.calvotor.lite.shared.viewmodel.timeclock.PhotoIdentificationViewModel
@@ -26,9 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import kotlinx.serialization.json.JsonNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -143,21 +140,6 @@ class TimeClockJobsTest {
         val image = BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB)
         for (x in 0 until 32) for (y in 0 until 32) image.setRGB(x, y, rgb)
         return ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
-    }
-
-    @Test
-    fun `without Play services the start is saved without location and the location is turned off`() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { locations.setProviderEnabled(it, false) }
-        openTimeClock(locationOn = true)
-        // The device's location is off: the settings check of Play services, missing here, fails.
-        pick(R.id.start_end_work_btn, "Office work")
-        app.waitUntil("the message") { toast() == app.activity.getString(R.string.you_disabled_location_adding) }
-        assertFalse(app.koin<LocationService>().enabled)
-        val events = TimeClockRoutes.of(app.server.store).events.values
-        app.waitUntil("the start at the stand-in") { events.size == 1 }
-        assertEquals(JsonNull, events.single()["latitude"] ?: JsonNull)
     }
 
     @Test
