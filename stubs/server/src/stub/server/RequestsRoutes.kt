@@ -165,10 +165,10 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
                 request.reviewer = account
                 StubServer.Reply(204)
             }
-            p.startsWith("file-download/") && m == "GET" -> {
+            // Only the requests' own files: the papers' and the schedule's downloads share the prefix.
+            p.startsWith("file-download/") && m == "GET" && requestFile(p) != null -> {
                 call.account()
-                val file = calendarRequests.flatMap { it.json.list("files") }.firstOrNull { "${it.str("fileId")}/${it.str("fileName")}" == p.removePrefix("file-download/") }
-                    ?: throw ApiError(404, "not_found", "No such file")
+                val file = requestFile(p)!!
                 StubServer.Reply(200, file.str("content")!!, file.str("mimeType")!!)
             }
             p == "$org/cancel-event/by-employee-and-in-range" && m == "POST" -> {
@@ -264,6 +264,9 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
         val endDay = json["endDay"]?.let { month.atDay(it.jsonPrimitive.int) } ?: if (end <= start) day.plusDays(1) else day
         return day.atTime(start).atZone(zone).toInstant() to endDay.atTime(end).atZone(zone).toInstant()
     }
+
+    private fun requestFile(p: String) =
+        calendarRequests.flatMap { it.json.list("files") }.firstOrNull { "${it.str("fileId")}/${it.str("fileName")}" == p.removePrefix("file-download/") }
 
     private fun callById(id: String?) = calls.firstOrNull { it.id == id } ?: throw ApiError(404, "not_found", "No such location call")
 

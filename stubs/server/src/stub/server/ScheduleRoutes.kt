@@ -30,8 +30,8 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
     private val calendarRequests = list("calendarRequests")
     private val openShiftRequests = mutableListOf<JsonObject>()
     private val cancelRequests = mutableListOf<JsonObject>()
-    /** Stored uploads by their download path (after file-download/). */
-    private val files = HashMap<String, ByteArray>()
+    /** Seeded and uploaded files by their download path (after file-download/). */
+    private val files = HashMap(seed["files"]?.jsonObject.orEmpty().mapValues { it.value.jsonPrimitive.content.encodeToByteArray() })
 
     private val personal = "/api/v1/mobile/personal/schedule"
     private val calendarRequestsPath = "/api/v1/mobile/personal/time-calendar-requests"

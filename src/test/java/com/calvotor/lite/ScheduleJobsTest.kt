@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -219,6 +221,23 @@ class ScheduleJobsTest {
         app.waitUntil("the schedule") { screenName() == "schedule" }
         val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
         assertEquals(1, sent.data?.size)
+    }
+
+    @Test
+    fun `a request's file shows in its info, its preview opens and the download saves its bytes`() {
+        // Robolectric has no MediaStore provider: the test takes the stream the device's Downloads would give.
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+        confirmChanges()
+        tapRow(week(), "Sick leave")
+        app.waitUntil("event info") { screenName() == "calendarEventInfoFragment" }
+        app.waitUntil("the file row") { app.rows(list()).any { "dentist-note.txt" in it.second } }
+        app.tapRow(app.row(list(), "dentist-note.txt") as RecyclerView, "dentist-note.txt")
+        app.waitUntil("the preview") { screenName() == "calendarEventFilePreviewFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.download_file)!!)
+        app.waitUntil("the saved file") { saved.toString() == "Appointment at 8:30." }
+        assertEquals("dentist-note.txt", shadowOf(app.activity.contentResolver).insertStatements.single()
+            .contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 
     private fun sheet() = (app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment)
