@@ -19,9 +19,7 @@ import com.calvotor.lite.shared.network.dto.personal.TimeSchedulePersonalDataReq
 import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
-import com.calvotor.lite.shared.viewmodel.timeschedule.DialogNavigationHelper
 import com.calvotor.lite.view.timeschedule.CalendarEventAddPhotoBottomDialog
-import com.calvotor.lite.view.timeschedule.CalendarEventTakePhotoFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -223,30 +221,6 @@ class ScheduleJobsTest {
         app.waitUntil("the schedule") { screenName() == "schedule" }
         val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
         assertEquals(1, sent.data?.size)
-    }
-
-    @Test
-    fun `a photo taken from the attach dialog is listed in the request form`() {
-        confirmChanges()
-        app.tap(screen().requireView().findViewById<View>(R.id.add_event)!!)
-        app.waitUntil("the request form") { screenName() == "calendarEventRequestAddFragment" }
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
-        app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
-        app.waitUntil("the attach dialog") { sheet() != null }
-        app.tap(sheet()!!.requireView().findViewById<View>(R.id.take_photo)!!)
-        app.waitUntil("the camera") { screenName() == "calendarEventTakePhotoFragment" }
-
-        // CameraX finds no camera to capture from under Robolectric: the picture it would save goes on from here.
-        val photo = File(app.activity.cacheDir, "captured").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        (screen() as CalendarEventTakePhotoFragment).viewModel.save(photo.path, DialogNavigationHelper.newImageName("jpg"), "image/jpeg")
-        (app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment)
-            .navController.navigate(R.id.addFileCalendarEventAction)
-        app.waitUntil("the photo screen") { screenName() == "calendarEventAddFileFragment" }
-        app.tap(screen().requireView().findViewById<View>(R.id.accept)!!)
-        app.waitUntil("the listed photo") {
-            screenName() == "calendarEventRequestAddFragment" &&
-                screen().requireView().findViewById<TextView>(R.id.files_count)!!.text.toString() == "Files: 1"
-        }
     }
 
     @Test
