@@ -29,7 +29,7 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
     private val calendarEvents = list("personalSchedule", "calendarEvents")
     private val events = (list("personalSchedule", "scheduleEvents") + list("adminSchedule", "scheduleEvents")).toMutableList()
     /** Employees' answers to open shifts (eventId, employeeId, status). */
-    private val requests = list("adminSchedule", "requests")
+    private val requests = list("adminSchedule", "requests").toMutableList()
 
     private val base = "/api/v1/mobile/organization/schedule"
 
@@ -42,6 +42,8 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
             p.startsWith("$base/time-schedule-events/") && call.method == "PUT" ->
                 StubServer.Reply(save(call, p.substringAfterLast('/')))
             p.startsWith("$base/time-schedule-events/") && call.method == "DELETE" -> delete(call, p.substringAfterLast('/'))
+            p == "$base/time-schedule-requests/by-employee-and-in-range" && call.method == "POST" -> StubServer.Reply(requestsIn(call))
+            p.startsWith("$base/time-schedule-requests/") && call.method == "PUT" -> StubServer.Reply(answer(call, p.substringAfterLast('/')))
             else -> null
         }
     }
@@ -116,6 +118,29 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
         val o = org(call)
         if (!events.removeIf { it.str("id") == id && it.str("organizationId") == o }) throw ApiError(404, "not_found", "Time schedule event not found")
         return StubServer.Reply(204)
+    }
+
+    /** The answers to the organisation's events starting in [start, end). */
+    private fun requestsIn(call: StubServer.Call): JsonArray {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val (from, to) = Instant.parse(body.str("start")) to Instant.parse(body.str("end"))
+        val eventIds = ofOrg(events, call).filter { Instant.parse(it.str("start")).let { s -> s >= from && s < to } }.map { it.str("id") }.toSet()
+        return JsonArray(requests.filter { it.str("eventId") in eventIds })
+    }
+
+    /** Stores the answer's new status; a confirmed one gives its employee the shift and dismisses the other pending answers. */
+    private fun answer(call: StubServer.Call, id: String): JsonObject {
+        val status = Json.parseToJsonElement(call.body).jsonObject.str("status")!!
+        val index = requests.indexOfFirst { it.str("id") == id }
+        val eventIndex = if (index == -1) -1 else events.indexOfFirst { it.str("id") == requests[index].str("eventId") && it.str("organizationId") == org(call) }
+        if (eventIndex == -1) throw ApiError(404, "not_found", "No such request")
+        val request = requests[index].with("status", JsonPrimitive(status))
+        requests[index] = request
+        if (status == "CONFIRMED") {
+            events[eventIndex] = events[eventIndex].with("employeeId", request["employeeId"]!!)
+            requests.replaceAll { if (it.str("eventId") == request.str("eventId") && it.str("status") == "PENDING") it.with("status", JsonPrimitive("DISMISSED")) else it }
+        }
+        return buildJsonObject { put("sharedEmployee", false) }
     }
 
     private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))

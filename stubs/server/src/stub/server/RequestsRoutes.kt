@@ -117,7 +117,8 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
             p == "$org/by-employee-and-in-range" && m == "POST" -> {
                 call.account()
                 val (from, to) = range(call.body)
-                reply(JsonArray(openShiftRequests.filter { events[it.json.str("eventId")]!!.start.let { s -> s >= from && s < to } }.map {
+                // None of this area's: the answers to the admin schedule's events (AdminScheduleRoutes) may be asked for.
+                reply(JsonArray(openShiftRequests.filter { events[it.json.str("eventId")]!!.start.let { s -> s >= from && s < to } }.ifEmpty { return null }.map {
                     val event = events[it.json.str("eventId")]!!
                     buildJsonObject {
                         put("id", it.id); put("employeeId", it.json.str("employeeId")); put("eventId", event.id)

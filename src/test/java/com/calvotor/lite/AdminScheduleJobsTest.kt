@@ -129,4 +129,17 @@ class AdminScheduleJobsTest {
                 runCatching { app.rows(screen().requireView().findViewById(R.id.list)!!).count { row -> row.second.any { it.startsWith("13:00 - 17:00") } } == 2 }.getOrDefault(false)
         }
     }
+
+    @Test
+    fun `assigning the responder of an open shift gives it to him`() {
+        tapWeekRow { texts -> texts.any { "${string(R.string.responded)}: 1" in it } }
+        app.waitUntil("the shift info") { screenName() == "administrativeShiftInfoFragment" }
+        app.tap(R.id.selectEmployees)
+        app.waitUntil("the responders") { screenName() == "assignEmployeeFragment" && app.findText("Baker Bob") != null }
+        app.tapRow(screen().requireView().findViewById(R.id.list)!!, "Baker Bob")
+        app.tap(R.id.apply)
+        app.waitUntil("the shift info again") { screenName() == "administrativeShiftInfoFragment" }
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        adminWeek { rows -> rows.none { "${string(R.string.responded)}: 1" in it } }
+    }
 }
