@@ -1,6 +1,7 @@
 package com.calvotor.lite
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -141,5 +142,19 @@ class AdminScheduleJobsTest {
         app.waitUntil("the shift info again") { screenName() == "administrativeShiftInfoFragment" }
         app.activity.onBackPressedDispatcher.onBackPressed()
         adminWeek { rows -> rows.none { "${string(R.string.responded)}: 1" in it } }
+    }
+
+    @Test
+    fun `filtering the week by a position reloads it with that position's shifts only`() {
+        app.tap(week().findViewById<View>(R.id.filter)!!)
+        app.waitUntil("the filters") { screenName() == "timeScheduleFiltersFragment" }
+        val positions = app.view().findViewById<ViewGroup>(R.id.listPositions)!!
+        app.tap(positions.getChildAt(positions.childCount - 1))
+        app.waitUntil("the positions") { screenName() == "timeScheduleSelectPositionsFragment" && app.findText("Head baker") != null }
+        app.tapRow(screen().requireView().findViewById(R.id.list)!!, "Head baker")
+        app.tap(R.id.save)
+        app.waitUntil("the chosen position") { screenName() == "timeScheduleFiltersFragment" && app.findText("Head baker") != null }
+        app.tap(R.id.back_button)
+        adminWeek { rows -> rows.none { "Baker Bob" in it } && rows.none { "${string(R.string.responded)}: 1" in it } }
     }
 }
