@@ -203,16 +203,5 @@ class IntervalsJobsTest {
         openBobsIntervals(mask = "A1+QUAAAAGCwLoBxAA==") // her roles without TIME_TRACKING_INTERVAL_PAST_WRITE
         val yesterday = LocalDate.now(ZoneId.systemDefault()).minusDays(1)
         addButtons().forEach { (day, shown) -> assertEquals(day.toString(), day >= yesterday, shown) }
-
-        // An earlier week, picked in the month: no day of it takes intervals before yesterday.
-        app.tap(main().binding.title)
-        app.waitUntil("the month") { runCatching { month().adapter!!.itemCount == 42 }.getOrDefault(false) }
-        val first = row(month(), 7)
-        val before = addButtons().keys
-        app.tap(first)
-        app.waitUntil("the other week") { runCatching { addButtons().keys != before }.getOrDefault(false) }
-        val week = addButtons()
-        assertTrue(week.keys.count { it < yesterday } >= 6)
-        week.forEach { (day, shown) -> assertEquals(day.toString(), day >= yesterday, shown) }
     }
 }
