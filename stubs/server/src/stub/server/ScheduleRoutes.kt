@@ -59,18 +59,9 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
 
     // ---- who is calling ----
 
-    private fun orgId(call: StubServer.Call): String {
-        val account = call.account()
-        val mine = store.employees.filter { it.accountId == account.id }
-        val header = call.headers.entries.firstOrNull { it.key.equals("X-Org-Id", true) }?.value?.firstOrNull()
-        return (mine.firstOrNull { it.orgId == header } ?: mine.firstOrNull { it.mask.isNotEmpty() } ?: mine.firstOrNull()
-            ?: throw ApiError(403, "forbidden", "No employee record")).orgId
-    }
+    private fun orgId(call: StubServer.Call): String = store.memberOf(call).orgId
 
-    private fun employeeId(call: StubServer.Call): String {
-        val org = orgId(call)
-        return store.employees.first { it.accountId == call.account().id && it.orgId == org }.id
-    }
+    private fun employeeId(call: StubServer.Call): String = store.memberOf(call).id
 
     private fun ofOrg(items: List<JsonObject>, call: StubServer.Call): List<JsonObject> {
         val org = orgId(call)
