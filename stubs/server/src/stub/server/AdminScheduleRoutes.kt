@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (stubs/server): the admin schedule — the organisation's week (all-data) with its
-// filters, publishing, and adding, editing and deleting shifts. It reads the personal schedule's seed (same
+// filters, publishing, adding, editing and deleting shifts, location calls for its open shifts, and employees'
+// calendar events (which may hand the employee's intersecting shifts over to open). It reads the personal schedule's seed (same
 // organisation's shifts, events, types, locations, positions, skills) plus the extra events of "adminSchedule".
 package stub.server
 
@@ -26,10 +27,14 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
     private val locations = list("personalSchedule", "locations")
     private val positions = list("personalSchedule", "positions")
     private val skills = list("personalSchedule", "skills")
-    private val calendarEvents = list("personalSchedule", "calendarEvents")
-    private val events = (list("personalSchedule", "scheduleEvents") + list("adminSchedule", "scheduleEvents")).toMutableList()
+    val calendarEvents = list("personalSchedule", "calendarEvents").toMutableList()
+    val events = (list("personalSchedule", "scheduleEvents") + list("adminSchedule", "scheduleEvents")).toMutableList()
     /** Employees' answers to open shifts (eventId, employeeId, status). */
     private val requests = list("adminSchedule", "requests").toMutableList()
+    /** Location calls of the organisation's open shifts (id, timeScheduleEventId, locationIds, status). */
+    val calls = mutableListOf<JsonObject>()
+
+    init { synchronized(all) { all[store] = this } }
 
     private val base = "/api/v1/mobile/organization/schedule"
 
@@ -44,6 +49,10 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
             p.startsWith("$base/time-schedule-events/") && call.method == "DELETE" -> delete(call, p.substringAfterLast('/'))
             p == "$base/time-schedule-requests/by-employee-and-in-range" && call.method == "POST" -> StubServer.Reply(requestsIn(call))
             p.startsWith("$base/time-schedule-requests/") && call.method == "PUT" -> StubServer.Reply(answer(call, p.substringAfterLast('/')))
+            p == "/api/v1/timeschedule/location-calls" && call.method == "POST" -> StubServer.Reply(createCall(call))
+            p.startsWith("/api/v1/timeschedule/location-calls/") && call.method == "PATCH" -> StubServer.Reply(updateCall(call, p.substringAfterLast('/')))
+            p.startsWith("/api/v1/mobile/organization/time-calendar-events/") && p.endsWith("/events") && call.method == "POST" ->
+                createCalendarEvent(call, p.removeSuffix("/events").substringAfterLast('/'))
             else -> null
         }
     }
@@ -77,7 +86,11 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
         return buildJsonObject {
             put("calendarEvents", JsonArray(calendarEvents.filter { it.str("employeeId") in employeeIds && it.overlaps() }))
             put("calendarEventTypes", JsonArray(ofOrg(types, call).map(::wire)))
-            put("timeScheduleEvents", JsonArray(week.map(::wire)))
+            put("timeScheduleEvents", JsonArray(week.map { e ->
+                // A shift with a pending location call is on the shifts exchange.
+                val c = calls.lastOrNull { it.str("timeScheduleEventId") == e.str("id") && it.str("status") == "PENDING" }
+                wire(if (c == null) e else e.with("callId", c["id"]!!).with("callLocationIds", c["locationIds"]!!))
+            }))
             put("employees", JsonArray(employees.map { JsonObject(mapOf("id" to JsonPrimitive(it.id)) + it.fields) }))
             put("positions", JsonArray(ofOrg(positions, call).map(::wire)))
             put("locations", JsonArray(ofOrg(locations, call).map(::wire)))
@@ -141,6 +154,63 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
             requests.replaceAll { if (it.str("eventId") == request.str("eventId") && it.str("status") == "PENDING") it.with("status", JsonPrimitive("DISMISSED")) else it }
         }
         return buildJsonObject { put("sharedEmployee", false) }
+    }
+
+    /** Puts one of the organisation's open shifts on the shifts exchange of the given locations. */
+    private fun createCall(call: StubServer.Call): JsonObject {
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        val event = ofOrg(events, call).firstOrNull { it.str("id") == body.str("timeScheduleEventId") }
+            ?: throw ApiError(404, "not_found", "Time schedule event not found")
+        if (event.str("employeeId") != null) throw ApiError(400, "bad_request", "Only an open shift goes on the exchange")
+        if ((body["locationIds"] as? JsonArray).isNullOrEmpty()) throw ApiError(400, "bad_request", "locationIds are required")
+        val created = buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("timeScheduleEventId", event.str("id"))
+            put("locationIds", body["locationIds"]!!); put("status", "PENDING")
+        }
+        calls += created
+        return created
+    }
+
+    /** Sets a location call's status or its locations. */
+    private fun updateCall(call: StubServer.Call, id: String): JsonObject {
+        val index = calls.indexOfFirst { it.str("id") == id && ofOrg(events, call).any { e -> e.str("id") == it.str("timeScheduleEventId") } }
+        if (index == -1) throw ApiError(404, "not_found", "No such location call")
+        val body = Json.parseToJsonElement(call.body).jsonObject
+        body.str("status")?.let { calls[index] = calls[index].with("status", JsonPrimitive(it)) }
+        (body["locationIds"] as? JsonArray)?.let { calls[index] = calls[index].with("locationIds", it) }
+        return calls[index]
+    }
+
+    /**
+     * Multipart: the event in part "request", its files in parts "file". With openIfIntersection the employee's
+     * shifts that intersect the event become open.
+     */
+    private fun createCalendarEvent(call: StubServer.Call, employeeId: String): StubServer.Reply {
+        val parts = Multipart.parse(call)
+        val input = Json.parseToJsonElement(parts.first { it.name == "request" }.bytes.decodeToString()).jsonObject
+        if (store.employees.none { it.id == employeeId && it.orgId == org(call) }) throw ApiError(422, "unprocessable", "Unknown employee")
+        if (ofOrg(types, call).none { it.str("id") == input.str("typeId") }) throw ApiError(400, "bad_request", "Unknown type")
+        val (start, end) = Instant.parse(input.str("start")) to Instant.parse(input.str("end"))
+        if (!start.isBefore(end)) throw ApiError(400, "bad_request", "Start must be before end")
+        val data = parts.filter { it.name == "file" }.map { part ->
+            buildJsonObject { put("fileId", UUID.randomUUID().toString()); put("fileName", part.fileName); put("mimeType", part.contentType) }
+        }
+        calendarEvents += buildJsonObject {
+            put("id", input.str("id") ?: UUID.randomUUID().toString()); put("employeeId", employeeId); put("typeId", input.str("typeId"))
+            put("start", start.toString()); put("end", end.toString()); put("description", input.str("description"))
+            put("data", JsonArray(data)); put("confirmed", true); put("allDay", input["allDay"]!!)
+        }
+        if (input["openIfIntersection"]?.jsonPrimitive?.content == "true") events.replaceAll {
+            val mine = it.str("employeeId") == employeeId && it.str("organizationId") == org(call)
+            if (mine && Instant.parse(it.str("start")).isBefore(end) && Instant.parse(it.str("end")).isAfter(start)) JsonObject(it - "employeeId") else it
+        }
+        return StubServer.Reply(204)
+    }
+
+    companion object {
+        private val all = java.util.WeakHashMap<Store, AdminScheduleRoutes>()
+        /** The admin schedule of a running stand-in (tests look at what it stored). */
+        fun of(store: Store): AdminScheduleRoutes = synchronized(all) { all[store]!! }
     }
 
     private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))

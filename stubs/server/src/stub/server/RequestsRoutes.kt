@@ -96,7 +96,8 @@ class RequestsRoutes(private val store: Store) : StubServer.Routes {
                     }
                 }))
             }
-            p.startsWith("timeschedule/location-calls/") && m == "PATCH" -> {
+            // Calls of the admin schedule's shifts are AdminScheduleRoutes'.
+            p.startsWith("timeschedule/location-calls/") && m == "PATCH" && calls.any { it.id == p.substringAfterLast('/') } -> {
                 val account = call.account()
                 val locationCall = callById(p.substringAfterLast('/'))
                 val body = Json.parseToJsonElement(call.body).jsonObject

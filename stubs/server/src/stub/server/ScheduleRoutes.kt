@@ -211,9 +211,9 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
 }
 
 /** One part of a multipart/form-data body. */
-private class Part(val name: String?, val fileName: String?, val contentType: String?, val bytes: ByteArray)
+internal class Part(val name: String?, val fileName: String?, val contentType: String?, val bytes: ByteArray)
 
-private object Multipart {
+internal object Multipart {
     /** Splits the body at the boundary of its Content-Type header; each part's headers, then its bytes. */
     fun parse(call: StubServer.Call): List<Part> {
         val type = call.headers.entries.firstOrNull { it.key.equals("Content-Type", true) }?.value?.firstOrNull()

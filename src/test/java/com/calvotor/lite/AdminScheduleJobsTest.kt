@@ -2,6 +2,7 @@ package com.calvotor.lite
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stub.server.AdminScheduleRoutes
+import stub.server.str
 
 /** The admin schedule: Ada administers Northwind Bakery; the week of 2031-03-09 holds Bob's unpublished shift, open shifts and a group. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,13 +71,16 @@ class AdminScheduleJobsTest {
     private fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** Taps the week's first row whose texts [match], scrolled back into view (the rows' views are reused while scrolling). */
-    private fun tapWeekRow(match: (List<String>) -> Boolean) {
+    private fun tapWeekRow(after: Int = 0, match: (List<String>) -> Boolean) {
         val list = week().findViewById<RecyclerView>(R.id.list)!!
-        val index = rows().indexOfFirst { match(it.second) }
+        val index = rows().withIndex().indexOfFirst { (i, row) -> i >= after && match(row.second) }
         list.scrollToPosition(index)
         app.waitUntil("row $index") { list.findViewHolderForAdapterPosition(index) != null }
         app.tap(list.findViewHolderForAdapterPosition(index)!!.itemView)
     }
+
+    private fun stored() = AdminScheduleRoutes.of(app.server.store)
+    private fun list() = screen().requireView().findViewById<RecyclerView>(R.id.list)!!
 
     private fun ok(title: String) {
         app.waitUntil("the dialog $title") { dialog()?.findViewById<TextView>(R.id.title)?.text?.toString() == title }
@@ -156,5 +162,64 @@ class AdminScheduleJobsTest {
         app.waitUntil("the chosen position") { screenName() == "timeScheduleFiltersFragment" && app.findText("Head baker") != null }
         app.tap(R.id.back_button)
         adminWeek { rows -> rows.none { "Baker Bob" in it } && rows.none { "${string(R.string.responded)}: 1" in it } }
+    }
+
+    @Test
+    fun `picking a location counts it and reloads the week with that location's shifts`() {
+        app.tap(week().findViewById<View>(R.id.select_locations)!!)
+        app.waitUntil("Ada's locations") { screenName() == "timeScheduleSelectLocationsFragment" && app.findText("Harbour Kiosk") != null }
+        app.tapRow(list(), "Bakery Central")
+        app.tap(R.id.apply)
+        adminWeek { rows -> rows.none { "Baker Bob" in it } && rows.any { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") } }
+        assertEquals(string(R.string.select_locations_counter) + " 1", week().findViewById<TextView>(R.id.select_locations)!!.text.toString())
+    }
+
+    @Test
+    fun `an open shift goes on the shifts exchange of another location, and the call is cancelled`() {
+        tapWeekRow { texts -> texts.any { "${string(R.string.responded)}: 1" in it } }
+        app.waitUntil("the shift info") { screenName() == "administrativeShiftInfoFragment" }
+        app.tap(R.id.blue_button)
+        app.waitUntil("the other locations") { screenName() == "timeScheduleCreateLocationCallFragment" && app.findText("Airport Stand") != null }
+        assertEquals(null, app.findText("Harbour Kiosk")) // the shift's own
+        app.tapRow(list(), "Airport Stand")
+        app.tap(R.id.apply)
+        app.waitUntil("the cancel button") { app.view().findViewById<TextView>(R.id.red_button)?.text?.toString() == string(R.string.cancel_shifts_exchange) }
+        val call = stored().calls.single()
+        assertEquals(listOf(OPEN_SHIFT, "[\"$AIRPORT_STAND\"]", "PENDING"), listOf(call.str("timeScheduleEventId"), call["locationIds"].toString(), call.str("status")))
+        app.tap(R.id.red_button)
+        ok(string(R.string.shift_is_on_the_exchange))
+        app.waitUntil("the call dismissed") {
+            stored().calls.single().str("status") == "DISMISSED" && app.view().findViewById<TextView>(R.id.blue_button)!!.text.toString() == string(R.string.to_shifts_exchange)
+        }
+    }
+
+    @Test
+    fun `a calendar event for Bob that moves his intersecting shift to the open shifts`() {
+        tapWeekRow(after = rows().indexOfFirst { row -> row.second.any { "Baker Bob" in it } }) { it == listOf("+") }
+        app.waitUntil("the add-shift form") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
+        app.tap(R.id.calendarEvent)
+        val form = { app.view().findViewById<View>(R.id.calendar_event_view)!! }
+        app.tap(form().findViewById<View>(R.id.type_title)!!)
+        app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && app.rows(list()).any { "Sick leave" in it.second } }
+        app.tapRow(list(), "Sick leave")
+        app.waitUntil("the form again") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
+        app.tap(form().findViewById<View>(R.id.selectEmployee)!!)
+        app.waitUntil("the employees") { screenName() == "selectEmployeesSingleFragment" && app.texts(list()).isNotEmpty() }
+        screen().requireView().findViewById<EditText>(R.id.search_et)!!.setText("Bob")
+        app.waitUntil("Bob in the list") { app.texts(list()).any { "Bob" in it } }
+        app.tap(app.row(list(), "Baker Bob").findViewById(R.id.item)!!)
+        app.waitUntil("Bob chosen") { screenName() == "timeScheduleAdministrativeAddShiftFragment" && app.findText("Baker Bob", form()) != null }
+        app.tap(form().findViewById<View>(R.id.moveIntersectingToOpenValue)!!)
+        app.tap(R.id.action_button)
+        adminWeek { rows -> rows.any { "Sick leave" in it } }
+        assertEquals(null, stored().events.single { it.str("id") == BOB_SHIFT }.str("employeeId"))
+        assertEquals(SICK_LEAVE, stored().calendarEvents.last().str("typeId"))
+    }
+
+    private companion object {
+        const val OPEN_SHIFT = "4c000000-0000-4000-8000-000000000002"
+        const val BOB_SHIFT = "4d000000-0000-4000-8000-000000000001"
+        const val AIRPORT_STAND = "7a000000-0000-4000-8000-000000000b03"
+        const val SICK_LEAVE = "7c000000-0000-4000-8000-000000000002"
     }
 }
