@@ -203,7 +203,7 @@ class RequestsJobsTest {
         okDialog()
         app.waitUntil("the exchange cancelled") { find<View>(R.id.cancel_shifts_exchange).visibility == View.GONE }
         val stored = server("shifts-exchange", range)
-        assertTrue(stored, Regex(""""callId":"7b000000-0000-4000-8000-000000000c02","locationIds":\["[0-9a-f-]*b0[23]","[0-9a-f-]*b0[23]"]""").containsMatchIn(stored) &&
+        assertTrue(stored, Regex(""""callId":"7b000000-0000-4000-8000-000000000c02","locationIds":\["[0-9a-f-]*(b03|0002)","[0-9a-f-]*(b03|0002)"]""").containsMatchIn(stored) &&
             Regex(""""status":"DISMISSED"[^}]*"callId":"7b000000-0000-4000-8000-000000000c02"""").containsMatchIn(stored))
     }
 
