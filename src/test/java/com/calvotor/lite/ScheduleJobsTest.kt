@@ -19,7 +19,11 @@ import com.calvotor.lite.shared.network.dto.personal.TimeSchedulePersonalDataReq
 import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
+import com.calvotor.lite.common.FileUtils
+import com.calvotor.lite.shared.viewmodel.timeschedule.DialogNavigationHelper
 import com.calvotor.lite.view.timeschedule.CalendarEventAddPhotoBottomDialog
+import com.calvotor.lite.view.timeschedule.CalendarEventTakePhotoFragment
+import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -219,6 +223,42 @@ class ScheduleJobsTest {
         app.tap(screen().requireView().findViewById<View>(R.id.save)!!)
         ok(R.string.calendar_request_sent)
         app.waitUntil("the schedule") { screenName() == "schedule" }
+        val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
+        assertEquals(1, sent.data?.size)
+    }
+
+    @Test
+    fun `a photo taken from the attach dialog is listed in the request form and sent with it`() {
+        confirmChanges()
+        app.tap(screen().requireView().findViewById<View>(R.id.add_event)!!)
+        app.waitUntil("the request form") { screenName() == "calendarEventRequestAddFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.selectType)!!)
+        app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && list().adapter?.itemCount == 2 }
+        tapRow(list(), "Vacation")
+        app.waitUntil("the form again") { screenName() == "calendarEventRequestAddFragment" }
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
+        app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
+        app.waitUntil("the attach dialog") { sheet() != null }
+        app.tap(sheet()!!.requireView().findViewById<View>(R.id.take_photo)!!)
+        // CameraX has answered (it finds no camera here) once the screen's loading is gone: only then may the screen close.
+        app.waitUntil("the camera's answer") {
+            screenName() == "calendarEventTakePhotoFragment" && screen().requireView().findViewById<View>(R.id.progress)!!.visibility == View.GONE
+        }
+
+        // CameraX cannot capture under Robolectric: the screen gets the picture as its capture callback hands it on.
+        val camera = screen() as CalendarEventTakePhotoFragment
+        val photo = File(FileUtils.getTempDirectory(app.activity), "captured").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        camera.viewModel.save(photo.path, DialogNavigationHelper.newImageName("jpg"), "image/jpeg")
+        app.activity.findNavController(R.id.main_menu_navigation).navigate(R.id.addFileCalendarEventAction)
+        app.waitUntil("the photo screen") { screenName() == "calendarEventAddFileFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.accept)!!)
+        app.waitUntil("the listed photo") {
+            screenName() == "calendarEventRequestAddFragment" &&
+                screen().requireView().findViewById<TextView>(R.id.files_count)!!.text.toString() == "Files: 1"
+        }
+
+        app.tap(screen().requireView().findViewById<View>(R.id.save)!!)
+        ok(R.string.calendar_request_sent)
         val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
         assertEquals(1, sent.data?.size)
     }
