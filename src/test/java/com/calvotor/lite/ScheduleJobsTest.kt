@@ -196,8 +196,8 @@ class ScheduleJobsTest {
         }
     }
 
-    @Test
-    fun `a calendar-event request with an attached file is sent, then the form closes and confirms`() {
+    /** The calendar-event request form, with Vacation picked. */
+    private fun openVacationForm() {
         confirmChanges()
         app.tap(screen().requireView().findViewById<View>(R.id.add_event)!!)
         app.waitUntil("the request form") { screenName() == "calendarEventRequestAddFragment" }
@@ -205,15 +205,10 @@ class ScheduleJobsTest {
         app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && list().adapter?.itemCount == 2 }
         tapRow(list(), "Vacation")
         app.waitUntil("the form again") { screenName() == "calendarEventRequestAddFragment" }
+    }
 
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
-        app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
-        app.waitUntil("the attach dialog") { sheet() != null }
-        app.tap(sheet()!!.requireView().findViewById<View>(R.id.select_file)!!)
-        val file = File(app.activity.cacheDir, "note.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent,
-            Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        app.waitUntil("the file screen") { screenName() == "calendarEventAddFileFragment" }
+    /** Accepts the attachment screen, sees it listed in the form, sends the request and finds it stored with one file. */
+    private fun acceptAndSendOneFile() {
         app.tap(screen().requireView().findViewById<View>(R.id.accept)!!)
         app.waitUntil("the listed file") {
             screenName() == "calendarEventRequestAddFragment" &&
@@ -228,14 +223,23 @@ class ScheduleJobsTest {
     }
 
     @Test
+    fun `a calendar-event request with an attached file is sent, then the form closes and confirms`() {
+        openVacationForm()
+
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
+        app.waitUntil("the attach dialog") { sheet() != null }
+        app.tap(sheet()!!.requireView().findViewById<View>(R.id.select_file)!!)
+        val file = File(app.activity.cacheDir, "note.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent,
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        app.waitUntil("the file screen") { screenName() == "calendarEventAddFileFragment" }
+        acceptAndSendOneFile()
+    }
+
+    @Test
     fun `a photo taken from the attach dialog is listed in the request form and sent with it`() {
-        confirmChanges()
-        app.tap(screen().requireView().findViewById<View>(R.id.add_event)!!)
-        app.waitUntil("the request form") { screenName() == "calendarEventRequestAddFragment" }
-        app.tap(screen().requireView().findViewById<View>(R.id.selectType)!!)
-        app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && list().adapter?.itemCount == 2 }
-        tapRow(list(), "Vacation")
-        app.waitUntil("the form again") { screenName() == "calendarEventRequestAddFragment" }
+        openVacationForm()
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
         app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
         app.waitUntil("the attach dialog") { sheet() != null }
@@ -251,16 +255,7 @@ class ScheduleJobsTest {
         camera.viewModel.save(photo.path, DialogNavigationHelper.newImageName("jpg"), "image/jpeg")
         app.activity.findNavController(R.id.main_menu_navigation).navigate(R.id.addFileCalendarEventAction)
         app.waitUntil("the photo screen") { screenName() == "calendarEventAddFileFragment" }
-        app.tap(screen().requireView().findViewById<View>(R.id.accept)!!)
-        app.waitUntil("the listed photo") {
-            screenName() == "calendarEventRequestAddFragment" &&
-                screen().requireView().findViewById<TextView>(R.id.files_count)!!.text.toString() == "Files: 1"
-        }
-
-        app.tap(screen().requireView().findViewById<View>(R.id.save)!!)
-        ok(R.string.calendar_request_sent)
-        val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
-        assertEquals(1, sent.data?.size)
+        acceptAndSendOneFile()
     }
 
     @Test
