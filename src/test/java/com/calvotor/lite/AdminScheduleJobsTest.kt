@@ -161,7 +161,9 @@ class AdminScheduleJobsTest {
         app.tap(R.id.save)
         app.waitUntil("the chosen position") { screenName() == "timeScheduleFiltersFragment" && app.findText("Head baker") != null }
         app.tap(R.id.back_button)
-        adminWeek { rows -> rows.none { "Baker Bob" in it } && rows.none { "${string(R.string.responded)}: 1" in it } }
+        adminWeek { rows ->
+            rows.none { "Baker Bob" in it } && rows.none { "${string(R.string.responded)}: 1" in it } && rows.any { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") }
+        }
     }
 
     @Test
