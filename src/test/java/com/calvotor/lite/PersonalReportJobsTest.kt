@@ -69,20 +69,24 @@ class PersonalReportJobsTest {
         assertTrue(find<View>(R.id.total_label).isShown)
     }
 
-    @Test
-    fun `a range without work shows the timesheet's empty state`() {
-        openReport()
-        app.waitUntil("the week's days") { list().adapter?.itemCount == 7 }
-        // The user picks the range by typing it in the picker's text input.
+    /** The user picks the range by typing it in the picker's text input. */
+    private fun pickRange(startDaysAgo: Long, endDaysAgo: Long) {
         app.tap(find<View>(R.id.pick_date))
         val picker = screen().childFragmentManager.findFragmentByTag("RangeDatePicker")!!.requireView()
         app.tap(find<View>(com.google.android.material.R.id.mtrl_picker_header_toggle, picker))
         val format = SimpleDateFormat("MM/dd/yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
         fun day(daysAgo: Long) = format.format(java.util.Date(LocalDate.now(ZoneOffset.UTC).minusDays(daysAgo).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()))
-        find<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_range_start, picker).editText!!.setText(day(60))
-        find<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_range_end, picker).editText!!.setText(day(50))
+        find<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_range_start, picker).editText!!.setText(day(startDaysAgo))
+        find<TextInputLayout>(com.google.android.material.R.id.mtrl_picker_text_input_range_end, picker).editText!!.setText(day(endDaysAgo))
         app.idle()
         app.tap(find<View>(com.google.android.material.R.id.confirm_button, picker))
+    }
+
+    @Test
+    fun `a range without work shows the timesheet's empty state`() {
+        openReport()
+        app.waitUntil("the week's days") { list().adapter?.itemCount == 7 }
+        pickRange(60, 50)
 
         val empty = find<View>(R.id.empty_state)
         app.waitUntil("the empty state") { empty.isShown }
@@ -115,6 +119,15 @@ class PersonalReportJobsTest {
         val day = LocalDate.now(ZoneOffset.UTC).minusDays(2)
         fun at(time: String) = kotlinx.datetime.Instant.parse("${day}T${time}:00Z").toLocalDateTime(kotlinx.datetime.TimeZone.currentSystemDefault())
         assertEquals(TargUtils.formatHoursMinutesDuration(at("08:30"), at("16:00")), text(R.id.schedule))
+    }
+
+    @Test
+    fun `a one-day range lists that day's confirmations`() {
+        openReport()
+        tapTab(R.id.confirmations)
+        app.waitUntil("the confirmations") { app.rows(list()).any { "Ward round" in it.second } }
+        pickRange(1, 1)
+        app.waitUntil("yesterday's only") { app.rows(list()).let { rows -> rows.any { "Work" in it.second } && rows.none { "Ward round" in it.second } } }
     }
 
     @Test

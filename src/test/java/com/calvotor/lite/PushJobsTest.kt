@@ -129,7 +129,10 @@ class PushJobsTest {
     fun `a link with a request offers a colleague's shift and taking it answers`() {
         openMainMenu(ADA, ADA_PASSWORD)
         // Bob asks to be let off his shift at Bakery Central; the link offers it to Ada.
-        app.controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("calvotor://personal/schedule?requestId=7a300000-0000-4000-8000-000000000a01")))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("calvotor://personal/schedule?requestId=7a300000-0000-4000-8000-000000000a01"))
+        // Opened from a mail or a browser, the link finds the app.
+        assertEquals(ContainerActivity::class.java.name, app.activity.packageManager.resolveActivity(link.addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name)
+        app.controller.newIntent(link)
         app.idle()
         val host = { app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment }
         app.waitUntil("the offered shift") { app.texts().any { "Bakery Central" in it } }

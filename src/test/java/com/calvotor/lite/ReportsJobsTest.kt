@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -130,6 +131,7 @@ class ReportsJobsTest {
 
         waitForScreen("employeeReportDaysFragment")
         waitForRows(R.id.list, "today's record") { rows -> rows.size == 1 }
+        assertTrue(app.activity.getString(R.string.WORK_DAY) in rowTexts(R.id.list)[0])
         app.tapRow(list(R.id.list), rowTexts(R.id.list)[0][0])
         waitForScreen("employeeReportDayFullReportFragment")
         waitForRows(R.id.list, "the day's intervals and fouls") { rows -> rows.flatten().containsAll(listOf("Front door")) && rows.size == 4 }
@@ -151,6 +153,7 @@ class ReportsJobsTest {
 
         waitForScreen("allFoulsReportFragment")
         waitForRows(R.id.list, "Bob's foul") { rows -> rows.size == 3 && "Baker Bob" in rows[0] }
+        assertTrue(app.activity.getString(R.string.LATE_COME) in rowTexts(R.id.list).flatten())
     }
 
     @Test

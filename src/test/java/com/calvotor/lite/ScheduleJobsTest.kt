@@ -110,8 +110,11 @@ class ScheduleJobsTest {
         app.waitUntil("the month") { grid.adapter?.itemCount ?: 0 > 7 && app.rows(grid).any { "10" in it.second } }
         val tenth = app.row(grid, "10")
         assertTrue(tenth.findViewById<ImageView>(R.id.mark)!!.drawable != null)
+        // March 2031 starts on a Saturday: its last day needs a sixth week.
+        assertTrue(app.rows(grid).any { "31" in it.second })
 
-        tapRow(grid, "20")
+        // Sunday the 16th starts the next week.
+        tapRow(grid, "16")
         app.waitUntil("the next week") { rows().isNotEmpty() && rows().none { "Main Street" in it.second } }
         assertFalse(month.isShown)
     }

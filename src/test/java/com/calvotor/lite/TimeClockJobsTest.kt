@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.calvotor.lite.StartJobsTest.Companion.ADA
 import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
@@ -92,8 +93,17 @@ class TimeClockJobsTest {
         // Five events wait in the database: out of each reason, into the next two.
         assertEquals(5, pending().size)
 
-        // The stand-in is back: the sync sends them in one batch and marks them sent.
+        // The stand-in is back. Pulled down before the sync, the clock keeps the stop saved offline over the
+        // stand-in's older start.
         app.server.start(port)
+        val swipe = view(R.id.swipe_container) as SwipeRefreshLayout
+        swipe.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        app.waitUntil("the reload") { !swipe.isRefreshing }
+        assertTrue(view(R.id.start_end_work_btn).isShown)
+
+        // The sync sends them in one batch and marks them sent.
         app.koin<SyncService>().startSync()
         app.waitUntil("the events sent") { pending().isEmpty() }
         assertEquals(6, TimeClockRoutes.of(app.server.store).events.size)

@@ -26,14 +26,14 @@ class DateService: KoinComponent {
 
     fun calculateDateRangeRequest(): DateRangeRequest {
         // This sets the week start. For "ru" it goes back to Monday; for any other locale it goes
-        // back one more day. Example: on a Wednesday (iso 3), "ru" subtracts 2 days and others
-        // subtract 3.
+        // back to Sunday. Example: on a Wednesday (iso 3), "ru" subtracts 2 days and others
+        // subtract 3; on a Sunday others subtract none.
         var daysNumber = when (localeService.getLocale()) {
             "ru" -> {
                 this.selectedDate.dayOfWeek.isoDayNumber - 1
             }
             else -> {
-                this.selectedDate.dayOfWeek.isoDayNumber
+                this.selectedDate.dayOfWeek.isoDayNumber % 7
             }
         }
 
@@ -52,21 +52,24 @@ class DateService: KoinComponent {
 
         // First day of middleDate's month.
         var startCalendar = middleDate.minus(stepDays, DateTimeUnit.DAY)
+        val nextMonth = startCalendar.plus(1, DateTimeUnit.MONTH)
         val daysToMinus = when (localeService.getLocale()) {
             "ru" -> {
                 startCalendar.dayOfWeek.isoDayNumber - 1
             }
             else -> {
-                startCalendar.dayOfWeek.isoDayNumber
+                startCalendar.dayOfWeek.isoDayNumber % 7
             }
         }
 
         // Back to the week start using the same locale rule as calculateDateRangeRequest.
         startCalendar = startCalendar.minus(daysToMinus, DateTimeUnit.DAY)
+        // Five weeks, or six where the month reaches past them.
+        val days = if (startCalendar.plus(35, DateTimeUnit.DAY) < nextMonth) 42 else 35
 
         return DateRangeRequest(
             start = startCalendar.atStartOfDayIn(TimeZone.currentSystemDefault()),
-            end = startCalendar.plus(35, DateTimeUnit.DAY).atStartOfDayIn(TimeZone.currentSystemDefault())
+            end = startCalendar.plus(days, DateTimeUnit.DAY).atStartOfDayIn(TimeZone.currentSystemDefault())
         )
     }
 
@@ -117,7 +120,7 @@ class DateService: KoinComponent {
         return if (TargUtils.theSameDay(date, Clock.System.now())) {
             "#ffffff"
         } else {
-            // Only the month number is compared; the 35-day window never spans the same month of
+            // Only the month number is compared; the month grid never spans the same month of
             // two years.
             if (this.middleDate.monthNumber == date.toLocalDateTime(TimeZone.currentSystemDefault()).monthNumber) "#001E31" else "#8055748E"
         }

@@ -413,13 +413,13 @@ class TimeClockService : KoinComponent {
             } ?: run {
                 state.currentReason?.let {
                     when (it.startingDirection) {
-                        AccessEventDirection.IN -> {
+                        AccessEventDirection.OUT -> {
                             newIntervalData.reasonedIntervalOpened = false
                             newIntervalData.reasonedIntervalStart = currentTime
                             newIntervalData.reasonedIntervalEnd = currentTime
                             newIntervalData.reasonedReasonId = it.id
                         }
-                        AccessEventDirection.OUT -> {
+                        AccessEventDirection.IN -> {
                             newIntervalData.workIntervalOpened = false
                             newIntervalData.workIntervalEnd = currentTime
                             newIntervalData.workIntervalStart = currentTime

@@ -29,6 +29,7 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.minus
+import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.datetime.todayIn
 import org.koin.core.component.KoinComponent
@@ -223,8 +224,9 @@ class PersonalReportViewModel : ViewModel(), KoinComponent {
 
     private fun loadConfirmations() {
         viewModelScope.launch(Dispatchers.Default) {
+            // The service takes its end as exclusive: the start of the day after the last picked day.
             confirmationService.loadConfirmationsForEmployeeInRange(
-                instantRangeRequest, ::onError, ::onLoadEnd
+                InstantRangeRequest(instantRangeRequest.start, endDate.plus(DatePeriod(days = 1)).atStartOfDayIn(TimeZone.UTC)), ::onError, ::onLoadEnd
             ) {
                 if (checkedTab.value.peekContent() == Tab.CONFIRMATIONS) {
                     confirmationsLoaded.value = CallbackEvent(it)
