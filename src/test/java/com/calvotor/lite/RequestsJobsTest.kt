@@ -1,6 +1,8 @@
 package com.calvotor.lite
 
 import android.app.Dialog
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -9,6 +11,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +32,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -98,6 +103,15 @@ class RequestsJobsTest {
 
         app.tap(binding.rightArrow)
         app.waitUntil("an empty next month") { binding.noData.root.visibility == View.VISIBLE }
+        // The placeholder covers last month's rows: a touch on one opens nothing.
+        val row = binding.requests.children.first { it.hasOnClickListeners() && it.top >= 0 && it.bottom <= binding.requests.height }
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100))
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        }
+        app.idle()
+        assertEquals("requests", app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id))
         app.tap(binding.leftArrow)
         app.waitUntil("this month again") { binding.noData.root.visibility == View.GONE && binding.requests.adapter?.itemCount == 2 }
     }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -29,6 +30,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -225,6 +228,10 @@ class ScheduleJobsTest {
     @Test
     fun `a calendar-event request with an attached file is sent, then the form closes and confirms`() {
         openVacationForm()
+        // The form opens all day, as its view model does; switched off, the request keeps the times shown (8:00 - 17:00).
+        val allDay = screen().requireView().findViewById<CompoundButton>(R.id.allDayValue)!!
+        assertTrue(allDay.isChecked)
+        app.tap(allDay)
 
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
         app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
@@ -235,6 +242,8 @@ class ScheduleJobsTest {
             Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         app.waitUntil("the file screen") { screenName() == "calendarEventAddFileFragment" }
         acceptAndSendOneFile()
+        val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
+        assertEquals(listOf(8, 17), listOf(sent.start!!, sent.end!!).map { it.toLocalDateTime(TimeZone.currentSystemDefault()).hour })
     }
 
     @Test

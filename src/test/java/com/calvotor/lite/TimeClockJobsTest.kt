@@ -25,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,8 @@ class TimeClockJobsTest {
     private fun pick(button: Int, reason: String) {
         app.tap(button)
         app.waitUntil("the reason list") { app.rows(list(R.id.events_list)).any { reason in it.second } }
+        // The loaded list shows no error panel.
+        listOf(R.string.access_denied, R.string.connection_failed).forEach { assertFalse(app.findText(app.activity.getString(it), view(R.id.network_error))!!.isShown) }
         app.tapRow(list(R.id.events_list), reason)
         app.waitUntil("the clock running $reason") {
             view(R.id.finish_event).isShown && rowsOfClock().lastOrNull()?.contains(reason) == true
@@ -150,5 +153,6 @@ class TimeClockJobsTest {
         app.tap(R.id.timeClockMyFragment)
         app.waitUntil("my intervals") { (view(R.id.intervals_list) as RecyclerView).adapter?.itemCount == 1 }
         assertEquals("Office work", app.rows(list(R.id.intervals_list)).single().second.first())
+        assertFalse(view(R.id.no_data).isShown)
     }
 }
