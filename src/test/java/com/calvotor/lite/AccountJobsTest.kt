@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.lite.StartJobsTest.Companion.ADA
@@ -59,6 +60,8 @@ class AccountJobsTest {
     private fun waitForText(text: String) = app.waitUntil("\"$text\"") { app.texts(screen()).any { text in it } }
 
     private fun <T : View> find(id: Int): T = screen().findViewById(id)!!
+
+    private fun string(id: Int) = app.activity.getString(id)
 
     /** Logs in, picks Northwind Bakery and opens the account tab, waiting for its menu. */
     private fun openAccount(email: String = ADA, password: String = ADA_PASSWORD) {
@@ -133,6 +136,10 @@ class AccountJobsTest {
         openBobsCard()
         waitForText("Main street")
         assertEquals(View.VISIBLE, app.view().findViewById<View>(R.id.action)!!.visibility)
+        // The values have their captions, and call, e-mail, message and edit a word or an icon.
+        listOf(R.string.phone, R.string.email, R.string.birthday, R.string.group, R.string.position, R.string.locations,
+            R.string.call, R.string.write_message).forEach { waitForText(string(it)) }
+        assertTrue(app.view().findViewById<ImageView>(R.id.action)!!.drawable != null)
     }
 
     @Test
@@ -142,6 +149,7 @@ class AccountJobsTest {
         app.tap(app.view().findViewById<View>(R.id.action)!!)
         waitForScreen("employeeEditFragment")
         app.waitUntil("the loaded form") { find<EditText>(R.id.firstNameValue).text.toString() == "Bob" }
+        listOf(R.string.save, R.string.add_skill).forEach { waitForText(string(it)) }
         find<EditText>(R.id.firstNameValue).setText("Robert")
         app.tap(find<View>(R.id.save))
         waitForScreen("employeeInfoFragment")
@@ -155,6 +163,7 @@ class AccountJobsTest {
         open(AccountMenuItemType.CONTROLLERS)
         waitForScreen("controllersFragment")
         app.waitUntil("both controllers") { app.rows(find(R.id.list)).flatMap { it.second }.containsAll(listOf("Front door", "Back office")) }
+        assertTrue(app.rows(find(R.id.list)).first().second.containsAll(listOf(R.string.last_connection, R.string.type, R.string.version).map(::string)))
     }
 
     @Test
@@ -200,6 +209,8 @@ class AccountJobsTest {
         app.tap(find<View>(R.id.message))
         waitForScreen("sendMessageFragment")
         waitForText("Bob")
+        assertEquals(listOf(R.string.send_to, R.string.message_theme, R.string.message_body, R.string.send).map(::string),
+            listOf(R.id.sendToText, R.id.subject, R.id.body).map { find<EditText>(it).hint.toString() } + find<TextView>(R.id.writeMessage).text.toString())
         find<EditText>(R.id.subject).setText("Shift swap")
         find<EditText>(R.id.body).setText("Can you take Friday?")
         app.tap(find<View>(R.id.writeMessage))
@@ -243,6 +254,8 @@ class AccountJobsTest {
         app.waitUntil("the settings menu") { app.activity.findViewById<View>(R.id.notifications) != null }
         app.tap(app.activity.findViewById<View>(R.id.notifications)!!)
         app.waitUntil("the settings") { app.activity.findViewById<CompoundButton>(R.id.schedule_changes_switch)?.isChecked == true }
+        assertEquals(string(R.string.schedule_changes), app.activity.findViewById<CompoundButton>(R.id.schedule_changes_switch)!!.text.toString())
+        assertEquals(string(R.string.save), app.activity.findViewById<TextView>(R.id.save)!!.text.toString())
         app.activity.findViewById<CompoundButton>(R.id.schedule_changes_switch)!!.isChecked = false
         app.tap(app.activity.findViewById<View>(R.id.save)!!)
         app.waitUntil("the menu again") { app.activity.findViewById<View>(R.id.schedule_changes_switch) == null }

@@ -27,6 +27,7 @@ import kotlinx.datetime.todayIn
 import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,7 @@ class AvailabilityJobsTest {
             }).first()
         }
         assertEquals(listOf(app.activity.getString(R.string.availability_not_set)), todayRow().drop(2))
+        assertTrue(app.findText(app.activity.getString(R.string.accessibility))!!.isShown)
 
         app.tap(R.id.all_availabilities)
         app.tap(R.id.select_employees)
