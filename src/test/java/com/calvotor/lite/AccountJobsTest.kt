@@ -305,6 +305,13 @@ class AccountJobsTest {
         app.tap(switch)
         assertFalse(app.koin<ISettingsRepository>().locationEnabled)
         assertFalse(app.koin<LocationService>().enabled)
+        // A permission request that ends with no answer (an empty result) leaves the switch off and asks nothing more.
+        app.tap(switch)
+        val asked = shadowOf(app.activity).lastRequestedPermission
+        app.activity.onRequestPermissionsResult(asked.requestCode, arrayOf(), intArrayOf())
+        app.idle()
+        assertFalse(switch.isChecked)
+        assertTrue(asked === shadowOf(app.activity).lastRequestedPermission)
 
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.activity.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

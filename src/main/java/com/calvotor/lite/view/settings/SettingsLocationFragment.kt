@@ -28,7 +28,7 @@ class SettingsLocationFragment : SettingsBaseFragment() {
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
             // Asked again once the permission is granted, so the location check runs too.
-            if (granted.values.all { it }) viewModel.enableSwitched(true)
+            if (granted.isNotEmpty() && granted.values.all { it }) viewModel.enableSwitched(true)
             else binding.locationSwitch.isChecked = false
         }
 
