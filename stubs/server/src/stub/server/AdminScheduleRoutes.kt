@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (stubs/server): the admin schedule — the organisation's week (all-data) with its
 // filters, publishing, adding, editing and deleting shifts, location calls for its open shifts, and employees'
-// calendar events (which may hand the employee's intersecting shifts over to open). It reads the personal schedule's seed (same
-// organisation's shifts, events, types, locations, positions, skills) plus the extra events of "adminSchedule".
+// calendar events (which may hand the employee's intersecting shifts over to open), the organisation's labels. It keeps its
+// shifts and events in the personal schedule's store (ScheduleRoutes: same organisation's shifts, events, types, locations,
+// positions, skills, labels), to which it adds the extra events of "adminSchedule".
 package stub.server
 
 import kotlinx.serialization.json.Json
@@ -18,19 +19,20 @@ import kotlinx.serialization.json.put
 import java.time.Instant
 import java.util.UUID
 
-class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
-    private fun list(area: String, key: String) =
-        store.seed[area]?.jsonObject?.get(key)?.jsonArray?.map { it.jsonObject }.orEmpty()
+class AdminScheduleRoutes(private val store: Store, private val schedule: ScheduleRoutes) : StubServer.Routes {
+    private fun list(key: String) =
+        store.seed["adminSchedule"]?.jsonObject?.get(key)?.jsonArray?.map { it.jsonObject }.orEmpty()
 
-    private val shifts = list("personalSchedule", "shifts")
-    private val types = list("personalSchedule", "calendarEventTypes")
-    private val locations = list("personalSchedule", "locations")
-    private val positions = list("personalSchedule", "positions")
-    private val skills = list("personalSchedule", "skills")
-    val calendarEvents = list("personalSchedule", "calendarEvents").toMutableList()
-    val events = (list("personalSchedule", "scheduleEvents") + list("adminSchedule", "scheduleEvents")).toMutableList()
+    private val shifts = schedule.shifts
+    private val types = schedule.types
+    private val locations = schedule.locations
+    private val positions = schedule.positions
+    private val skills = schedule.skills
+    private val labels = schedule.labels
+    val calendarEvents = schedule.calendarEvents
+    val events = schedule.events.apply { addAll(list("scheduleEvents")) }
     /** Employees' answers to open shifts (eventId, employeeId, status). */
-    private val requests = list("adminSchedule", "requests").toMutableList()
+    private val requests = list("requests").toMutableList()
     /** Location calls of the organisation's open shifts (id, timeScheduleEventId, locationIds, status). */
     val calls = mutableListOf<JsonObject>()
 
@@ -38,9 +40,11 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
 
     private val base = "/api/v1/mobile/organization/schedule"
 
-    override fun route(call: StubServer.Call): StubServer.Reply? = synchronized(this) {
+    // One lock with the personal schedule, whose store this is.
+    override fun route(call: StubServer.Call): StubServer.Reply? = synchronized(schedule) {
         val p = call.path
         when {
+            p == "/api/v1/labels" && call.method == "GET" -> StubServer.Reply(buildJsonObject { put("data", JsonArray(ofOrg(labels, call).map(::wire))) })
             p == "$base/all-data" && call.method == "POST" -> StubServer.Reply(week(call))
             p == "$base/time-schedule-events/publish" && call.method == "PATCH" -> publish(call)
             p == "$base/time-schedule-events/create" && call.method == "POST" -> StubServer.Reply(save(call, null))
@@ -98,7 +102,7 @@ class AdminScheduleRoutes(private val store: Store) : StubServer.Routes {
             put("shifts", JsonArray(ofOrg(shifts, call).map(::wire)))
             put("timeScheduleEmployeeRequests", JsonArray(requests.filter { it.str("eventId") in weekIds }))
             put("employeeSkills", JsonArray(ofOrg(skills, call).map(::wire)))
-            put("labels", JsonArray(emptyList()))
+            put("labels", JsonArray(ofOrg(labels, call).map(::wire)))
         }
     }
 

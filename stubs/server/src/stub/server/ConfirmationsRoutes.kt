@@ -59,9 +59,10 @@ class ConfirmationsRoutes(private val store: Store) : StubServer.Routes {
             path == "confirmation/update" && call.method == "PUT" -> {
                 val member = store.memberOf(call)
                 val request = body(call)
+                val alterer = call.account().email
                 synchronized(this) {
                     request["ids"]!!.jsonArray.forEach { id ->
-                        update(find(member.orgId, id.jsonPrimitive.content), request, call.account().email)
+                        update(find(member.orgId, id.jsonPrimitive.content), request, alterer)
                     }
                 }
                 StubServer.Reply(204)
@@ -69,7 +70,8 @@ class ConfirmationsRoutes(private val store: Store) : StubServer.Routes {
             partially != null && call.method == "PUT" -> {
                 val member = store.memberOf(call)
                 val time = Duration.parse(body(call).str("time"))
-                synchronized(this) { split(find(member.orgId, partially.groupValues[1]), time, call.account().email) }
+                val alterer = call.account().email
+                synchronized(this) { split(find(member.orgId, partially.groupValues[1]), time, alterer) }
                 StubServer.Reply(204)
             }
             path == "contours" && call.method == "GET" -> {
@@ -90,10 +92,19 @@ class ConfirmationsRoutes(private val store: Store) : StubServer.Routes {
     private fun find(orgId: String, id: String) = items.firstOrNull { it.id == id && staff(orgId).any { e -> e.id == it.employeeId } }
         ?: throw ApiError(404, "not_found", "No confirmation $id")
 
+    private fun on(orgId: String, date: LocalDate) =
+        items.filter { i -> staff(orgId).any { it.id == i.employeeId } && i.start.atZone(ZoneOffset.UTC).toLocalDate() == date }
+
+    /** The admin dashboard's counters of [date]: the confirmed and the pending confirmations. */
+    @Synchronized
+    fun counts(orgId: String, date: LocalDate) = on(orgId, date).let { found ->
+        found.count { it.status == "CONFIRMED" } to found.count { it.status == "PENDING" }
+    }
+
     /** The confirmations of intervals starting on [date], with their employees and the organisation's contours. */
     private fun day(orgId: String, date: LocalDate): JsonObject {
         val staff = staff(orgId)
-        val found = items.filter { i -> staff.any { it.id == i.employeeId } && i.start.atZone(ZoneOffset.UTC).toLocalDate() == date }
+        val found = on(orgId, date)
         return buildJsonObject {
             put("confirmations", JsonArray(found.map(::confirmationJson)))
             put("employees", JsonArray(staff.filter { e -> found.any { it.employeeId == e.id } }.map {

@@ -20,13 +20,15 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
     private val seed = store.seed["personalSchedule"]?.jsonObject ?: JsonObject(emptyMap())
     private fun list(key: String) = seed[key]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList()
 
-    private val shifts = list("shifts")
-    private val types = list("calendarEventTypes")
-    private val locations = list("locations")
-    private val positions = list("positions")
-    private val skills = list("skills")
-    private val events = list("scheduleEvents")
-    private val calendarEvents = list("calendarEvents")
+    // The one schedule: the admin schedule (AdminScheduleRoutes) keeps its shifts and events here too.
+    val shifts = list("shifts")
+    val types = list("calendarEventTypes")
+    val locations = list("locations")
+    val positions = list("positions")
+    val skills = list("skills")
+    val labels = list("labels")
+    val events = list("scheduleEvents")
+    val calendarEvents = list("calendarEvents")
     private val calendarRequests = list("calendarRequests")
     private val openShiftRequests = mutableListOf<JsonObject>()
     private val cancelRequests = mutableListOf<JsonObject>()
@@ -94,7 +96,7 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
             put("scheduleEmployeeRequests", JsonArray(openShiftRequests.filter { it.str("employeeId") == me && it.str("eventId") in weekIds }))
             put("timeScheduleEvents", JsonArray(week.map(::wire)))
             put("scheduleCancelRequests", JsonArray(cancelRequests.filter { it.str("employeeId") == me && it.str("eventId") in weekIds }))
-            put("labels", JsonArray(emptyList()))
+            put("labels", JsonArray(ofOrg(labels, call).map(::wire)))
         }
     }
 

@@ -56,6 +56,10 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         fun route(call: Call): Reply?
     }
 
+    /** Areas that others read: the one schedule of the personal and admin areas, the confirmations the summary counts. */
+    private val schedule = ScheduleRoutes(store)
+    private val confirmations = ConfirmationsRoutes(store)
+
     private val areas: List<Routes> = listOf(
         RegistrationRoutes(store),
         AccountRoutes(store),
@@ -65,11 +69,11 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         RequestsRoutes(store),
         AvailabilityRoutes(store),
         PushRoutes(store),
-        ScheduleRoutes(store),
+        schedule,
         IntervalsRoutes(store),
-        SummaryRoutes(store),
-        AdminScheduleRoutes(store),
-        ConfirmationsRoutes(store),
+        SummaryRoutes(store, confirmations),
+        AdminScheduleRoutes(store, schedule),
+        confirmations,
     )
 
     private fun handle(exchange: HttpExchange) {

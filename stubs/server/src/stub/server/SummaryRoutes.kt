@@ -27,7 +27,7 @@ import java.time.MonthDay
 import java.time.ZoneOffset
 import java.util.Base64
 
-class SummaryRoutes(private val store: Store) : StubServer.Routes {
+class SummaryRoutes(private val store: Store, private val confirmations: ConfirmationsRoutes) : StubServer.Routes {
     private val seed = store.seed["summary"]?.jsonObject ?: JsonObject(emptyMap())
     private val today: LocalDate = LocalDate.now(ZoneOffset.UTC)
 
@@ -181,9 +181,10 @@ class SummaryRoutes(private val store: Store) : StubServer.Routes {
         put("gpsCheckErrors", accessFouls(orgId, date, "locationCheckFailed").size)
         put("employeePapersExpires", papers.count { it >= date && it <= date.plusDays(30) })
         put("employeePapersExpired", papers.count { it < date })
-        // The confirmations are the confirmations area's; none are kept here.
-        put("confirmedConfirmations", 0)
-        put("uncheckedConfirmations", 0)
+        // The confirmations are the confirmations area's.
+        val (confirmed, unchecked) = confirmations.counts(orgId, date)
+        put("confirmedConfirmations", confirmed)
+        put("uncheckedConfirmations", unchecked)
     }
 
     /** The caller's current and upcoming shifts from [date], unread messages, and the counts of the week of [date]. */

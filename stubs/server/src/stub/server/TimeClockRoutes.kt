@@ -151,7 +151,8 @@ class TimeClockRoutes(private val store: Store) : StubServer.Routes {
             put("intervals", buildJsonArray {
                 inRange.forEachIndexed { i, s ->
                     add(buildJsonObject {
-                        put("reasonId", s.reasonId); put("intervalStart", s.start.toString()); put("intervalEnd", s.end?.toString())
+                        // A running interval ends now, as the total counts it: the app takes that part out and counts on from its start.
+                        put("reasonId", s.reasonId); put("intervalStart", s.start.toString()); put("intervalEnd", (s.end ?: now).toString())
                         put("openInterval", s.end == null); put("lastInterval", i == inRange.lastIndex)
                     })
                 }
