@@ -129,6 +129,30 @@ class AdminScheduleJobsTest {
     }
 
     @Test
+    fun `a shift the administrator gives Ada at her location and publishes shows in her own week`() {
+        tapWeekRow { it == listOf("+") }
+        app.waitUntil("the add-shift form") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
+        app.tap(R.id.normalShift)
+        app.tap(screen().requireView().findViewById<View>(R.id.schedule)!!.findViewById<View>(R.id.selectEmployee)!!)
+        app.waitUntil("the employees") { screenName() == "selectEmployeesSingleFragment" && app.texts(list()).isNotEmpty() }
+        screen().requireView().findViewById<EditText>(R.id.search_et)!!.setText("Ada")
+        app.waitUntil("Ada in the list") { app.texts(list()).any { "Ada" in it } }
+        app.tap(app.row(list(), "Lovelace Ada").findViewById(R.id.item)!!)
+        app.waitUntil("the form again") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
+        app.tap(R.id.selectedLocation)
+        app.waitUntil("Ada's location") { screenName() == "selectLocationForShiftFragment" && app.findText("Bakery Central") != null }
+        app.tapRow(list(), "Bakery Central")
+        app.waitUntil("the form again") { screenName() == "timeScheduleAdministrativeAddShiftFragment" && app.findText("Bakery Central") != null }
+        app.tap(R.id.action_button)
+        ok(string(R.string.shift_created))
+        adminWeek { rows -> rows.any { it.startsWith("8:00 - 17:00") } }
+        app.tap(week().findViewById<View>(R.id.publish_button)!!)
+        app.waitUntil("the publish button hidden") { week().findViewById<View>(R.id.publish_button)!!.visibility != View.VISIBLE }
+        app.tap(screen().requireView().findViewById<View>(R.id.personalFragment)!!)
+        app.waitUntil("Ada's week with the shift") { weekFragment() !is TimeScheduleAdministrativeFragment && texts().any { it.startsWith("8:00 - 17:00") } }
+    }
+
+    @Test
     fun `a group of identical open shifts opens as its members`() {
         tapWeekRow { texts -> texts.any { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") } }
         app.waitUntil("the group's two shifts") {
@@ -150,20 +174,31 @@ class AdminScheduleJobsTest {
         adminWeek { rows -> rows.none { "${string(R.string.responded)}: 1" in it } }
     }
 
-    @Test
-    fun `filtering the week by a position reloads it with that position's shifts only`() {
+    /** The filters' [chips] add button, [item] picked on the [picker] screen, saved with [save]: the filter shows [chip]. */
+    private fun filterBy(chips: Int, picker: String, item: String, save: Int, chip: String = item) {
         app.tap(week().findViewById<View>(R.id.filter)!!)
         app.waitUntil("the filters") { screenName() == "timeScheduleFiltersFragment" }
-        val positions = app.view().findViewById<ViewGroup>(R.id.listPositions)!!
-        app.tap(positions.getChildAt(positions.childCount - 1))
-        app.waitUntil("the positions") { screenName() == "timeScheduleSelectPositionsFragment" && app.findText("Head baker") != null }
-        app.tapRow(screen().requireView().findViewById(R.id.list)!!, "Head baker")
-        app.tap(R.id.save)
-        app.waitUntil("the chosen position") { screenName() == "timeScheduleFiltersFragment" && app.findText("Head baker") != null }
+        val group = app.view().findViewById<ViewGroup>(chips)!!
+        app.tap(group.getChildAt(group.childCount - 1))
+        app.waitUntil("the choice") { screenName() == picker && app.rows(screen().requireView().findViewById(R.id.list)!!).any { item in it.second } }
+        app.tapRow(screen().requireView().findViewById(R.id.list)!!, item)
+        app.tap(save)
+        app.waitUntil("the chosen $item") { screenName() == "timeScheduleFiltersFragment" && app.findText(chip) != null }
         app.tap(R.id.back_button)
+    }
+
+    @Test
+    fun `filtering the week by a position reloads it with that position's shifts only`() {
+        filterBy(R.id.listPositions, "timeScheduleSelectPositionsFragment", "Head baker", R.id.save)
         adminWeek { rows ->
             rows.none { "Baker Bob" in it } && rows.none { "${string(R.string.responded)}: 1" in it } && rows.any { it.startsWith(string(R.string.shifts) + ": 2 | 13:00") }
         }
+    }
+
+    @Test
+    fun `filtering the week by a label of the organisation keeps the shift that carries it`() {
+        filterBy(R.id.list_labels, "timeScheduleSelectLabelsFragment", "Bakehouse", R.id.apply, "Area - Bakehouse")
+        adminWeek { rows -> rows.any { "Baker Bob" in it } && rows.none { it.startsWith(string(R.string.shifts) + ": 2 |") } }
     }
 
     @Test

@@ -122,6 +122,12 @@ class ConfirmationsJobsTest {
         app.tap(R.id.action_button)
         waitForScreen("confirmations")
         waitForRows(R.id.list, "none left to confirm") { rows -> listOf("Baker Bob", awaiting(0)) in rows }
+
+        // The admin dashboard counts the day's: Carl's and Bob's visit confirmed, none unchecked.
+        menu().popBackStack(R.id.summaryFragment, false)
+        waitForScreen("summaryFragment")
+        app.tap(R.id.administrationFragment)
+        app.waitUntil("the dashboard's counters") { text(R.id.value_confirmed_confirmations) == "2" && text(R.id.value_unchecked_confirmations) == "0" }
     }
 
     @Test

@@ -33,6 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.server.TimeClockRoutes
+import stub.server.str
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import java.time.Duration
+import java.time.Instant
 import java.net.URI
 
 /** Issue 9: the time clock — clocking in, switching and out offline, the sync, my intervals. */
@@ -100,9 +105,14 @@ class TimeClockJobsTest {
     }
 
     @Test
-    fun `a note on the running interval is saved, sent and shown as sent`() {
+    fun `a note on the running interval of a project's task is saved, sent and shown as sent`() {
         openTimeClock()
-        pick(R.id.start_end_work_btn, "Office work")
+        app.tap(R.id.start_end_work_btn)
+        app.waitUntil("the project") { app.rows(list(R.id.projects_list)).any { "Warehouse move" in it.second } }
+        val project = app.row(list(R.id.projects_list), "Warehouse move")
+        app.tap(project.findViewById<View>(R.id.open_project_btn)!!)
+        app.tapRow(project.findViewById(R.id.tasks)!!, "Packing")
+        app.waitUntil("the clock running the task") { view(R.id.finish_event).isShown && rowsOfClock().lastOrNull()?.contains("Packing") == true }
         app.view().findViewById<EditText>(R.id.note_edit_text)!!.setText("Forklift check")
         app.tap(R.id.send_note)
         app.waitUntil("the note's toast") { toast() == app.activity.getString(R.string.note_saved) }
@@ -143,12 +153,19 @@ class TimeClockJobsTest {
     }
 
     @Test
-    fun `my intervals show today's intervals of the stand-in`() {
+    fun `my intervals show today's intervals of the stand-in, the running one counted once`() {
         openTimeClock()
         pick(R.id.start_end_work_btn, "Office work")
         app.waitUntil("the event stored by the stand-in") { TimeClockRoutes.of(app.server.store).events.size == 1 }
+        // Started two hours ago.
+        TimeClockRoutes.of(app.server.store).events.replaceAll { _, e ->
+            JsonObject(e + ("dateTime" to JsonPrimitive(Instant.parse(e.str("dateTime")!!).minus(Duration.ofHours(2)).toString())))
+        }
         app.tap(R.id.timeClockMyFragment)
         app.waitUntil("my intervals") { (view(R.id.intervals_list) as RecyclerView).adapter?.itemCount == 1 }
         assertEquals("Office work", app.rows(list(R.id.intervals_list)).single().second.first())
+        val header = view(R.id.workingTime) as TextView
+        assertTrue(header.text.toString(), header.text.startsWith("2 "))
+        app.waitUntil("the counter equal to the header") { (header.parent as View).findViewById<TextView>(R.id.time_clock)!!.text.startsWith(header.text) }
     }
 }
