@@ -9,7 +9,6 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.lite.StartJobsTest.Companion.ADA
 import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
@@ -17,7 +16,6 @@ import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.model.AccountMenuItemType
 import com.calvotor.lite.shared.repository.ISettingsRepository
 import com.calvotor.lite.shared.service.LocationService
-import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BinaryBitmap
@@ -25,7 +23,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -48,13 +45,11 @@ class AccountJobsTest {
     @After
     fun tearDown() = app.close()
 
-    private fun menuHost() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
-
     /** The screen shown in the main menu's host. */
-    private fun screen(): View = menuHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun screen(): View = app.menuScreen().requireView()
 
     private fun waitForScreen(name: String) = app.waitUntil("screen $name") {
-        menuHost().navController.currentDestination?.let { app.activity.resources.getResourceEntryName(it.id) } == name
+        app.menuDestination() == name
     }
 
     private fun waitForText(text: String) = app.waitUntil("\"$text\"") { app.texts(screen()).any { text in it } }
@@ -66,9 +61,8 @@ class AccountJobsTest {
     /** Logs in, picks Northwind Bakery and opens the account tab, waiting for its menu. */
     private fun openAccount(email: String = ADA, password: String = ADA_PASSWORD) {
         app.online()
-        runBlocking { app.koin<SecurityService>().login(email, password) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn(email, password)
+        app.openMainMenu()
         app.tap(app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.findViewById<View>(R.id.account)!!)
         waitForScreen("account")
         app.waitUntil("the account menu") { (find<RecyclerView>(R.id.list).adapter?.itemCount ?: 0) > 0 }

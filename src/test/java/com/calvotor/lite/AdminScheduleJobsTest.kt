@@ -7,17 +7,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.service.DateService
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.view.timeschedule.TimeScheduleAdministrativeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDateTime
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +33,10 @@ class AdminScheduleJobsTest {
 
     @Before
     fun openAdminWeek() {
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.logIn()
         app.koin<DateService>().selectedDate = LocalDateTime(2031, 3, 12, 12, 0)
         app.online()
-        app.launch().waitForDestination("mainMenuFragment")
+        app.openMainMenu()
         app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
         adminWeek { rows -> rows.any { "Baker Bob" in it } }
     }
@@ -58,9 +50,8 @@ class AdminScheduleJobsTest {
         }
     }
 
-    private fun host() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
-    private fun screen(): Fragment = host().childFragmentManager.primaryNavigationFragment!!
-    private fun screenName() = app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id)
+    private fun screen(): Fragment = app.menuScreen()
+    private fun screenName() = app.menuDestination()
     private fun weekFragment() = (screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as? NavHostFragment)
         ?.childFragmentManager?.primaryNavigationFragment
     private fun week(): View = weekFragment()!!.requireView()

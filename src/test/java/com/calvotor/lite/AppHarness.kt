@@ -12,7 +12,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import com.calvotor.lite.shared.repository.ISettingsRepository
+import com.calvotor.lite.StartJobsTest.Companion.ADA
+import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
+import com.calvotor.lite.StartJobsTest.Companion.ORG1
+import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
+import kotlinx.coroutines.runBlocking
+import kotlinx.uuid.UUID
 import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -81,6 +87,24 @@ class AppHarness(port: Int = 0) {
 
     fun view(): View = current().requireView()
 
+    /** The main menu's own navigation host, which shows the screens of its tabs and menus. */
+    fun menuHost() = current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
+
+    /** The screen that the main menu's host shows now. */
+    fun menuScreen(): Fragment = menuHost().childFragmentManager.primaryNavigationFragment!!
+
+    /** The name of the main menu host's destination. */
+    fun menuDestination(): String? = menuHost().navController.currentDestination?.let { activity.resources.getResourceEntryName(it.id) }
+
+    /** A stored session: [email] logged in with [password], Northwind Bakery chosen. */
+    fun logIn(email: String = ADA, password: String = ADA_PASSWORD) {
+        runBlocking { koin<SecurityService>().login(email, password) }
+        koin<OrganizationsService>().select(UUID(ORG1))
+    }
+
+    /** Launches the app and waits for its main menu. */
+    fun openMainMenu() = launch().waitForDestination("mainMenuFragment")
+
     /** The first view under [root] that shows [text], as a user would look for it. */
     fun findText(text: String, root: View = view()): View? = when {
         root is TextView && root.text.toString() == text -> root
@@ -90,6 +114,12 @@ class AppHarness(port: Int = 0) {
 
     /** Scrolls [list] row by row, as a user would, and gives each row's texts. */
     fun rows(list: RecyclerView): List<Pair<View, List<String>>> = generateSequence(0) { it + 1 }.takeWhile { it < list.adapter!!.itemCount }.map { position ->
+        val row = scrollTo(list, position)
+        row to texts(row)
+    }.toList()
+
+    /** Scrolls [list] to [position] and gives that row once the list has laid it out. */
+    private fun scrollTo(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         var holder: RecyclerView.ViewHolder? = null
         repeat(50) {
@@ -97,9 +127,8 @@ class AppHarness(port: Int = 0) {
             if (holder == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             holder = holder ?: list.findViewHolderForAdapterPosition(position)
         }
-        val row = checkNotNull(holder) { "row $position of ${list.adapter!!.itemCount} not laid out" }.itemView
-        row to texts(row)
-    }.toList()
+        return checkNotNull(holder) { "row $position of ${list.adapter!!.itemCount} not laid out" }.itemView
+    }
 
     /** Taps the row of [list] that shows [text]. */
     fun tapRow(list: RecyclerView, text: String) {
@@ -134,12 +163,6 @@ class AppHarness(port: Int = 0) {
     fun row(list: RecyclerView, text: String): View {
         val position = rows(list).indexOfFirst { text in it.second }
         check(position >= 0) { "no row shows $text" }
-        list.scrollToPosition(position)
-        var holder: RecyclerView.ViewHolder? = null
-        repeat(50) {
-            if (holder == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            holder = holder ?: list.findViewHolderForAdapterPosition(position)
-        }
-        return checkNotNull(holder) { "row $position not laid out" }.itemView
+        return scrollTo(list, position)
     }
 }

@@ -5,16 +5,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.common.TargUtils
 import com.calvotor.lite.shared.network.api.administration.TimeAvailabilityEventAdministrativeApi
 import com.calvotor.lite.shared.network.dto.InstantRangeRequest
 import com.calvotor.lite.shared.network.dto.timeAvailability.EmployeeTimeAvailabilityType
 import com.calvotor.lite.shared.network.dto.timeAvailability.TimeAvailabilityEventInput
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
@@ -45,9 +40,8 @@ class AvailabilityJobsTest {
 
     @Before
     fun openAvailability() {
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
         // The account tab's menu item opens it so (the account tab is another issue's).
         app.activity.findNavController(R.id.main_menu_navigation).navigate(R.id.openAccountAvailabilityFragment)
         app.waitUntil("the days of the month") { list().adapter?.itemCount ?: 0 >= 28 }
@@ -56,8 +50,7 @@ class AvailabilityJobsTest {
     @After
     fun tearDown() = app.close()
 
-    private fun screen() = app.activity.resources.getResourceEntryName(
-        app.activity.findNavController(R.id.main_menu_navigation).currentDestination!!.id)
+    private fun screen() = app.menuDestination()
 
     private fun list() = app.view().findViewById<RecyclerView>(R.id.list)!!
     private fun <T : View> find(id: Int) = app.view().findViewById<T>(id)!!

@@ -9,13 +9,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
-import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -34,9 +27,8 @@ class ConfirmationsJobsTest {
     @Before
     fun start() {
         app.online()
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
     }
 
     @After
@@ -44,7 +36,7 @@ class ConfirmationsJobsTest {
 
     private fun menu() = app.activity.findNavController(R.id.main_menu_navigation)
 
-    private fun screen() = menu().currentDestination?.let { app.activity.resources.getResourceEntryName(it.id) }
+    private fun screen() = app.menuDestination()
 
     private fun waitForScreen(name: String) = app.waitUntil("screen $name") { screen() == name }
 

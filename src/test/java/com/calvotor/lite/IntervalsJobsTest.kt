@@ -6,18 +6,13 @@ import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.calvotor.lite.shared.model.items.CommonIntervalDayItem
 import com.calvotor.lite.view.common.BindingListAdapter
 import com.calvotor.lite.view.timeclock.TimeClockCommonIntervalsFragment
 import com.calvotor.lite.view.timeclock.TimeClockMainFragment
-import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,12 +38,11 @@ class IntervalsJobsTest {
     @After
     fun tearDown() = app.close()
 
-    private fun menuHost() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
-    private fun screen(): View = menuHost().childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun screen(): View = app.menuScreen().requireView()
     private fun waitForScreen(name: String) = app.waitUntil("screen $name") {
-        menuHost().navController.currentDestination?.let { app.activity.resources.getResourceEntryName(it.id) } == name
+        app.menuDestination() == name
     }
-    private fun intervalsTab() = (menuHost().childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+    private fun intervalsTab() = (app.menuScreen().childFragmentManager
         .findFragmentById(R.id.time_clock_navigation) as NavHostFragment).childFragmentManager.primaryNavigationFragment as TimeClockCommonIntervalsFragment
     private fun days() = intervalsTab().binding.list
     private fun stored() = IntervalsRoutes.of(app.server.store).intervals
@@ -58,9 +52,8 @@ class IntervalsJobsTest {
     private fun openBobsIntervals(mask: String? = null) {
         mask?.let { app.server.store.setPermissions(ADA, ORG1, it) }
         app.online()
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
         app.tap(R.id.timeClock)
         app.waitUntil("the switcher") { screen().findViewById<View>(R.id.commonIntervalsFragment)?.isShown == true }
         app.tap(screen().findViewById<View>(R.id.commonIntervalsFragment)!!)
@@ -103,7 +96,7 @@ class IntervalsJobsTest {
         app.waitUntil("the month's dots") { runCatching { monthDots() == 1 }.getOrDefault(false) }
     }
 
-    private fun main() = menuHost().childFragmentManager.primaryNavigationFragment as TimeClockMainFragment
+    private fun main() = app.menuScreen() as TimeClockMainFragment
 
     /** The month calendar laid over the time clock. */
     private fun month(): RecyclerView = generateSequence(listOf(main().requireView())) { level ->

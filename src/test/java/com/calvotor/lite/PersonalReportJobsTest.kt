@@ -4,24 +4,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.common.TargUtils
 import com.calvotor.lite.shared.model.TimeRepresentation
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import com.google.android.material.textfield.TextInputLayout
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Locale
 import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.toLocalDateTime
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,22 +32,20 @@ class PersonalReportJobsTest {
     @After
     fun tearDown() = app.close()
 
-    private fun menuHost() = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
-    private fun screen(): Fragment = menuHost().childFragmentManager.primaryNavigationFragment!!
+    private fun screen(): Fragment = app.menuScreen()
     private fun on(name: String) = app.waitUntil("screen $name") {
-        app.activity.resources.getResourceEntryName(menuHost().navController.currentDestination!!.id) == name && screen().view != null
+        app.menuDestination() == name && screen().view != null
     }
     private fun <T : View> find(id: Int, root: View = screen().requireView()): T = root.findViewById<T>(id)!!
     private fun list() = find<RecyclerView>(R.id.list)
     private fun text(id: Int) = find<TextView>(id).text.toString()
 
     private fun openReport() {
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
         // The account tab's menu entry (issue 8) and the summary's shortcut (issue 16) take this action; neither is in
         // the build yet, so the test takes it itself.
-        menuHost().navController.navigate(R.id.openPersonalReportFragment)
+        app.menuHost().navController.navigate(R.id.openPersonalReportFragment)
         on("personalReports")
     }
 

@@ -6,20 +6,14 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import com.calvotor.lite.StartJobsTest.Companion.ADA
 import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.service.firebase.RealTimeFireBaseMessagingService
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
-import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -41,9 +35,8 @@ class PushJobsTest {
     fun tearDown() = app.close()
 
     private fun openMainMenu(email: String, password: String) {
-        runBlocking { app.koin<SecurityService>().login(email, password) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn(email, password)
+        app.openMainMenu()
     }
 
     private fun messagingService() = Robolectric.buildService(RealTimeFireBaseMessagingService::class.java).create().get()
@@ -93,8 +86,7 @@ class PushJobsTest {
     /** The screen on top in the main menu's own navigation host; the clock moves on for its delayed redirects. */
     private fun menuScreen(): String? {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val host = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment
-        return app.activity.resources.getResourceEntryName(host.navController.currentDestination!!.id)
+        return app.menuDestination()
     }
 
     @Test
@@ -134,10 +126,9 @@ class PushJobsTest {
         assertEquals(ContainerActivity::class.java.name, app.activity.packageManager.resolveActivity(link.addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name)
         app.controller.newIntent(link)
         app.idle()
-        val host = { app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment }
         app.waitUntil("the offered shift") { app.texts().any { "Bakery Central" in it } }
-        assertEquals("takeShiftByEmployeeFragment", app.activity.resources.getResourceEntryName(host().navController.currentDestination!!.id))
-        val screen = host().childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("takeShiftByEmployeeFragment", app.menuDestination())
+        val screen = app.menuScreen().requireView()
         assertEquals(app.activity.getString(R.string.pending), screen.findViewById<TextView>(R.id.status)!!.text.toString())
         app.tap(screen.findViewById<View>(R.id.can_take)!!)
         app.waitUntil("the answer saved and shown") {

@@ -9,11 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputLayout
 import java.io.ByteArrayOutputStream
@@ -21,8 +16,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,9 +34,8 @@ class ReportsJobsTest {
     @Before
     fun start() {
         app.online()
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
     }
 
     @After
@@ -51,7 +43,7 @@ class ReportsJobsTest {
 
     private fun menu() = app.activity.findNavController(R.id.main_menu_navigation)
 
-    private fun screen() = menu().currentDestination?.let { app.activity.resources.getResourceEntryName(it.id) }
+    private fun screen() = app.menuDestination()
 
     private fun waitForScreen(name: String) = app.waitUntil("screen $name") { screen() == name }
 

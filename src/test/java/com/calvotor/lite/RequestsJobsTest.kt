@@ -15,16 +15,11 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.databinding.FragmentRequestsBinding
-import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.view.MainMenuFragment
 import com.calvotor.lite.view.requests.RequestsFragment
 import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,9 +41,8 @@ class RequestsJobsTest {
     @Before
     fun logIn() {
         app.online()
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
     }
 
     @After

@@ -12,14 +12,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.network.api.personal.TimeScheduleEventsPersonalApi
 import com.calvotor.lite.shared.network.dto.personal.TimeSchedulePersonalDataRequest
 import com.calvotor.lite.shared.service.DateService
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.common.FileUtils
 import com.calvotor.lite.shared.viewmodel.timeschedule.DialogNavigationHelper
 import com.calvotor.lite.view.timeschedule.CalendarEventAddPhotoBottomDialog
@@ -32,7 +27,6 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,21 +51,17 @@ class ScheduleJobsTest {
 
     @Before
     fun openSchedule() {
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.logIn()
         app.koin<DateService>().apply { selectedDate = LocalDateTime(2031, 3, 12, 12, 0); middleDate = selectedDate.date }
         app.online()
-        app.launch().waitForDestination("mainMenuFragment")
+        app.openMainMenu()
         app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
         app.waitUntil("the week") { rows().any { "Main Street" in it.second } }
     }
 
-    private fun screen(): Fragment =
-        (app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
+    private fun screen(): Fragment = app.menuScreen()
 
-    private fun screenName() = app.activity.resources.getResourceEntryName(
-        (app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment).navController.currentDestination!!.id)
+    private fun screenName() = app.menuDestination()
 
     private fun week(): RecyclerView {
         val host = screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment
@@ -287,6 +277,6 @@ class ScheduleJobsTest {
             .contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 
-    private fun sheet() = (app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation) as NavHostFragment)
+    private fun sheet() = app.menuHost()
         .childFragmentManager.fragments.filterIsInstance<CalendarEventAddPhotoBottomDialog>().firstOrNull()?.takeIf { it.view != null }
 }

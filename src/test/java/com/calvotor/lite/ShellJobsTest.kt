@@ -3,12 +3,9 @@ package com.calvotor.lite
 import android.app.AlertDialog
 import android.widget.TextView
 import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
-import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
 import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,9 +24,8 @@ class ShellJobsTest {
 
     @Test
     fun `changed roles for the chosen organisation show the roles dialog, whose OK opens the main menu`() {
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
-        app.launch().waitForDestination("mainMenuFragment")
+        app.logIn()
+        app.openMainMenu()
 
         // An administrator narrows her roles to the personal page; the app learns it at its next token refresh.
         app.server.store.setPermissions(ADA, ORG1, "Ag==")

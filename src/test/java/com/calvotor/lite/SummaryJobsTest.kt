@@ -4,17 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
-import com.calvotor.lite.StartJobsTest.Companion.ORG1
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import java.time.LocalDate
 import java.time.ZoneOffset
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,14 +24,13 @@ class SummaryJobsTest {
     @Before
     fun start() {
         app.online()
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.logIn()
     }
 
     @After
     fun tearDown() = app.close()
 
-    private fun launch() = app.launch().waitForDestination("mainMenuFragment")
+    private fun launch() = app.openMainMenu()
 
     private fun name(nav: Int) = app.activity.findNavController(nav).currentDestination?.let { app.activity.resources.getResourceEntryName(it.id) }
 

@@ -15,15 +15,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.calvotor.lite.StartJobsTest.Companion.ADA
-import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.service.LocationService
-import com.calvotor.lite.shared.service.OrganizationsService
-import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.shared.service.SyncService
 import com.calvotor.lite.shared.service.personal.AccessEventService
-import kotlinx.coroutines.runBlocking
-import kotlinx.uuid.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,10 +52,9 @@ class TimeClockJobsTest {
     private fun list(id: Int): RecyclerView = app.view().findViewById(id)!!
 
     private fun openTimeClock(locationOn: Boolean = false) {
-        runBlocking { app.koin<SecurityService>().login(ADA, ADA_PASSWORD) }
-        app.koin<OrganizationsService>().select(UUID(ORG1))
+        app.logIn()
         app.koin<LocationService>().enabled(locationOn)
-        app.launch().waitForDestination("mainMenuFragment")
+        app.openMainMenu()
         app.tap(R.id.timeClock)
         // The clock has loaded when the start view shows no error line.
         app.waitUntil("the start button") { view(R.id.start_end_work_btn).isShown && view(R.id.error_message).visibility == View.GONE }
@@ -150,8 +144,7 @@ class TimeClockJobsTest {
         assertEquals(0, timeClock.events.size)
 
         // CameraX finds no camera to capture from under Robolectric: the picture it would deliver goes on from here.
-        val menuHost = app.current().childFragmentManager.findFragmentById(R.id.main_menu_navigation)!!
-        val screen = menuHost.childFragmentManager.primaryNavigationFragment as PhotoIdentificationFragment
+        val screen = app.menuScreen() as PhotoIdentificationFragment
         BitmapUtils.makePhoto(app.activity, jpeg(0xC81E28), 0, { ViewModelProvider(screen)[PhotoIdentificationViewModel::class.java].identify(it.path) }, {})
         app.waitUntil("the match") { app.findText(app.activity.getString(R.string.photoverification_successed)) != null }
         app.waitUntil("the events and the photo at the stand-in") {
