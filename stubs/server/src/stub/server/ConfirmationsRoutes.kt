@@ -92,8 +92,9 @@ class ConfirmationsRoutes(private val store: Store) : StubServer.Routes {
     private fun find(orgId: String, id: String) = items.firstOrNull { it.id == id && staff(orgId).any { e -> e.id == it.employeeId } }
         ?: throw ApiError(404, "not_found", "No confirmation $id")
 
-    private fun on(orgId: String, date: LocalDate) =
-        items.filter { i -> staff(orgId).any { it.id == i.employeeId } && i.start.atZone(ZoneOffset.UTC).toLocalDate() == date }
+    private fun on(orgId: String, date: LocalDate) = staff(orgId).let { staff ->
+        items.filter { i -> staff.any { it.id == i.employeeId } && i.start.atZone(ZoneOffset.UTC).toLocalDate() == date }
+    }
 
     /** The admin dashboard's counters of [date]: the confirmed and the pending confirmations. */
     @Synchronized
