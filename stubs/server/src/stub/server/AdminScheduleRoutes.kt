@@ -1,13 +1,13 @@
 // Stand-in for the app's backend (stubs/server): the admin schedule — the organisation's week (all-data) with its
 // filters, publishing, adding, editing and deleting shifts, location calls for its open shifts, and employees'
-// calendar events (which may hand the employee's intersecting shifts over to open), the organisation's labels. It keeps its
-// shifts and events in the personal schedule's store (ScheduleRoutes: same organisation's shifts, events, types, locations,
-// positions, skills, labels), to which it adds the extra events of "adminSchedule".
+// calendar events (which may hand the employee's intersecting shifts over to open), the organisation's labels, the
+// answers to open shifts. It keeps all in the personal schedule's store (ScheduleRoutes: same organisation's shifts,
+// events, types, locations, positions, skills, labels, open-shift requests, location calls), to which it adds the extra
+// events of "adminSchedule". A location call's status and locations change in the requests area (RequestsRoutes).
 package stub.server
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -32,9 +32,9 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
     val calendarEvents = schedule.calendarEvents
     val events = schedule.events.apply { addAll(list("scheduleEvents")) }
     /** Employees' answers to open shifts (eventId, employeeId, status). */
-    private val requests = list("requests").toMutableList()
+    private val requests = schedule.openShiftRequests
     /** Location calls of the organisation's open shifts (id, timeScheduleEventId, locationIds, status). */
-    val calls = mutableListOf<JsonObject>()
+    val calls = schedule.locationCalls
 
     init { synchronized(all) { all[store] = this } }
 
@@ -52,9 +52,11 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
                 StubServer.Reply(save(call, p.substringAfterLast('/')))
             p.startsWith("$base/time-schedule-events/") && call.method == "DELETE" -> delete(call, p.substringAfterLast('/'))
             p == "$base/time-schedule-requests/by-employee-and-in-range" && call.method == "POST" -> StubServer.Reply(requestsIn(call))
-            p.startsWith("$base/time-schedule-requests/") && call.method == "PUT" -> StubServer.Reply(answer(call, p.substringAfterLast('/')))
+            p.startsWith("$base/time-schedule-requests/") && call.method == "PUT" -> {
+                schedule.answerOpenShift(p.substringAfterLast('/'), Json.parseToJsonElement(call.body).jsonObject.str("status")!!, call.account(), org(call))
+                StubServer.Reply(buildJsonObject { put("sharedEmployee", false) })
+            }
             p == "/api/v1/timeschedule/location-calls" && call.method == "POST" -> StubServer.Reply(createCall(call))
-            p.startsWith("/api/v1/timeschedule/location-calls/") && call.method == "PATCH" -> StubServer.Reply(updateCall(call, p.substringAfterLast('/')))
             p.startsWith("/api/v1/mobile/organization/time-calendar-events/") && p.endsWith("/events") && call.method == "POST" ->
                 createCalendarEvent(call, p.removeSuffix("/events").substringAfterLast('/'))
             else -> null
@@ -98,7 +100,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
             put("employees", JsonArray(employees.map { JsonObject(mapOf("id" to JsonPrimitive(it.id)) + it.fields) }))
             put("positions", JsonArray(ofOrg(positions, call).map(::wire)))
             put("locations", JsonArray(ofOrg(locations, call).map(::wire)))
-            put("accountAllowedLocationIds", JsonArray(ofOrg(locations, call).map { JsonPrimitive(it.str("id")) }))
+            put("accountAllowedLocationIds", JsonArray(schedule.managedBy(call.account()).filter { id -> ofOrg(locations, call).any { it.str("id") == id } }.map(::JsonPrimitive)))
             put("shifts", JsonArray(ofOrg(shifts, call).map(::wire)))
             put("timeScheduleEmployeeRequests", JsonArray(requests.filter { it.str("eventId") in weekIds }))
             put("employeeSkills", JsonArray(ofOrg(skills, call).map(::wire)))
@@ -145,21 +147,6 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
         return JsonArray(requests.filter { it.str("eventId") in eventIds })
     }
 
-    /** Stores the answer's new status; a confirmed one gives its employee the shift and dismisses the other pending answers. */
-    private fun answer(call: StubServer.Call, id: String): JsonObject {
-        val status = Json.parseToJsonElement(call.body).jsonObject.str("status")!!
-        val index = requests.indexOfFirst { it.str("id") == id }
-        val eventIndex = if (index == -1) -1 else events.indexOfFirst { it.str("id") == requests[index].str("eventId") && it.str("organizationId") == org(call) }
-        if (eventIndex == -1) throw ApiError(404, "not_found", "No such request")
-        val request = requests[index].with("status", JsonPrimitive(status))
-        requests[index] = request
-        if (status == "CONFIRMED") {
-            events[eventIndex] = events[eventIndex].with("employeeId", request["employeeId"]!!)
-            requests.replaceAll { if (it.str("eventId") == request.str("eventId") && it.str("status") == "PENDING") it.with("status", JsonPrimitive("DISMISSED")) else it }
-        }
-        return buildJsonObject { put("sharedEmployee", false) }
-    }
-
     /** Puts one of the organisation's open shifts on the shifts exchange of the given locations. */
     private fun createCall(call: StubServer.Call): JsonObject {
         val body = Json.parseToJsonElement(call.body).jsonObject
@@ -173,16 +160,6 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
         }
         calls += created
         return created
-    }
-
-    /** Sets a location call's status or its locations. */
-    private fun updateCall(call: StubServer.Call, id: String): JsonObject {
-        val index = calls.indexOfFirst { it.str("id") == id && ofOrg(events, call).any { e -> e.str("id") == it.str("timeScheduleEventId") } }
-        if (index == -1) throw ApiError(404, "not_found", "No such location call")
-        val body = Json.parseToJsonElement(call.body).jsonObject
-        body.str("status")?.let { calls[index] = calls[index].with("status", JsonPrimitive(it)) }
-        (body["locationIds"] as? JsonArray)?.let { calls[index] = calls[index].with("locationIds", it) }
-        return calls[index]
     }
 
     /**
@@ -217,7 +194,6 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
         fun of(store: Store): AdminScheduleRoutes = synchronized(all) { all[store]!! }
     }
 
-    private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))
     /** The record as the app's DTOs have it: without the store's own keys. */
     private fun wire(o: JsonObject) = JsonObject(o.filterKeys { it != "organizationId" })
 }

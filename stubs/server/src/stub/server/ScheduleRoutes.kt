@@ -1,5 +1,7 @@
 // Stand-in for the app's backend (stubs/server): the personal schedule — the week's data of the caller, seen
 // confirmations, open-shift and cancel requests, calendar-event types and requests with their files, file download.
+// Its store is the one schedule: the admin schedule (AdminScheduleRoutes) and the requests area (RequestsRoutes) read
+// and answer the same shifts, events, requests and location calls.
 package stub.server
 
 import kotlinx.serialization.json.Json
@@ -9,16 +11,24 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Instant
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.YearMonth
+import java.time.ZoneId
 import java.util.UUID
 
 class ScheduleRoutes(private val store: Store) : StubServer.Routes {
     private val seed = store.seed["personalSchedule"]?.jsonObject ?: JsonObject(emptyMap())
     private fun list(key: String) = seed[key]?.jsonArray?.map { it.jsonObject }.orEmpty().toMutableList()
+
+    private val zone = ZoneId.systemDefault()
+    private val month = YearMonth.now(zone)
 
     // The one schedule: the admin schedule (AdminScheduleRoutes) keeps its shifts and events here too.
     val shifts = list("shifts")
@@ -27,11 +37,15 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
     val positions = list("positions")
     val skills = list("skills")
     val labels = list("labels")
-    val events = list("scheduleEvents")
+    val events = list("scheduleEvents").mapTo(mutableListOf(), ::dated)
     val calendarEvents = list("calendarEvents")
-    private val calendarRequests = list("calendarRequests")
-    private val openShiftRequests = mutableListOf<JsonObject>()
-    private val cancelRequests = mutableListOf<JsonObject>()
+    val calendarRequests = list("calendarRequests").mapTo(mutableListOf(), ::dated)
+    val openShiftRequests = list("openShiftRequests").mapTo(mutableListOf(), ::timed)
+    val cancelRequests = list("cancelRequests").mapTo(mutableListOf(), ::timed)
+    /** Location calls of open shifts (the shifts exchange): id, timeScheduleEventId, locationIds, status. */
+    val locationCalls = list("locationCalls")
+    /** Locations each administrator manages, by account e-mail. */
+    private val managed = seed["managedLocations"]?.jsonObject.orEmpty().mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content } }
     /** Seeded and uploaded files by their download path (after file-download/). */
     private val files = HashMap(seed["files"]?.jsonObject.orEmpty().mapValues { it.value.jsonPrimitive.content.encodeToByteArray() })
 
@@ -196,12 +210,63 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
         return StubServer.Reply(200, type = "application/octet-stream", bytes = bytes)
     }
 
+    /** The locations [account] manages: those named for him, or all. */
+    fun managedBy(account: Account) = managed[account.email] ?: locations.mapNotNull { it.str("id") }
+
+    /**
+     * Sets the status of an open-shift request of [org]'s shift. A confirmed one gives its employee the shift,
+     * dismisses the shift's other pending requests and confirms its pending location calls.
+     */
+    fun answerOpenShift(id: String, status: String, reviewer: Account, org: String) {
+        val request = openShiftRequests.firstOrNull { it.str("id") == id } ?: throw ApiError(404, "not_found", "No such request")
+        val eventId = request.str("eventId")
+        if (events.none { it.str("id") == eventId && it.str("organizationId") == org }) throw ApiError(404, "not_found", "No such request")
+        openShiftRequests.change({ it === request }) { it.with("status", JsonPrimitive(status)).reviewedBy(reviewer) }
+        if (status != "CONFIRMED" && status != "APPROVED") return
+        events.change({ it.str("id") == eventId }) { it.with("employeeId", request["employeeId"]!!) }
+        openShiftRequests.change({ it.str("eventId") == eventId && it.str("status") == "PENDING" }) {
+            it.with("status", JsonPrimitive("DISMISSED")).reviewedBy(reviewer)
+        }
+        locationCalls.change({ it.str("timeScheduleEventId") == eventId && it.str("status") == "PENDING" }) {
+            it.with("status", JsonPrimitive("CONFIRMED")).reviewedBy(reviewer)
+        }
+    }
+
     // ---- helpers ----
 
-    private fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))
+    /**
+     * A seed record dated by "day" (and "endDay") of the current month with local "start" and "end" times, an end
+     * not after the start on the next day: with its instants, its lunches' too.
+     */
+    private fun dated(o: JsonObject): JsonObject {
+        val day = month.atDay(o["day"]?.jsonPrimitive?.int ?: return o)
+        fun at(date: LocalDate, time: String?) = JsonPrimitive(date.atTime(LocalTime.parse(time)).atZone(zone).toInstant().toString())
+        val endDay = o["endDay"]?.let { month.atDay(it.jsonPrimitive.int) }
+            ?: if (LocalTime.parse(o.str("end")) <= LocalTime.parse(o.str("start"))) day.plusDays(1) else day
+        val lunches = o["lunches"]?.jsonArray?.map { it.jsonObject }?.map {
+            buildJsonObject { put("intervalStart", at(day, it.str("start"))); put("intervalEnd", at(day, it.str("end"))) }
+        }
+        return JsonObject(o - "day" - "endDay" + mapOf("start" to at(day, o.str("start")), "end" to at(endDay, o.str("end"))) +
+            (lunches?.let { mapOf("lunches" to JsonArray(it)) } ?: emptyMap()))
+    }
+
+    /** A seeded request without start and end: its shift's. */
+    private fun timed(r: JsonObject): JsonObject = if ("start" in r) r else
+        events.first { it.str("id") == r.str("eventId") }.let { JsonObject(r + mapOf("start" to it["start"]!!, "end" to it["end"]!!)) }
+
     /** The record as the app's DTOs have it: without the store's own keys. */
     private fun wire(o: JsonObject) = JsonObject(o.filterKeys { it != "organizationId" })
 }
+
+internal fun JsonObject.with(key: String, value: JsonElement) = JsonObject(this + (key to value))
+
+/** The record with its reviewer's e-mail and names. */
+internal fun JsonObject.reviewedBy(account: Account) = JsonObject(this + mapOf("reviewerEmail" to JsonPrimitive(account.email),
+    "reviewerFirstName" to JsonPrimitive(account.firstName), "reviewerLastName" to JsonPrimitive(account.lastName)))
+
+/** Replaces each record that [which] picks by [change] of it. */
+internal fun MutableList<JsonObject>.change(which: (JsonObject) -> Boolean, change: (JsonObject) -> JsonObject) =
+    replaceAll { if (which(it)) change(it) else it }
 
 /** One part of a multipart/form-data body. */
 internal class Part(val name: String?, val fileName: String?, val contentType: String?, val bytes: ByteArray)

@@ -66,7 +66,7 @@ class StubServer(seed: File = File("stubs/server/seed.json")) {
         TimeClockRoutes(store),
         PersonalReportRoutes(store),
         ReportsRoutes(store),
-        RequestsRoutes(store),
+        RequestsRoutes(store, schedule),
         AvailabilityRoutes(store),
         PushRoutes(store),
         schedule,

@@ -93,8 +93,6 @@ class SummaryRoutes(private val store: Store, private val confirmations: Confirm
                     }.map { (s, e, json) -> JsonObject(json - "daysAgo" - "organizationId" + mapOf("start" to JsonPrimitive(s.toString()), "end" to JsonPrimitive(e.toString()))) }))
                 }
                 key == "GET ${org}calendars-event-types" -> reply(JsonArray(ofOrg(seed["calendarEventTypes"], store.memberOf(call).orgId)))
-                key == "GET mobile/personal/employee/skills" -> reply(JsonArray(ofOrg(store.seed["account"]?.jsonObject?.get("skills"), store.memberOf(call).orgId)
-                    .map { JsonObject(it + ("deleted" to JsonPrimitive(false))) }))
                 key == "GET mobile/personal/employee-positions" -> reply(JsonArray(ofOrg(store.seed["account"]?.jsonObject?.get("positions"), store.memberOf(call).orgId)))
                 key == "GET mobile/personal/schedule/shifts" -> reply(JsonArray(ofOrg(seed["shiftTemplates"], store.memberOf(call).orgId)))
                 key == "POST mobile/personal/summary" -> reply(personal(store.memberOf(call), LocalDate.parse(body(call).str("date"))))

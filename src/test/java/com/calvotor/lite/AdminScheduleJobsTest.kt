@@ -212,12 +212,12 @@ class AdminScheduleJobsTest {
         app.tapRow(list(), "Airport Stand")
         app.tap(R.id.apply)
         app.waitUntil("the cancel button") { app.view().findViewById<TextView>(R.id.red_button)?.text?.toString() == string(R.string.cancel_shifts_exchange) }
-        val call = stored().calls.single()
+        val call = stored().calls.last()
         assertEquals(listOf(OPEN_SHIFT, "[\"$AIRPORT_STAND\"]", "PENDING"), listOf(call.str("timeScheduleEventId"), call["locationIds"].toString(), call.str("status")))
         app.tap(R.id.red_button)
         ok(string(R.string.shift_is_on_the_exchange))
         app.waitUntil("the call dismissed") {
-            stored().calls.single().str("status") == "DISMISSED" && app.view().findViewById<TextView>(R.id.blue_button)!!.text.toString() == string(R.string.to_shifts_exchange)
+            stored().calls.last().str("status") == "DISMISSED" && app.view().findViewById<TextView>(R.id.blue_button)!!.text.toString() == string(R.string.to_shifts_exchange)
         }
     }
 

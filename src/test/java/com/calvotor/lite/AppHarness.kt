@@ -105,6 +105,13 @@ class AppHarness(port: Int = 0) {
     /** Launches the app and waits for its main menu. */
     fun openMainMenu() = launch().waitForDestination("mainMenuFragment")
 
+    /** Another user on this device: the app is closed, [email] logs in, and the app opens on its main menu again. */
+    fun relaunchAs(email: String, password: String) {
+        controller.pause().stop().destroy()
+        logIn(email, password)
+        openMainMenu()
+    }
+
     /** The first view under [root] that shows [text], as a user would look for it. */
     fun findText(text: String, root: View = view()): View? = when {
         root is TextView && root.text.toString() == text -> root

@@ -1,6 +1,5 @@
 package com.calvotor.lite
 
-import android.app.Dialog
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -16,9 +15,16 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.calvotor.lite.databinding.FragmentRequestsBinding
+import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.view.MainMenuFragment
 import com.calvotor.lite.view.requests.RequestsFragment
+import com.calvotor.lite.view.timeschedule.CalendarEventRequestAddFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,9 +71,9 @@ class RequestsJobsTest {
     }
 
     private fun okDialog() {
-        app.waitUntil("a dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as Dialog
-        app.tap(dialog.findViewById<View>(R.id.ok_button)!!)
+        fun ok() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.ok_button)
+        app.waitUntil("a dialog") { ok() != null }
+        app.tap(ok()!!)
     }
 
     /** What the stand-in holds now, read as the app's backend would answer another client. */
@@ -76,6 +82,7 @@ class RequestsJobsTest {
         val c = URL(app.server.url + "api/v1/" + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true
         c.setRequestProperty("Authorization", "Bearer $token"); c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("X-Org-Id", StartJobsTest.ORG1)
         c.outputStream.use { it.write(body.toByteArray()) }
         return c.inputStream.readBytes().decodeToString()
     }
@@ -247,6 +254,79 @@ class RequestsJobsTest {
         app.waitUntil("confirmed") { find<View>(R.id.confirm).visibility == View.GONE }
         val stored = server("mobile/organization/schedule/time-schedule-requests/cancel-event/by-employee-and-in-range", range)
         assertTrue(stored, stored.contains(""""status":"CONFIRMED""""))
+    }
+
+    /** The schedule tab's week, once it shows [text]. */
+    private fun week(text: String): RecyclerView {
+        app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
+        fun list() = (screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.list)!!
+        app.waitUntil("the week with $text") { app.rows(list()).any { text in it.second } }
+        return list()
+    }
+
+    /** [email] on this device, looking at the week of Bob's shift on 18 March 2031 (leaving the schedule resets the date). */
+    private fun relaunchAs(email: String, password: String) {
+        app.relaunchAs(email, password)
+        app.koin<DateService>().apply { selectedDate = LocalDateTime(2031, 3, 18, 12, 0); middleDate = selectedDate.date }
+    }
+
+    @Test
+    fun `job 8 - what Bob asks for in his week reaches Ada's lists, and her answers reach his week`() {
+        // Bob asks to be let off his shift of the 18th, and for a sick leave that day.
+        relaunchAs("bob@calvotor.test", "bob-secret")
+        app.tapRow(week("Bakery Central"), "Bakery Central")
+        waitForScreen("personalShiftInfoFragment")
+        app.waitUntil("the shift's rows") { app.rows(find(R.id.list)).any { app.activity.getString(R.string.result_of_the_shift) in it.second } }
+        app.tap(find<View>(R.id.action_button))
+        okDialog()
+        screen().requireActivity().onBackPressedDispatcher.onBackPressed()
+        week("Bakery Central")
+        app.tap(find<View>(R.id.add_event))
+        waitForScreen("calendarEventRequestAddFragment")
+        app.tap(find<View>(R.id.selectType))
+        waitForScreen("selectCalendarEventTypeFragment")
+        app.waitUntil("the types") { find<RecyclerView>(R.id.list).adapter?.itemCount == 2 }
+        app.tapRow(find(R.id.list), "Sick leave")
+        waitForScreen("calendarEventRequestAddFragment")
+        // The form opens on today: the date pickers hand on the day of his shift.
+        val day = LocalDate(2031, 3, 18).atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+        (screen() as CalendarEventRequestAddFragment).viewModel.apply { selectStartDate(day); selectEndDate(day) }
+        app.tap(find<View>(R.id.save))
+        okDialog()
+        waitForScreen("schedule")
+
+        // Ada's lists of March count them (the open shift is the seed's, with Bob's answer); she declines one and confirms the other.
+        relaunchAs(StartJobsTest.ADA, StartJobsTest.ADA_PASSWORD)
+        val binding = openRequests()
+        app.waitUntil("Bob's requests counted") {
+            listOf(binding.openShiftsCount, binding.timesheetEventsCount, binding.cancelShiftRequestsCount).map { it.text.toString() } == listOf("1", "1", "1")
+        }
+        app.tap(binding.timesheetEvents)
+        app.waitUntil("Bob's calendar-event request") { rowTexts(binding.requests).any { "Sick leave" in it } }
+        tapRowWith(binding.requests, "Sick leave")
+        waitForScreen("calendarEventRequestInfoFragment")
+        val list = find<RecyclerView>(R.id.list)
+        app.waitUntil("its decline") { app.rows(list).any { row -> row.first.findViewById<View>(R.id.decline) != null } }
+        app.tap(app.rows(list).first { it.first.findViewById<View>(R.id.decline) != null }.first.findViewById<View>(R.id.decline)!!)
+        okDialog()
+        app.waitUntil("declined") { app.rows(list).none { row -> row.first.findViewById<View>(R.id.decline)?.isShown == true } }
+        screen().requireActivity().onBackPressedDispatcher.onBackPressed()
+        waitForScreen("requests")
+        val back = (screen() as RequestsFragment).binding
+        app.tap(back.cancelShiftRequests)
+        app.waitUntil("Bob's cancel-shift request") { rowTexts(back.requests).any { "Bob" in it && "Bakery Central" in it } }
+        tapRowWith(back.requests, "Bakery Central")
+        waitForScreen("cancelShiftRequestsFragment")
+        app.tap(find<View>(R.id.confirm))
+        okDialog()
+        app.waitUntil("confirmed") { find<View>(R.id.confirm).visibility == View.GONE }
+
+        // Bob's week: the request declined, the shift he is let off open to all.
+        relaunchAs("bob@calvotor.test", "bob-secret")
+        val sickLeave = app.row(week("Sick leave"), "Sick leave").findViewById<ImageView>(R.id.status)!!
+        assertEquals(R.drawable.ic_requests_status_declned, shadowOf(sickLeave.drawable).createdFromResId)
+        assertTrue(app.row(week("Bakery Central"), "Bakery Central").findViewById<View>(R.id.request_button)!!.isShown)
     }
 
     @Test

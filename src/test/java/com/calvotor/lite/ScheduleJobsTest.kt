@@ -56,7 +56,7 @@ class ScheduleJobsTest {
         app.online()
         app.openMainMenu()
         app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
-        app.waitUntil("the week") { rows().any { "Main Street" in it.second } }
+        app.waitUntil("the week") { rows().any { "Bakery Central" in it.second } }
     }
 
     private fun screen(): Fragment = app.menuScreen()
@@ -108,14 +108,14 @@ class ScheduleJobsTest {
 
         // Sunday the 16th starts the next week.
         tapRow(grid, "16")
-        app.waitUntil("the next week") { rows().isNotEmpty() && rows().none { "Main Street" in it.second } }
+        app.waitUntil("the next week") { rows().isNotEmpty() && rows().none { "Bakery Central" in it.second } }
         assertFalse(month.isShown)
     }
 
     @Test
     fun `the week shows shifts, events, requests with status and grouped open shifts, and OK marks shifts seen`() {
         val texts = rows().flatMap { it.second }
-        assertTrue(texts.containsAll(listOf("Vacation", "Sick leave", "Harbour", "OPEN SHIFTS")))
+        assertTrue(texts.containsAll(listOf("Vacation", "Sick leave", "Harbour Kiosk", "OPEN SHIFTS")))
         assertTrue(texts.any { it.startsWith("Shifts: 2 | ") })
         // A request shows its status as an icon; an event has none.
         assertTrue(app.row(week(), "Sick leave").findViewById<View>(R.id.status)!!.isShown)
@@ -133,10 +133,10 @@ class ScheduleJobsTest {
     @Test
     fun `an open shift is taken from its row and from its group`() {
         confirmChanges()
-        tapRowButton("Harbour", R.id.request_button)
+        tapRowButton("Harbour Kiosk", R.id.request_button)
         ok(R.string.request_for_open_shift_sent)
         assertEquals(1, stored().scheduleEmployeeRequests.size)
-        app.waitUntil("the pending hand") { app.row(week(), "Harbour").findViewById<View>(R.id.hand)!!.isShown }
+        app.waitUntil("the pending hand") { app.row(week(), "Harbour Kiosk").findViewById<View>(R.id.hand)!!.isShown }
 
         tapRow(week(), rows().flatMap { it.second }.first { it.startsWith("Shifts: 2 | ") })
         app.waitUntil("the group") { screenName() == "timeSchedulePersonalGroupFragment" && list().adapter?.itemCount == 2 }
@@ -147,7 +147,7 @@ class ScheduleJobsTest {
     @Test
     fun `shift info asks to be let off an own shift and withdraws it, and an open shift is requested there`() {
         confirmChanges()
-        tapRow(week(), "Main Street")
+        tapRow(week(), "Bakery Central")
         app.waitUntil("shift info") { screenName() == "personalShiftInfoFragment" }
         app.waitUntil("the result rows") { app.rows(list()).any { string(R.string.result_of_the_shift) in it.second } }
         app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
@@ -158,8 +158,8 @@ class ScheduleJobsTest {
         assertTrue(stored().scheduleCancelRequests.isEmpty())
 
         screen().requireActivity().onBackPressedDispatcher.onBackPressed()
-        app.waitUntil("the week") { rows().any { "Harbour" in it.second } }
-        tapRow(week(), "Harbour")
+        app.waitUntil("the week") { rows().any { "Harbour Kiosk" in it.second } }
+        tapRow(week(), "Harbour Kiosk")
         app.waitUntil("open shift info") { screenName() == "personalShiftInfoFragment" }
         app.tap(screen().requireView().findViewById<View>(R.id.action_button)!!)
         ok(R.string.request_for_open_shift_sent)
@@ -184,8 +184,8 @@ class ScheduleJobsTest {
         val personal = (screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as com.calvotor.lite.view.timeschedule.TimeSchedulePersonalFragment
         personal.viewModel.load()
-        app.waitUntil("the past week") { rows().any { "Main Street" in it.second } && rows().none { "Vacation" in it.second } }
-        tapRowButton("Main Street", R.id.request_button)
+        app.waitUntil("the past week") { rows().any { "Bakery Central" in it.second } && rows().none { "Vacation" in it.second } }
+        tapRowButton("Bakery Central", R.id.request_button)
         app.waitUntil("the refusal") {
             ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)!!?.text?.toString() ==
                 string(R.string.cannot_request_shift_in_the_past)
