@@ -54,7 +54,7 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
                     put("pendingCancelShiftRequests", cancel)
                 })
             }
-            p == "shifts-exchange" && m == "POST" -> reply(shiftsExchange(call.account(), Json.parseToJsonElement(call.body).jsonObject))
+            p == "shifts-exchange" && m == "POST" -> reply(shiftsExchange(call.account(), Json.parseToJsonElement(call.body).jsonObject, ofOrg(schedule.labels, call)))
             p == "shifts-exchange/manual-assign" && m == "POST" -> {
                 val account = call.account()
                 val body = Json.parseToJsonElement(call.body).jsonObject
@@ -82,17 +82,19 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
                 val locationCall = callById(p.substringAfterLast('/'))
                 val eventId = locationCall.str("timeScheduleEventId")
                 val body = Json.parseToJsonElement(call.body).jsonObject
-                body.str("status")?.let { status -> calls.change({ it === locationCall }) { it.with("status", JsonPrimitive(status)).reviewedBy(account) } }
-                body["locationIds"]?.takeIf { it !is JsonNull }?.jsonArray?.let { ids ->
-                    val removed = locationCall.ids("locationIds") - ids.map { it.jsonPrimitive.content }.toSet()
+                val ids = body["locationIds"]?.takeIf { it !is JsonNull }?.jsonArray
+                ids?.let {
+                    val removed = locationCall.ids("locationIds") - it.map { id -> id.jsonPrimitive.content }.toSet()
                     // Responders from locations no longer called are declined.
-                    openShiftRequests.change({ it.str("eventId") == eventId && it.str("status") == "PENDING" &&
-                        staffLocations(it.str("employeeId")).any { l -> l in removed } }) {
-                        it.with("status", JsonPrimitive("DISMISSED")).reviewedBy(account)
+                    openShiftRequests.change({ r -> r.str("eventId") == eventId && r.str("status") == "PENDING" &&
+                        staffLocations(r.str("employeeId")).any { l -> l in removed } }) { r ->
+                        r.with("status", JsonPrimitive("DISMISSED")).reviewedBy(account)
                     }
-                    calls.change({ it.str("id") == locationCall.str("id") }) { it.with("locationIds", ids) }
                 }
-                val changed = callById(locationCall.str("id"))
+                var changed = locationCall
+                body.str("status")?.let { changed = changed.with("status", JsonPrimitive(it)).reviewedBy(account) }
+                ids?.let { changed = changed.with("locationIds", it) }
+                calls.change({ it === locationCall }) { changed }
                 reply(JsonObject(changed.filterKeys { it in setOf("id", "timeScheduleEventId", "locationIds", "status") }))
             }
             p.startsWith("$org/") && p.endsWith("/change-status") && m == "POST" && !p.startsWith("$org/cancel-event/") -> {
@@ -270,7 +272,7 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
         return result
     }
 
-    private fun shiftsExchange(account: Account, query: JsonObject): JsonObject {
+    private fun shiftsExchange(account: Account, query: JsonObject, labels: List<JsonObject>): JsonObject {
         val (from, to) = range(query.toString())
         val mine = applied(account, query)
         val types = query["types"]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonPrimitive.content }
@@ -299,7 +301,7 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
                 JsonObject(it.filterKeys { k -> k in setOf("id", "employeeId", "status") } + it.reviewer())
             }))
             put("filterLocationIds", JsonArray(mine.map(::JsonPrimitive)))
-            put("labels", JsonArray(schedule.labels.map { JsonObject(it - "organizationId") }))
+            put("labels", JsonArray(labels))
         }
     }
 
