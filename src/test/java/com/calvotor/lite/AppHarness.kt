@@ -96,6 +96,12 @@ class AppHarness(port: Int = 0) {
     /** The name of the main menu host's destination. */
     fun menuDestination(): String? = menuHost().navController.currentDestination?.let { activity.resources.getResourceEntryName(it.id) }
 
+    /** The week on the schedule tab's screen. */
+    fun week(): RecyclerView {
+        val host = menuScreen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.list)!!
+    }
+
     /** A stored session: [email] logged in with [password], Northwind Bakery chosen. */
     fun logIn(email: String = ADA, password: String = ADA_PASSWORD) {
         runBlocking { koin<SecurityService>().login(email, password) }

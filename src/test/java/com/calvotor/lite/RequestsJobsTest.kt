@@ -259,10 +259,8 @@ class RequestsJobsTest {
     /** The schedule tab's week, once it shows [text]. */
     private fun week(text: String): RecyclerView {
         app.view().findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.schedule
-        fun list() = (screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.list)!!
-        app.waitUntil("the week with $text") { app.rows(list()).any { text in it.second } }
-        return list()
+        app.waitUntil("the week with $text") { app.rows(app.week()).any { text in it.second } }
+        return app.week()
     }
 
     /** [email] on this device, looking at the week of Bob's shift on 18 March 2031 (leaving the schedule resets the date). */

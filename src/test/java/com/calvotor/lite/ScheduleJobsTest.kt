@@ -63,10 +63,7 @@ class ScheduleJobsTest {
 
     private fun screenName() = app.menuDestination()
 
-    private fun week(): RecyclerView {
-        val host = screen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.list)!!
-    }
+    private fun week() = app.week()
 
     private fun rows() = app.rows(week())
     private fun list(): RecyclerView = screen().requireView().findViewById(R.id.list)!!
