@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (stubs/server): the requests area — locations, shift templates, the shifts
-// exchange (open shifts and location calls), open-shift, calendar-event and cancel-shift requests, their counts;
+// exchange (open shifts and location calls), open-shift, calendar-event and cancel-shift requests, their counts
+// (a confirmed calendar-event request becomes the employee's calendar event);
 // a colleague's cancel-shift request offered to the caller, who takes the shift or declines.
 // It reads and answers the one schedule (ScheduleRoutes): its locations, shifts, events, requests and location calls,
 // which employees send from their week. Seed: the "requests" key of seed.json, the staff's positions and skills by location.
@@ -20,6 +21,7 @@ import kotlinx.serialization.json.put
 import java.time.Instant
 import java.time.YearMonth
 import java.time.ZoneId
+import java.util.UUID
 
 class RequestsRoutes(private val store: Store, private val schedule: ScheduleRoutes) : StubServer.Routes {
     private val zone = ZoneId.systemDefault()
@@ -119,10 +121,19 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
             p.startsWith("mobile/organization/time-calendar-requests/") && p.endsWith("/change-status") && m == "PUT" -> {
                 val account = call.account()
                 val id = p.split('/')[3]
-                if (calendarRequests.none { it.str("id") == id }) throw ApiError(404, "not_found", "No such request")
+                val request = calendarRequests.firstOrNull { it.str("id") == id } ?: throw ApiError(404, "not_found", "No such request")
                 val body = Json.parseToJsonElement(call.body).jsonObject
-                calendarRequests.change({ it.str("id") == id }) {
+                calendarRequests.change({ it === request }) {
                     it.with("status", body["status"]!!).with("managerComment", body["managerComment"] ?: JsonNull).reviewedBy(account)
+                }
+                // A confirmed request becomes the employee's calendar event, which his week and the admin week show.
+                if (body.str("status") == "CONFIRMED" && request.str("status") != "CONFIRMED") schedule.calendarEvents += buildJsonObject {
+                    put("id", UUID.randomUUID().toString()); put("employeeId", request.str("employeeId")); put("typeId", request.str("typeId"))
+                    put("start", request.str("start")); put("end", request.str("end")); put("description", request.str("employeeComment"))
+                    put("data", JsonArray(request.list("data").map {
+                        buildJsonObject { put("fileId", it.str("fileId")); put("name", it.str("fileName")); put("mimeType", it.str("mimeType")) }
+                    }))
+                    put("confirmed", true); put("allDay", request.flag("allDay"))
                 }
                 StubServer.Reply(204)
             }

@@ -279,38 +279,44 @@ class RequestsJobsTest {
         app.tap(find<View>(R.id.action_button))
         okDialog()
         screen().requireActivity().onBackPressedDispatcher.onBackPressed()
-        week("Bakery Central")
-        app.tap(find<View>(R.id.add_event))
-        waitForScreen("calendarEventRequestAddFragment")
-        app.tap(find<View>(R.id.selectType))
-        waitForScreen("selectCalendarEventTypeFragment")
-        app.waitUntil("the types") { find<RecyclerView>(R.id.list).adapter?.itemCount == 2 }
-        app.tapRow(find(R.id.list), "Sick leave")
-        waitForScreen("calendarEventRequestAddFragment")
-        // The form opens on today: the date pickers hand on the day of his shift.
-        val day = LocalDate(2031, 3, 18).atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()
-        (screen() as CalendarEventRequestAddFragment).viewModel.apply { selectStartDate(day); selectEndDate(day) }
-        app.tap(find<View>(R.id.save))
-        okDialog()
-        waitForScreen("schedule")
+        for (type in listOf("Sick leave", "Vacation")) {
+            week("Bakery Central")
+            app.tap(find<View>(R.id.add_event))
+            waitForScreen("calendarEventRequestAddFragment")
+            app.tap(find<View>(R.id.selectType))
+            waitForScreen("selectCalendarEventTypeFragment")
+            app.waitUntil("the types") { find<RecyclerView>(R.id.list).adapter?.itemCount == 2 }
+            app.tapRow(find(R.id.list), type)
+            waitForScreen("calendarEventRequestAddFragment")
+            // The form opens on today: the date pickers hand on the day of his shift.
+            val day = LocalDate(2031, 3, 18).atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()
+            (screen() as CalendarEventRequestAddFragment).viewModel.apply { selectStartDate(day); selectEndDate(day) }
+            app.tap(find<View>(R.id.save))
+            okDialog()
+            waitForScreen("schedule")
+        }
 
-        // Ada's lists of March count them (the open shift is the seed's, with Bob's answer); she declines one and confirms the other.
+        // Ada's lists of March count them (the open shift is the seed's, with Bob's answer); she declines the sick leave and
+        // confirms the vacation and the cancel-shift request.
         relaunchAs(StartJobsTest.ADA, StartJobsTest.ADA_PASSWORD)
         val binding = openRequests()
         app.waitUntil("Bob's requests counted") {
-            listOf(binding.openShiftsCount, binding.timesheetEventsCount, binding.cancelShiftRequestsCount).map { it.text.toString() } == listOf("1", "1", "1")
+            listOf(binding.openShiftsCount, binding.timesheetEventsCount, binding.cancelShiftRequestsCount).map { it.text.toString() } == listOf("1", "2", "1")
         }
-        app.tap(binding.timesheetEvents)
-        app.waitUntil("Bob's calendar-event request") { rowTexts(binding.requests).any { "Sick leave" in it } }
-        tapRowWith(binding.requests, "Sick leave")
-        waitForScreen("calendarEventRequestInfoFragment")
-        val list = find<RecyclerView>(R.id.list)
-        app.waitUntil("its decline") { app.rows(list).any { row -> row.first.findViewById<View>(R.id.decline) != null } }
-        app.tap(app.rows(list).first { it.first.findViewById<View>(R.id.decline) != null }.first.findViewById<View>(R.id.decline)!!)
-        okDialog()
-        app.waitUntil("declined") { app.rows(list).none { row -> row.first.findViewById<View>(R.id.decline)?.isShown == true } }
-        screen().requireActivity().onBackPressedDispatcher.onBackPressed()
-        waitForScreen("requests")
+        for ((type, answer) in listOf("Sick leave" to R.id.decline, "Vacation" to R.id.accept)) {
+            val requests = (screen() as RequestsFragment).binding
+            app.tap(requests.timesheetEvents)
+            app.waitUntil("Bob's $type request") { rowTexts(requests.requests).any { type in it } }
+            tapRowWith(requests.requests, type)
+            waitForScreen("calendarEventRequestInfoFragment")
+            val list = find<RecyclerView>(R.id.list)
+            app.waitUntil("its answers") { app.rows(list).any { row -> row.first.findViewById<View>(answer) != null } }
+            app.tap(app.rows(list).first { it.first.findViewById<View>(answer) != null }.first.findViewById<View>(answer)!!)
+            okDialog()
+            app.waitUntil("answered") { app.rows(list).none { row -> row.first.findViewById<View>(answer)?.isShown == true } }
+            screen().requireActivity().onBackPressedDispatcher.onBackPressed()
+            waitForScreen("requests")
+        }
         val back = (screen() as RequestsFragment).binding
         app.tap(back.cancelShiftRequests)
         app.waitUntil("Bob's cancel-shift request") { rowTexts(back.requests).any { "Bob" in it && "Bakery Central" in it } }
@@ -320,10 +326,11 @@ class RequestsJobsTest {
         okDialog()
         app.waitUntil("confirmed") { find<View>(R.id.confirm).visibility == View.GONE }
 
-        // Bob's week: the request declined, the shift he is let off open to all.
+        // Bob's week: the sick leave declined, the vacation his calendar event all that day, the shift he is let off open to all.
         relaunchAs("bob@calvotor.test", "bob-secret")
         val sickLeave = app.row(week("Sick leave"), "Sick leave").findViewById<ImageView>(R.id.status)!!
         assertEquals(R.drawable.ic_requests_status_declned, shadowOf(sickLeave.drawable).createdFromResId)
+        assertTrue(app.rows(week("Vacation")).any { "Vacation" in it.second && app.activity.getString(R.string.all_day) in it.second })
         assertTrue(app.row(week("Bakery Central"), "Bakery Central").findViewById<View>(R.id.request_button)!!.isShown)
     }
 
