@@ -100,7 +100,8 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
             put("employees", JsonArray(employees.map { JsonObject(mapOf("id" to JsonPrimitive(it.id)) + it.fields) }))
             put("positions", JsonArray(ofOrg(positions, call).map(::wire)))
             put("locations", JsonArray(ofOrg(locations, call).map(::wire)))
-            put("accountAllowedLocationIds", JsonArray(schedule.managedBy(call.account()).filter { id -> ofOrg(locations, call).any { it.str("id") == id } }.map(::JsonPrimitive)))
+            val orgLocationIds = ofOrg(locations, call).map { it.str("id") }
+            put("accountAllowedLocationIds", JsonArray(schedule.managedBy(call.account()).filter { it in orgLocationIds }.map(::JsonPrimitive)))
             put("shifts", JsonArray(ofOrg(shifts, call).map(::wire)))
             put("timeScheduleEmployeeRequests", JsonArray(requests.filter { it.str("eventId") in weekIds }))
             put("employeeSkills", JsonArray(ofOrg(skills, call).map(::wire)))

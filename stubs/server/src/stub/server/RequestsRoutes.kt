@@ -204,7 +204,10 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
 
     private fun JsonObject.start() = Instant.parse(str("start"))
 
-    private fun JsonObject.ids(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonPrimitive.content }.orEmpty()
+    /** The strings of a list field; null where it is missing or null, as a query that filters nothing. */
+    private fun JsonObject.strings(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonPrimitive.content }
+
+    private fun JsonObject.ids(key: String) = strings(key).orEmpty()
 
     /** The names of a shift's skills. */
     private fun skillNames(event: JsonObject) = event.ids("skillIds").mapNotNull { id -> schedule.skills.firstOrNull { it.str("id") == id }?.str("name") }
@@ -216,12 +219,12 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
 
     /** The locations a list is shown for: the asked ones the caller manages, or all he manages. */
     private fun applied(account: Account, query: JsonObject): List<String> {
-        val asked = query["locationIds"]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonPrimitive.content }
+        val asked = query.strings("locationIds")
         return schedule.managedBy(account).filter { asked == null || it in asked }
     }
 
     private fun statusMatches(query: JsonObject, status: String) =
-        query["statuses"]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonPrimitive.content }?.let { status in it } ?: true
+        query.strings("statuses")?.let { status in it } ?: true
 
     private fun range(body: String): Pair<Instant, Instant> = Json.parseToJsonElement(body).jsonObject.let {
         Instant.parse(it.str("start")) to Instant.parse(it.str("end"))
@@ -286,7 +289,7 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
     private fun shiftsExchange(account: Account, query: JsonObject, labels: List<JsonObject>): JsonObject {
         val (from, to) = range(query.toString())
         val mine = applied(account, query)
-        val types = query["types"]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonPrimitive.content }
+        val types = query.strings("types")
         val shown = cards(mine).filter { (card, event) ->
             event.start() >= from && event.start() < to && statusMatches(query, card.str("status")!!) &&
                 (types == null || card.str("type") in types)
