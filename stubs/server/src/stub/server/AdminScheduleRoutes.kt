@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (stubs/server): the admin schedule — the organisation's week (all-data) with its
-// filters, publishing, adding, editing and deleting shifts, location calls for its open shifts, and employees'
-// calendar events (which may hand the employee's intersecting shifts over to open), the organisation's labels, the
+// filters, publishing, adding, editing and deleting shifts, location calls for its open shifts, and adding, editing and
+// deleting employees' calendar events (which may hand the employee's intersecting shifts over to open) with their files,
+// which it keeps at their download paths (ScheduleRoutes' files), the organisation's labels, the
 // answers to open shifts. It keeps all in the personal schedule's store (ScheduleRoutes: same organisation's shifts,
 // events, types, locations, positions, skills, labels, open-shift requests, location calls), to which it adds the extra
 // events of "adminSchedule". A location call's status and locations change in the requests area (RequestsRoutes).
@@ -39,6 +40,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
     init { synchronized(all) { all[store] = this } }
 
     private val base = "/api/v1/mobile/organization/schedule"
+    private val calendarBase = "/api/v1/mobile/organization/time-calendar-events/"
 
     // One lock with the personal schedule, whose store this is.
     override fun route(call: StubServer.Call): StubServer.Reply? = synchronized(schedule) {
@@ -57,8 +59,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
                 StubServer.Reply(buildJsonObject { put("sharedEmployee", false) })
             }
             p == "/api/v1/timeschedule/location-calls" && call.method == "POST" -> StubServer.Reply(createCall(call))
-            p.startsWith("/api/v1/mobile/organization/time-calendar-events/") && p.endsWith("/events") && call.method == "POST" ->
-                createCalendarEvent(call, p.removeSuffix("/events").substringAfterLast('/'))
+            p.startsWith(calendarBase) -> calendarEvent(call, p.removePrefix(calendarBase).split('/'))
             else -> null
         }
     }
@@ -163,30 +164,79 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
         return created
     }
 
+    /** An employee's calendar events and their files, by the segments of the path after time-calendar-events/. */
+    private fun calendarEvent(call: StubServer.Call, s: List<String>): StubServer.Reply? = when {
+        s.size == 2 && s[1] == "events" && call.method == "POST" -> saveCalendarEvent(call, s[0], null)
+        s.size == 3 && s[1] == "events" && call.method == "PUT" -> saveCalendarEvent(call, s[0], s[2])
+        s.size == 3 && s[1] == "events" && call.method == "DELETE" -> deleteCalendarEvent(call, s[2])
+        s.size == 2 && s[1] == "files" && call.method == "POST" -> attach(call, s[0])
+        s.size == 4 && s[0] == "events" && s[2] == "files" && call.method == "DELETE" -> removeFile(call, s[1], s[3])
+        else -> null
+    }
+
+    /** The calendar event of one of the caller organisation's employees. */
+    private fun calendarEventOf(call: StubServer.Call, id: String) = calendarEvents.firstOrNull { e ->
+        e.str("id") == id && store.employees.any { it.id == e.str("employeeId") && it.orgId == org(call) }
+    } ?: throw ApiError(404, "not_found", "Calendar event not found")
+
     /**
-     * Multipart: the event in part "request", its files in parts "file". With openIfIntersection the employee's
-     * shifts that intersect the event become open.
+     * Creates (id null; multipart: the event in part "request", its files in parts "file") or edits (JSON) an
+     * employee's calendar event; an edit keeps its employee, files and confirmation. With openIfIntersection the
+     * employee's shifts that intersect the event become open.
      */
-    private fun createCalendarEvent(call: StubServer.Call, employeeId: String): StubServer.Reply {
-        val parts = Multipart.parse(call)
-        val input = Json.parseToJsonElement(parts.first { it.name == "request" }.bytes.decodeToString()).jsonObject
-        if (store.employees.none { it.id == employeeId && it.orgId == org(call) }) throw ApiError(422, "unprocessable", "Unknown employee")
+    private fun saveCalendarEvent(call: StubServer.Call, employeeId: String, id: String?): StubServer.Reply {
+        val parts = if (id == null) Multipart.parse(call) else emptyList()
+        val input = Json.parseToJsonElement(parts.firstOrNull { it.name == "request" }?.bytes?.decodeToString() ?: call.body).jsonObject
+        val old = id?.let { calendarEventOf(call, it) }
+        if (old == null && store.employees.none { it.id == employeeId && it.orgId == org(call) }) throw ApiError(422, "unprocessable", "Unknown employee")
         if (ofOrg(types, call).none { it.str("id") == input.str("typeId") }) throw ApiError(400, "bad_request", "Unknown type")
         val (start, end) = Instant.parse(input.str("start")) to Instant.parse(input.str("end"))
         if (!start.isBefore(end)) throw ApiError(400, "bad_request", "Start must be before end")
-        val data = parts.filter { it.name == "file" }.map { part ->
-            buildJsonObject { put("fileId", UUID.randomUUID().toString()); put("fileName", part.fileName); put("mimeType", part.contentType) }
-        }
-        calendarEvents += buildJsonObject {
-            put("id", input.str("id") ?: UUID.randomUUID().toString()); put("employeeId", employeeId); put("typeId", input.str("typeId"))
+        val eventId = id ?: input.str("id") ?: UUID.randomUUID().toString()
+        val employee = old?.str("employeeId") ?: employeeId
+        val event = buildJsonObject {
+            put("id", eventId); put("employeeId", employee); put("typeId", input.str("typeId"))
             put("start", start.toString()); put("end", end.toString()); put("description", input.str("description"))
-            put("data", JsonArray(data)); put("confirmed", true); put("allDay", input["allDay"]!!)
+            put("data", old?.get("data") ?: JsonArray(parts.filter { it.name == "file" }.map { storeFile(call, eventId, it) }))
+            put("confirmed", old?.get("confirmed") ?: JsonPrimitive(true)); put("allDay", input["allDay"]!!)
         }
+        if (old == null) calendarEvents += event else calendarEvents.change({ it === old }) { event }
         if (input["openIfIntersection"]?.jsonPrimitive?.content == "true") events.replaceAll {
-            val mine = it.str("employeeId") == employeeId && it.str("organizationId") == org(call)
+            val mine = it.str("employeeId") == employee && it.str("organizationId") == org(call)
             if (mine && Instant.parse(it.str("start")).isBefore(end) && Instant.parse(it.str("end")).isAfter(start)) JsonObject(it - "employeeId") else it
         }
         return StubServer.Reply(204)
+    }
+
+    /** Deletes the calendar event and its files. */
+    private fun deleteCalendarEvent(call: StubServer.Call, id: String): StubServer.Reply {
+        val event = calendarEventOf(call, id)
+        calendarEvents.remove(event)
+        event.list("data").forEach { schedule.files.remove(schedule.calendarEventFile(org(call), id, it.str("fileId"))) }
+        return StubServer.Reply(204)
+    }
+
+    /** Adds the files of parts "file" to the calendar event; answers with the event. */
+    private fun attach(call: StubServer.Call, id: String): StubServer.Reply {
+        val event = calendarEventOf(call, id)
+        val added = Multipart.parse(call).filter { it.name == "file" }.map { storeFile(call, id, it) }
+        val updated = event.with("data", JsonArray(event.list("data") + added))
+        calendarEvents.change({ it === event }) { updated }
+        return StubServer.Reply(updated)
+    }
+
+    private fun removeFile(call: StubServer.Call, id: String, fileId: String): StubServer.Reply {
+        val event = calendarEventOf(call, id)
+        calendarEvents.change({ it === event }) { it.with("data", JsonArray(it.list("data").filter { f -> f.str("fileId") != fileId })) }
+        schedule.files.remove(schedule.calendarEventFile(org(call), id, fileId))
+        return StubServer.Reply(204)
+    }
+
+    /** Keeps the bytes of a calendar event's file at its download path; its data as the app reads it. */
+    private fun storeFile(call: StubServer.Call, eventId: String, part: Part): JsonObject {
+        val fileId = UUID.randomUUID().toString()
+        schedule.files[schedule.calendarEventFile(org(call), eventId, fileId)] = part.bytes
+        return buildJsonObject { put("fileId", fileId); put("name", part.fileName); put("mimeType", part.contentType) }
     }
 
     companion object {

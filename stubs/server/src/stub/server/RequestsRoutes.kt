@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (stubs/server): the requests area — locations, shift templates, the shifts
 // exchange (open shifts and location calls), open-shift, calendar-event and cancel-shift requests, their counts
-// (a confirmed calendar-event request becomes the employee's calendar event);
+// (a confirmed calendar-event request becomes the employee's calendar event, with its files);
 // a colleague's cancel-shift request offered to the caller, who takes the shift or declines.
 // It reads and answers the one schedule (ScheduleRoutes): its locations, shifts, events, requests and location calls,
 // which employees send from their week. Seed: the "requests" key of seed.json, the staff's positions and skills by location.
@@ -126,11 +126,14 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
                 calendarRequests.change({ it === request }) {
                     it.with("status", body["status"]!!).with("managerComment", body["managerComment"] ?: JsonNull).reviewedBy(account)
                 }
-                // A confirmed request becomes the employee's calendar event, which his week and the admin week show.
+                // A confirmed request becomes the employee's calendar event, which his week and the admin week show; its
+                // files are at the event's download paths too.
+                val eventId = UUID.randomUUID().toString()
                 if (body.str("status") == "CONFIRMED" && request.str("status") != "CONFIRMED") schedule.calendarEvents += buildJsonObject {
-                    put("id", UUID.randomUUID().toString()); put("employeeId", request.str("employeeId")); put("typeId", request.str("typeId"))
+                    put("id", eventId); put("employeeId", request.str("employeeId")); put("typeId", request.str("typeId"))
                     put("start", request.str("start")); put("end", request.str("end")); put("description", request.str("employeeComment"))
                     put("data", JsonArray(request.list("data").map {
+                        schedule.files[schedule.calendarEventFile(store.memberOf(call).orgId, eventId, it.str("fileId"))] = schedule.files[it.str("path")]!!
                         buildJsonObject { put("fileId", it.str("fileId")); put("name", it.str("fileName")); put("mimeType", it.str("mimeType")) }
                     }))
                     put("confirmed", true); put("allDay", request.flag("allDay"))
@@ -363,4 +366,4 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
     }
 }
 
-private fun JsonObject.list(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonObject }.orEmpty()
+internal fun JsonObject.list(key: String) = this[key]?.takeIf { it !is JsonNull }?.jsonArray?.map { it.jsonObject }.orEmpty()

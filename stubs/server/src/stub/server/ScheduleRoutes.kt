@@ -47,7 +47,7 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
     /** Locations each administrator manages, by account e-mail. */
     private val managed = seed["managedLocations"]?.jsonObject.orEmpty().mapValues { (_, v) -> v.jsonArray.map { it.jsonPrimitive.content } }
     /** Seeded and uploaded files by their download path (after file-download/). */
-    private val files = HashMap(seed["files"]?.jsonObject.orEmpty().mapValues { it.value.jsonPrimitive.content.encodeToByteArray() })
+    val files = HashMap(seed["files"]?.jsonObject.orEmpty().mapValues { it.value.jsonPrimitive.content.encodeToByteArray() })
 
     private val personal = "/api/v1/mobile/personal/schedule"
     private val calendarRequestsPath = "/api/v1/mobile/personal/time-calendar-requests"
@@ -209,6 +209,9 @@ class ScheduleRoutes(private val store: Store) : StubServer.Routes {
         val bytes = files[path] ?: throw ApiError(404, "not_found", "No such file")
         return StubServer.Reply(200, type = "application/octet-stream", bytes = bytes)
     }
+
+    /** The download path of a calendar event's file. */
+    fun calendarEventFile(org: String, eventId: String, fileId: String?) = "organization-$org/calendar-event-data/calendar-event-$eventId/data-$fileId"
 
     /** The locations [account] manages: those named for him, or all. */
     fun managedBy(account: Account) = managed[account.email] ?: locations.mapNotNull { it.str("id") }

@@ -1,5 +1,7 @@
 package com.calvotor.lite
 
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +13,8 @@ import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.view.timeschedule.TimeScheduleAdministrativeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.datetime.LocalDateTime
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +22,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.AdminScheduleRoutes
 import stub.server.str
+import java.io.ByteArrayOutputStream
 
 /** The admin schedule: Ada administers Northwind Bakery; the week of 2031-03-09 holds Bob's unpublished shift, open shifts and a group. */
 @RunWith(RobolectricTestRunner::class)
@@ -221,12 +227,13 @@ class AdminScheduleJobsTest {
         }
     }
 
-    @Test
-    fun `a calendar event for Bob that moves his intersecting shift to the open shifts`() {
+    private fun form() = app.view().findViewById<View>(R.id.calendar_event_view)!!
+
+    /** The add-shift form of Bob's week row in calendar-event mode, with Sick leave and Bob picked. */
+    private fun sickLeaveFormForBob() {
         tapWeekRow(after = rows().indexOfFirst { row -> row.second.any { "Baker Bob" in it } }) { it == listOf("+") }
         app.waitUntil("the add-shift form") { screenName() == "timeScheduleAdministrativeAddShiftFragment" }
         app.tap(R.id.calendarEvent)
-        val form = { app.view().findViewById<View>(R.id.calendar_event_view)!! }
         app.tap(form().findViewById<View>(R.id.type_title)!!)
         app.waitUntil("the types") { screenName() == "selectCalendarEventTypeFragment" && app.rows(list()).any { "Sick leave" in it.second } }
         app.tapRow(list(), "Sick leave")
@@ -237,11 +244,72 @@ class AdminScheduleJobsTest {
         app.waitUntil("Bob in the list") { app.texts(list()).any { "Bob" in it } }
         app.tap(app.row(list(), "Baker Bob").findViewById(R.id.item)!!)
         app.waitUntil("Bob chosen") { screenName() == "timeScheduleAdministrativeAddShiftFragment" && app.findText("Baker Bob", form()) != null }
+    }
+
+    @Test
+    fun `a calendar event for Bob that moves his intersecting shift to the open shifts`() {
+        sickLeaveFormForBob()
         app.tap(form().findViewById<View>(R.id.moveIntersectingToOpenValue)!!)
         app.tap(R.id.action_button)
         adminWeek { rows -> rows.any { "Sick leave" in it } }
         assertEquals(null, stored().events.single { it.str("id") == BOB_SHIFT }.str("employeeId"))
         assertEquals(SICK_LEAVE, stored().calendarEvents.last().str("typeId"))
+    }
+
+    /** Attaches a picked file of [bytes] from the calendar-event form's attach dialog, until the form lists [count] files. */
+    private fun attach(bytes: ByteArray, count: Int) {
+        app.pickFile(form().findViewById(R.id.attach)!!, bytes)
+        app.tap(screen().requireView().findViewById<View>(R.id.accept)!!)
+        filesListed(count)
+    }
+
+    private fun filesListed(count: Int) = app.waitUntil("$count files in the form") {
+        screenName() == "timeScheduleAdministrativeAddShiftFragment" && form().findViewById<RecyclerView>(R.id.files_list)!!.adapter?.itemCount == count
+    }
+
+    /** The info screen of the week's Sick leave, once it lists the file [name]. */
+    private fun sickLeaveInfo(name: String) {
+        tapWeekRow { row -> row.any { "Sick leave" in it } }
+        app.waitUntil("the event's file") { screenName() == "calendarEventInfoFragment" && app.rows(list()).any { name in it.second } }
+    }
+
+    @Test
+    fun `a calendar event's file opens from its info, then the event is edited with its files changed and deleted`() {
+        val saved = ByteArrayOutputStream()
+        shadowOf(app.activity.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Downloads.EXTERNAL_CONTENT_URI}/1"), saved)
+        sickLeaveFormForBob()
+        attach(byteArrayOf(1, 2, 3), 1)
+        app.tap(R.id.action_button)
+        adminWeek { rows -> rows.any { "Sick leave" in it } }
+        val id = stored().calendarEvents.last().str("id")
+        val first = stored().calendarEvents.last()["data"]!!.jsonArray.single().jsonObject
+        sickLeaveInfo(first.str("name")!!)
+        app.tapRow(app.row(list(), first.str("name")!!) as RecyclerView, first.str("name")!!)
+        app.waitUntil("the preview") { screenName() == "calendarEventFilePreviewFragment" }
+        app.tap(screen().requireView().findViewById<View>(R.id.download)!!)
+        app.waitUntil("the file's bytes") { saved.toByteArray().contentEquals(byteArrayOf(1, 2, 3)) }
+
+        app.tap(screen().requireView().findViewById<View>(R.id.back)!!)
+        app.waitUntil("the info") { screenName() == "calendarEventInfoFragment" }
+        app.tap(R.id.action)
+        filesListed(1)
+        form().findViewById<EditText>(R.id.comment)!!.setText("Fever, see the note")
+        app.tap(app.rows(form().findViewById(R.id.files_list)!!).single().first.findViewById(R.id.trash)!!)
+        filesListed(0)
+        attach(byteArrayOf(4, 5, 6), 1)
+        app.tap(R.id.action_button)
+        adminWeek { rows -> rows.any { "Sick leave" in it } }
+        val edited = stored().calendarEvents.single { it.str("id") == id }
+        val second = edited["data"]!!.jsonArray.single().jsonObject
+        assertEquals("Fever, see the note", edited.str("description"))
+        assertTrue(second.str("fileId") != first.str("fileId"))
+        sickLeaveInfo(second.str("name")!!)
+        assertEquals(1, app.rows(app.row(list(), second.str("name")!!) as RecyclerView).size)
+
+        app.tap(R.id.action2)
+        ok(string(R.string.delete_calendar_event))
+        adminWeek { rows -> rows.none { "Sick leave" in it } }
+        assertTrue(stored().calendarEvents.none { it.str("id") == id })
     }
 
     private companion object {

@@ -1,8 +1,11 @@
 package com.calvotor.lite
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import java.io.File
 import java.time.Duration
 import com.calvotor.lite.shared.repository.ISettingsRepository
 import com.calvotor.lite.StartJobsTest.Companion.ADA
@@ -17,6 +21,7 @@ import com.calvotor.lite.StartJobsTest.Companion.ADA_PASSWORD
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.service.OrganizationsService
 import com.calvotor.lite.shared.service.SecurityService
+import com.calvotor.lite.view.timeschedule.CalendarEventAddPhotoBottomDialog
 import kotlinx.coroutines.runBlocking
 import kotlinx.uuid.UUID
 import com.google.firebase.provider.FirebaseInitProvider
@@ -100,6 +105,20 @@ class AppHarness(port: Int = 0) {
     fun week(): RecyclerView {
         val host = menuScreen().childFragmentManager.findFragmentById(R.id.schedule_navigation) as NavHostFragment
         return host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.list)!!
+    }
+
+    /** The calendar-event forms' attach dialog, while it shows. */
+    fun attachDialog() = menuHost().childFragmentManager.fragments.filterIsInstance<CalendarEventAddPhotoBottomDialog>().firstOrNull()?.takeIf { it.view != null }
+
+    /** Picks a file of [bytes] in the attach dialog that [attach] opens, until the add-file screen shows it. */
+    fun pickFile(attach: View, bytes: ByteArray) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        tap(attach)
+        waitUntil("the attach dialog") { attachDialog() != null }
+        tap(attachDialog()!!.requireView().findViewById<View>(R.id.select_file)!!)
+        val file = File(activity.cacheDir, "note.jpg").apply { writeBytes(bytes) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitUntil("the file screen") { menuDestination() == "calendarEventAddFileFragment" }
     }
 
     /** A stored session: [email] logged in with [password], Northwind Bakery chosen. */

@@ -1,8 +1,6 @@
 package com.calvotor.lite
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
@@ -17,7 +15,6 @@ import com.calvotor.lite.shared.network.dto.personal.TimeSchedulePersonalDataReq
 import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.common.FileUtils
 import com.calvotor.lite.shared.viewmodel.timeschedule.DialogNavigationHelper
-import com.calvotor.lite.view.timeschedule.CalendarEventAddPhotoBottomDialog
 import com.calvotor.lite.view.timeschedule.CalendarEventTakePhotoFragment
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -223,14 +220,7 @@ class ScheduleJobsTest {
         assertTrue(allDay.isChecked)
         app.tap(allDay)
 
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
-        app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
-        app.waitUntil("the attach dialog") { sheet() != null }
-        app.tap(sheet()!!.requireView().findViewById<View>(R.id.select_file)!!)
-        val file = File(app.activity.cacheDir, "note.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(app.activity).receiveResult(shadowOf(app.activity).nextStartedActivityForResult.intent,
-            Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        app.waitUntil("the file screen") { screenName() == "calendarEventAddFileFragment" }
+        app.pickFile(screen().requireView().findViewById(R.id.attach)!!, byteArrayOf(1, 2, 3))
         acceptAndSendOneFile()
         val sent = stored().timeCalendarRequests.single { it.typeId.toString() == "7c000000-0000-4000-8000-000000000001" }
         assertEquals(listOf(8, 17), listOf(sent.start!!, sent.end!!).map { it.toLocalDateTime(TimeZone.currentSystemDefault()).hour })
@@ -241,8 +231,8 @@ class ScheduleJobsTest {
         openVacationForm()
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.CAMERA)
         app.tap(screen().requireView().findViewById<View>(R.id.attach)!!)
-        app.waitUntil("the attach dialog") { sheet() != null }
-        app.tap(sheet()!!.requireView().findViewById<View>(R.id.take_photo)!!)
+        app.waitUntil("the attach dialog") { app.attachDialog() != null }
+        app.tap(app.attachDialog()!!.requireView().findViewById<View>(R.id.take_photo)!!)
         // CameraX has answered (it finds no camera here) once the screen's loading is gone: only then may the screen close.
         app.waitUntil("the camera's answer") {
             screenName() == "calendarEventTakePhotoFragment" && screen().requireView().findViewById<View>(R.id.progress)!!.visibility == View.GONE
@@ -273,7 +263,4 @@ class ScheduleJobsTest {
         assertEquals("dentist-note.txt", shadowOf(app.activity.contentResolver).insertStatements.single()
             .contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
-
-    private fun sheet() = app.menuHost()
-        .childFragmentManager.fragments.filterIsInstance<CalendarEventAddPhotoBottomDialog>().firstOrNull()?.takeIf { it.view != null }
 }
