@@ -66,6 +66,8 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
 
     private fun org(call: StubServer.Call) = store.memberOf(call).orgId
 
+    private fun isOrgEmployee(call: StubServer.Call, id: String?) = store.employees.any { it.id == id && it.orgId == org(call) }
+
     private fun ofOrg(items: List<JsonObject>, call: StubServer.Call) = org(call).let { o -> items.filter { it.str("organizationId") == o } }
 
     private fun ids(body: JsonObject, key: String) = (body[key] as? JsonArray)?.map { it.jsonPrimitive.content }?.toSet()
@@ -126,7 +128,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
         val endAt = body.str("end")?.let(Instant::parse) ?: throw ApiError(422, "unprocessable", "end is required")
         if (!start.isBefore(endAt)) throw ApiError(422, "unprocessable", "Start must be before end")
         body.str("employeeId")?.let { e ->
-            if (store.employees.none { it.id == e && it.orgId == o }) throw ApiError(422, "unprocessable", "Unknown employee")
+            if (!isOrgEmployee(call, e)) throw ApiError(422, "unprocessable", "Unknown employee")
         }
         val index = id?.let { events.indexOfFirst { e -> e.str("id") == it && e.str("organizationId") == o } }
         if (index == -1) throw ApiError(404, "not_found", "Time schedule event not found")
@@ -176,7 +178,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
 
     /** The calendar event of one of the caller organisation's employees. */
     private fun calendarEventOf(call: StubServer.Call, id: String) = calendarEvents.firstOrNull { e ->
-        e.str("id") == id && store.employees.any { it.id == e.str("employeeId") && it.orgId == org(call) }
+        e.str("id") == id && isOrgEmployee(call, e.str("employeeId"))
     } ?: throw ApiError(404, "not_found", "Calendar event not found")
 
     /**
@@ -188,7 +190,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
         val parts = if (id == null) Multipart.parse(call) else emptyList()
         val input = Json.parseToJsonElement(parts.firstOrNull { it.name == "request" }?.bytes?.decodeToString() ?: call.body).jsonObject
         val old = id?.let { calendarEventOf(call, it) }
-        if (old == null && store.employees.none { it.id == employeeId && it.orgId == org(call) }) throw ApiError(422, "unprocessable", "Unknown employee")
+        if (old == null && !isOrgEmployee(call, employeeId)) throw ApiError(422, "unprocessable", "Unknown employee")
         if (ofOrg(types, call).none { it.str("id") == input.str("typeId") }) throw ApiError(400, "bad_request", "Unknown type")
         val (start, end) = Instant.parse(input.str("start")) to Instant.parse(input.str("end"))
         if (!start.isBefore(end)) throw ApiError(400, "bad_request", "Start must be before end")

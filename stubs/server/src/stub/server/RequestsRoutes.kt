@@ -128,8 +128,8 @@ class RequestsRoutes(private val store: Store, private val schedule: ScheduleRou
                 }
                 // A confirmed request becomes the employee's calendar event, which his week and the admin week show; its
                 // files are at the event's download paths too.
-                val eventId = UUID.randomUUID().toString()
                 if (body.str("status") == "CONFIRMED" && request.str("status") != "CONFIRMED") schedule.calendarEvents += buildJsonObject {
+                    val eventId = UUID.randomUUID().toString()
                     put("id", eventId); put("employeeId", request.str("employeeId")); put("typeId", request.str("typeId"))
                     put("start", request.str("start")); put("end", request.str("end")); put("description", request.str("employeeComment"))
                     put("data", JsonArray(request.list("data").map {
