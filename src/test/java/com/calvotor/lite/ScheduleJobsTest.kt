@@ -114,6 +114,10 @@ class ScheduleJobsTest {
         // A request shows its status as an icon; an event has none.
         assertTrue(app.row(week(), "Sick leave").findViewById<View>(R.id.status)!!.isShown)
         assertFalse(app.row(week(), "Vacation").findViewById<View>(R.id.status)!!.isShown)
+        // Each row is as tall as its content: back at the top, the week shows more than one at once.
+        week().scrollToPosition(0)
+        app.idle()
+        assertTrue(week().childCount > 1 && (0 until week().childCount).all { week().getChildAt(it).height < week().height })
         confirmChanges()
         app.waitUntil("the shift seen") { stored().timeScheduleEvents.first { it.employeeId != null }.seenByEmployee }
     }
