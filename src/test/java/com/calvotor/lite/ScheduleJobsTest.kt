@@ -115,9 +115,9 @@ class ScheduleJobsTest {
         assertTrue(app.row(week(), "Sick leave").findViewById<View>(R.id.status)!!.isShown)
         assertFalse(app.row(week(), "Vacation").findViewById<View>(R.id.status)!!.isShown)
         // Each row is as tall as its content: back at the top, the week shows more than one at once.
-        week().scrollToPosition(0)
+        val weekList = week().apply { scrollToPosition(0) }
         app.idle()
-        assertTrue(week().childCount > 1 && (0 until week().childCount).all { week().getChildAt(it).height < week().height })
+        assertTrue(weekList.childCount > 1 && (0 until weekList.childCount).all { weekList.getChildAt(it).height < weekList.height })
         confirmChanges()
         app.waitUntil("the shift seen") { stored().timeScheduleEvents.first { it.employeeId != null }.seenByEmployee }
     }
