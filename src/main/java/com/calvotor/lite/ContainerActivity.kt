@@ -38,6 +38,8 @@ class ContainerActivity : AppCompatActivity(), KoinComponent {
   }
 
   private var rolesChangeCollectJob: Job? = null
+  private var logoutCollectJob: Job? = null
+  private var updateAvailableCollectJob: Job? = null
 
   internal val securityService: SecurityService by inject()
   internal val clickActionService: ClickActionService by inject()
@@ -146,11 +148,11 @@ class ContainerActivity : AppCompatActivity(), KoinComponent {
         .collect(RolesChangedCollector(this@ContainerActivity))
     }
 
-    lifecycleScope.launch {
+    logoutCollectJob = lifecycleScope.launch {
       rolesChangedViewModel.logoutCallback.collect(LogoutCollector(this@ContainerActivity))
     }
 
-    lifecycleScope.launch {
+    updateAvailableCollectJob = lifecycleScope.launch {
       val updateAvailableCallback = updateAvailableViewModel.updateAvailableCallback
       val flow = UpdateAvailableFlow(updateAvailableCallback)
 
@@ -195,6 +197,8 @@ class ContainerActivity : AppCompatActivity(), KoinComponent {
     super.onPause()
 
     rolesChangeCollectJob?.cancel()
+    logoutCollectJob?.cancel()
+    updateAvailableCollectJob?.cancel()
   }
 
   fun handleInternalUrl(url: String) {
