@@ -53,7 +53,7 @@ object ResourceUtils {
     fun parseColorSafely(color: String?, defaultColor: String = DEFAULT_COLOR): Int {
         return try {
             Color.parseColor(color ?: defaultColor)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             Color.parseColor(defaultColor)
         }
     }
