@@ -25,6 +25,8 @@ object ToastMessagesManager {
      */
     private var canBeCancelled = true
 
+    private var pendingShow: Runnable? = null
+
     var handler = Handler(Looper.getMainLooper())
 
     fun showToast(
@@ -51,6 +53,7 @@ object ToastMessagesManager {
     }
 
     fun hide() {
+        pendingShow?.let { handler.removeCallbacks(it) }
         currentToast?.cancel()
         currentToast = null
     }
@@ -89,16 +92,19 @@ object ToastMessagesManager {
         // started 500 ms ago, this one shows after 1500 ms. A remaining time above 2000 means the
         // clock went backwards, so it shows at once.
         if (this.canBeCancelled || remainingTime <= 0 || remainingTime > 2000L) {
+            pendingShow?.let { handler.removeCallbacks(it) }
             currentToast?.cancel()
             toast.show()
             currentToastStartTime.set(System.currentTimeMillis())
         } else {
             // Previous toast must not be interrupted: show this one once it ends
+            val show = Runnable {
+                toast.show()
+                currentToastStartTime.set(System.currentTimeMillis())
+            }
+            pendingShow = show
             handler.postDelayed(
-                {
-                    toast.show()
-                    currentToastStartTime.set(System.currentTimeMillis())
-                },
+                show,
                 remainingTime
             )
         }
@@ -110,8 +116,10 @@ object ToastMessagesManager {
         // 2000 ms.
         ServiceSchedulers.IO.launch {
             delay(toastDuration + 1000L)
-            if (System.currentTimeMillis() - currentToastStartTime.get() > 2000L) {
-                currentToast = null
+            handler.post {
+                if (System.currentTimeMillis() - currentToastStartTime.get() > 2000L) {
+                    currentToast = null
+                }
             }
         }
     }
