@@ -21,6 +21,8 @@ internal class ViewUtilsApplyDaysOfWeek2(
     private val isPersonal: Boolean,
     private val items : List<TimeScheduleItem>
 ) : (ItemDayScheduleBinding, TimeScheduleItem) -> Unit {
+    private var lastReportedPosition = -1
+
     override fun invoke(itemBinding: ItemDayScheduleBinding, model: TimeScheduleItem) {
         with(itemBinding) {
             root.setOnSafeClickListener {
@@ -31,16 +33,24 @@ internal class ViewUtilsApplyDaysOfWeek2(
                 model.selected = !model.selected
 
                 root.post { if (model.selected) root.requestLayout() }
-                // Rebinds positions 0 to model.position only; for position 3, items 0 to 3 are
-                // rebound. Runs later on the message queue, after this listener returns.
-                recyclerView.post { if (model.selected) recyclerView.adapter?.notifyItemRangeChanged(0, model.position + 1) }
+                // Rebinds every position, so a cleared item is redrawn wherever it sits. Runs later
+                // on the message queue, after this listener returns.
+                recyclerView.post { recyclerView.adapter?.notifyItemRangeChanged(0, items.size) }
 
-                if (model.selected) onRootClick(model.position)
+                if (model.selected) {
+                    lastReportedPosition = model.position
+                    onRootClick(model.position)
+                } else {
+                    lastReportedPosition = -1
+                }
             }
 
-            // Runs on every bind of a selected item, not only on taps, so any rebind (such as the
-            // one posted above) calls onRootClick again.
-            if (model.selected) onRootClick(model.position)
+            // Runs on bind of a selected item only when that position has not been reported yet,
+            // so a rebind (such as the one posted above) does not call onRootClick again.
+            if (model.selected && model.position != lastReportedPosition) {
+                lastReportedPosition = model.position
+                onRootClick(model.position)
+            }
 
             dayOfWeek.text = model.dayOfWeek
 
