@@ -82,7 +82,7 @@ class EventTimelineDecor(
 
             // Ring: a big dot in the point colour, hollowed by a background-coloured disc 2dp
             // smaller.
-            if (highlightLast && i == points.lastIndex) {
+            if (highlightLast && i == innerPoints.lastIndex) {
                 paint.color = color
                 canvas.drawCircle(x, y, bigDotRadius, paint)
                 paint.color = backgroundColor
