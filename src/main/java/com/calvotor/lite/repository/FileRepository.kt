@@ -57,7 +57,9 @@ class FileRepository(private val context: Context) : IFileRepository {
                 if (uri != null) {
                     resolver.openOutputStream(uri)?.use {
                         it.write(byteArray)
-                    }
+                    } ?: throw IOException("Could not open output stream")
+                } else {
+                    throw IOException("Could not create MediaStore entry")
                 }
                 val msg = context.getString(R.string.file_saved_to_downloads).format(fileName)
 
