@@ -317,7 +317,7 @@ object TargUtils: KoinComponent  {
     }
 
     fun formatOneDayRange(start: Instant?, end: Instant?): String {
-        return "${start?.toFullDateStringWithoutDayOfWeek()} - ${end.toHoursMinutes()}"
+        return "${start?.toFullDateStringWithoutDayOfWeek() ?: ""} - ${end.toHoursMinutes() ?: ""}"
     }
 
     private fun formatHourMinute(date: LocalDateTime?) : String {
@@ -625,17 +625,15 @@ object TargUtils: KoinComponent  {
             }
             TimeRepresentation.HOURS_AND_MINUTES_STRING -> {
                 val duration = millis.milliseconds
-                val hours = duration.inWholeHours
-                val minutes = (duration.inWholeMinutes - 60 * hours)
                 // These are the seconds within the current minute. At 30 or more the minute count
                 // is rounded up, so 1 h 4 min 45 s reads as 1 h 5 min.
                 val secondsReminder = duration.inWholeSeconds - (60 * duration.inWholeMinutes)
+                val totalMinutes = duration.inWholeMinutes + if (secondsReminder < 30) 0 else 1
+                val hours = totalMinutes / 60
+                val minutes = (totalMinutes - 60 * hours)
 
                 "$hours ${translateRepository.translate("hours_mark")} ${
-                    if (secondsReminder < 30)
-                        minutes
-                    else
-                        minutes + 1
+                    minutes
                 } ${translateRepository.translate("minutes_mark")}"
             }
             else -> ""
