@@ -290,6 +290,7 @@ fun mapLastInterval(it: fenratix.EmployeeLastIntervalsData) = EmployeeLastInterv
                     res.deleted = af.deleted
                     res.needToSend = af.needToSend
                     res.fromPhotoIdentification = af.fromPhotoIdentification
+                    res.needToSendNote = af.needToSendNote
                 }
             }
         }
