@@ -652,13 +652,13 @@ internal class AppDatabaseQueriesImpl(
   }
 
   /**
-   * Clears needToSend only. A row with needToSendNote = 1 stays in findAllAccessEventFilesForSync.
+   * Clears both needToSend and needToSendNote, so the row leaves findAllAccessEventFilesForSync.
    */
   override fun syncNoteUpdated(id: Collection<String>) {
     val idIndexes = createArguments(count = id.size)
     driver.execute(null, """
     |UPDATE AccessEventFile
-    |SET needToSend = 0
+    |SET needToSend = 0, needToSendNote = 0
     |WHERE id IN $idIndexes
     """.trimMargin(), id.size) {
       id.forEachIndexed { index, id ->
