@@ -57,7 +57,7 @@ suspend fun <T : JsonCompatible<*>?> ProducerScope<VoidResponse>.requestResponse
                     // one.
                     securityService.refreshToken()
                     val token = securityService.getToken()
-                    val fullUrl = api.settingsRepository.url + (if (apiRequest) "api/v$apiVersion/" else "") + url
+                    val fullUrl = baseUrl + (if (apiRequest) "api/v$apiVersion/" else "") + url
                     val response = client.request {
                         this.url(fullUrl)
                         method = httpMethod
