@@ -146,6 +146,7 @@ internal suspend fun ProducerScope<TimeCalendarEvent>.addFileRequestFlow(
                             }
                         }
                     }
+                    timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                     headers {
                         append(HttpHeaders.ContentType, "application/json")
                         newToken?.rawData?.access_token?.let { append(HttpHeaders.Authorization, "Bearer $it") }
