@@ -134,6 +134,9 @@ class AdminScheduleFlowBlock(
                                 }
                             }
                         }
+                        timeOutMillis?.let {
+                            timeout(RequestTimeoutBlock(it))
+                        }
                         // Add token to retry request
                         headers {
                             append(HttpHeaders.ContentType, "application/json")
