@@ -40,7 +40,7 @@ class AuditorsApi : Api() {
             // Read the token only after the refresh so the retry carries the new access token.
             val newToken = securityService.getToken()
             val retryBuilder = HttpRequestBuilder()
-            retryBuilder.url(settingsRepository.url + "auditors")
+            retryBuilder.url(settingsRepository.url + "api/v1/" + "auditors")
             retryBuilder.method = HttpMethod.Get
             retryBuilder.headers {
                 append(HttpHeaders.ContentType, "application/json")
