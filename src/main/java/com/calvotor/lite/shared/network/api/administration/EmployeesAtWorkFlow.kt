@@ -69,8 +69,8 @@ suspend fun ProducerScope<EmployeeAtWorkResponse>.employeesAtWorkFlow(
 
         timeOutMillis?.let { millis -> timeout { requestTimeoutMillis = millis } }
         headers {
-            // Content-Type is application/json even when the body is multipart.
-            append(HttpHeaders.ContentType, "application/json")
+            // Content-Type is application/json only when the body is not multipart.
+            if (multipartRequest == null) append(HttpHeaders.ContentType, "application/json")
             token?.rawData?.access_token?.let { append(HttpHeaders.Authorization, "Bearer $it") }
             api.settingsRepository.orgId?.let { append("X-Org-Id", it) }
         }
@@ -85,7 +85,7 @@ suspend fun ProducerScope<EmployeeAtWorkResponse>.employeesAtWorkFlow(
         api.securityService.refreshToken()
         val newToken = api.securityService.getToken()
 
-        // Повторный запрос идёт с префиксом версии API и без таймаута
+        // Повторный запрос идёт с префиксом версии API и с тем же таймаутом
         val retryResponse = api.client.prepareRequest {
             this.url(api.settingsRepository.url + "api/v$apiVersion/" + path)
             this.method = method
@@ -96,8 +96,9 @@ suspend fun ProducerScope<EmployeeAtWorkResponse>.employeesAtWorkFlow(
                 data?.encodeToString(api.json)?.let { body -> setBody(body) }
             }
 
+            timeOutMillis?.let { millis -> timeout { requestTimeoutMillis = millis } }
             headers {
-                append(HttpHeaders.ContentType, "application/json")
+                if (multipartRequest == null) append(HttpHeaders.ContentType, "application/json")
                 newToken?.rawData?.access_token?.let { append(HttpHeaders.Authorization, "Bearer $it") }
                 api.settingsRepository.orgId?.let { append("X-Org-Id", it) }
             }
