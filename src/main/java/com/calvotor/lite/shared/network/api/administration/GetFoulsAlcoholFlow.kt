@@ -50,8 +50,8 @@ class GetFoulsAlcoholFlow(
             status == 401 -> {
                 api.securityService.refreshToken()
                 val secondToken = api.securityService.getToken()
-                // The retry uses the same versioned URL and sets no timeout
-                val resp = buildRequest(buildFullUrl(), secondToken, null).execute()
+                // The retry uses the same versioned URL and the configured timeout
+                val resp = buildRequest(buildFullUrl(), secondToken, timeOutMillis).execute()
 
                 if (resp.status.value / 100 != 2) {
                     throw ApiException(resp.status.value)
