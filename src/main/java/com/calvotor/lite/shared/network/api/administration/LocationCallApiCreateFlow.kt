@@ -74,6 +74,9 @@ class LocationCallApiCreateFlow(
             nextBuilder.method = httpMethod
             // The first builder is not reused, so the body is set again.
             applyBody(nextBuilder)
+            timeOutMillis?.let {
+                nextBuilder.timeout(RequestTimeoutBlock(it))
+            }
             nextBuilder.headers(SecondTryHeadersBlock(token1, api))
             val nextResponse = HttpStatement(nextBuilder, client).execute()
             val nextStatus = nextResponse.status
