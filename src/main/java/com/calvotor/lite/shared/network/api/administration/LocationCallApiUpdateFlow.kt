@@ -112,6 +112,12 @@ internal suspend fun ProducerScope<LocationCall>.updateLocationCallFlow(
                     data.encodeToString(api.json)?.let { setBody(it) }
                 }
 
+                if (timeOutMillis != null) {
+                    timeout {
+                        requestTimeoutMillis = timeOutMillis
+                    }
+                }
+
                 headers {
                     append(HttpHeaders.ContentType, "application/json")
                     securityToken?.rawData?.access_token?.let { access_token ->
