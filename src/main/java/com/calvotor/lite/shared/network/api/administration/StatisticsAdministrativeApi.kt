@@ -46,7 +46,7 @@ class StatisticsAdministrativeApi : Api() {
                 // token.
                 val refreshedToken: SecurityToken? = securityService.getToken()
                 val retryResponse = HttpStatement(
-                    buildRequest(settingsRepository.url + path, method, request, refreshedToken),
+                    buildRequest(baseUrl + "api/v$apiVersion/" + path, method, request, refreshedToken),
                     client
                 ).execute()
                 val retryStatus = retryResponse.status.value
