@@ -34,8 +34,8 @@ class TimeCalendarEventAdministrativeApi : Api() {
     )
 
     /**
-     * files, filenames and contentTypes are filtered separately, so they pair up by index only
-     * when every item has bytes, a name and a MIME type. A null files list sends three empty
+     * Items without bytes are skipped; a missing name or MIME type is sent as empty, so files,
+     * filenames and contentTypes stay paired by index. A null files list sends three empty
      * lists.
      */
     fun create(
@@ -47,14 +47,14 @@ class TimeCalendarEventAdministrativeApi : Api() {
         multipartRequest = MultipartRequest(
             request = request,
             files = files?.mapNotNull { it.byteArray } ?: listOf(),
-            fileNames = files?.mapNotNull { it.fileName } ?: listOf(),
-            contentTypes = files?.mapNotNull {
+            fileNames = files?.filter { it.byteArray != null }?.map { it.fileName.orEmpty() } ?: listOf(),
+            contentTypes = files?.filter { it.byteArray != null }?.map {
                 // "type/subtype" -> ContentType, missing parts become empty
                 val types = it.mimeType?.split("/")
                 // split never returns an empty list, so types is null only when mimeType is;
                 // "image/png" gives image and png, "image" gives image and an empty subtype.
                 if (it.mimeType == null || types == null) {
-                    null
+                    ContentType(contentType = "", contentSubtype = "")
                 } else {
                     ContentType(
                         contentType = types.firstOrNull().orEmpty(),
