@@ -50,7 +50,7 @@ private suspend fun ProducerScope<List<TimeCalendarEvent>>.timeCalendarEventsFlo
             val newToken = api.securityService.getToken()
 
             val repeatResponse = api.execute(
-                path = api.settingsRepository.url + endpoint,
+                path = api.settingsRepository.url + "api/v1/" + endpoint,
                 method = method,
                 data = data,
                 timeOutMillis = null,
