@@ -65,7 +65,7 @@ class TimeScheduleEventEmployeeRequestAdministrativeApi : Api() {
                 // The token is read again after the refresh so the retry carries the new access
                 // token, not the one the server just rejected.
                 val newToken = securityService.getToken()
-                val retryUrl = settingsRepository.url + path
+                val retryUrl = settingsRepository.url + "api/v1/" + path
                 val retryResponse = HttpStatement(HttpRequestBuilder().apply {
                     url(retryUrl)
                     method = httpMethod
@@ -124,7 +124,7 @@ class TimeScheduleEventEmployeeRequestAdministrativeApi : Api() {
                 // Refresh the token and retry once
                 securityService.refreshToken()
                 val newToken = securityService.getToken()
-                val retryUrl = settingsRepository.url + path
+                val retryUrl = settingsRepository.url + "api/v1/" + path
                 val retryResponse = HttpStatement(HttpRequestBuilder().apply {
                     url(retryUrl)
                     method = httpMethod
