@@ -94,6 +94,11 @@ internal suspend fun ProducerScope<TimeScheduleEvent>.updateEventFlow(
                                 setBody(it)
                             }
                         }
+                        timeOutMillis?.let {
+                            timeout {
+                                requestTimeoutMillis = it
+                            }
+                        }
                         headers {
                             append(HttpHeaders.ContentType, "application/json")
                             token?.rawData?.access_token?.let {
