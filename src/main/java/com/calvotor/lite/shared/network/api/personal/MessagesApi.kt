@@ -47,7 +47,7 @@ class MessagesApi : Api() {
                 securityService.refreshToken()
                 token = securityService.getToken()
                 response = client.post {
-                    url("${settingsRepository.url}mobile/personal/messages/page")
+                    url("${settingsRepository.url}api/v1/mobile/personal/messages/page")
                     contentType(ContentType.Application.Json)
                     request.encodeToString(json)?.let { setBody(it) }
                     token?.rawData?.access_token?.let { this.bearerAuth(it) }
@@ -100,7 +100,7 @@ class MessagesApi : Api() {
                 securityService.refreshToken()
                 token = securityService.getToken()
                 response = client.post {
-                    url("${settingsRepository.url}mobile/personal/messages/outgoing-page")
+                    url("${settingsRepository.url}api/v1/mobile/personal/messages/outgoing-page")
                     contentType(ContentType.Application.Json)
                     request.encodeToString(json)?.let { setBody(it) }
                     token?.rawData?.access_token?.let { this.bearerAuth(it) }
