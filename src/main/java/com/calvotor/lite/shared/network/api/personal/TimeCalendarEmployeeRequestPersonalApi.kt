@@ -34,12 +34,13 @@ class TimeCalendarEmployeeRequestPersonalApi : Api() {
         multipartRequest = MultipartRequest(
             request = request,
             files = files?.mapNotNull { it.byteArray } ?: emptyList(),
-            fileNames = files?.mapNotNull { it.fileName } ?: emptyList(),
+            fileNames = files?.filter { it.byteArray != null }?.map { it.fileName.orEmpty() } ?: emptyList(),
             // MIME type "type/subtype" is split into its two parts; missing parts become empty
-            contentTypes = files?.mapNotNull {
+            contentTypes = files?.filter { it.byteArray != null }?.map {
                 // For example, "image/png" gives ContentType("image", "png"), and "text" gives
                 // ContentType("text", "").
                 it.mimeType?.split("/")?.let { types -> ContentType(types.firstOrNull() ?: "", types.getOrNull(1) ?: "") }
+                    ?: ContentType("", "")
             } ?: emptyList(),
         ),
     )
