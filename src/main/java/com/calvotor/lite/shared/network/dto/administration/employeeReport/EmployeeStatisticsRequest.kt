@@ -5,6 +5,7 @@ import com.calvotor.lite.shared.model.JsonCompatible
 
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.serializers.LocalDateIso8601Serializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.uuid.Serializer
 import kotlinx.uuid.UUID
@@ -27,6 +28,6 @@ class EmployeeStatisticsRequest(
      */
     val end: String = TargUtils.formatServerLocalDate(endDate)
 
-    override val serializer
+    override val serializer: KSerializer<EmployeeStatisticsRequest>
         get() = serializer()
 }
