@@ -99,6 +99,11 @@ class TimeScheduleEvent : JsonCompatible<TimeScheduleEvent> {
             this.strictLunch = this@TimeScheduleEvent.strictLunch
             this.skillIds = this@TimeScheduleEvent.skillIds
             this.templateEventId = this@TimeScheduleEvent.templateEventId
+            this.callId = this@TimeScheduleEvent.callId
+            this.callLocationIds = this@TimeScheduleEvent.callLocationIds
+            this.shiftNotAllowedToAccount = this@TimeScheduleEvent.shiftNotAllowedToAccount
+            this.shiftNotAllowedToEmployee = this@TimeScheduleEvent.shiftNotAllowedToEmployee
+            this.employeeNotAllowedToAccount = this@TimeScheduleEvent.employeeNotAllowedToAccount
             this.labelIds = this@TimeScheduleEvent.labelIds
         }
     }
