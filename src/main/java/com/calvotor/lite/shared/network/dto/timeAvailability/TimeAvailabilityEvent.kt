@@ -42,11 +42,11 @@ class TimeAvailabilityEvent(
 
     fun checkIfDateBetweenOrEqual(instant: Instant): Boolean {
         val tz = TimeZone.currentSystemDefault()
-        // Only day-of-year numbers in the device's default time zone are compared, so the time of
+        // Only calendar dates in the device's default time zone are compared, so the time of
         // day is ignored. Returns false when either bound is missing.
-        val startDate = start?.toLocalDateTime(tz)?.dayOfYear ?: return false
-        val endDate = end?.toLocalDateTime(tz)?.dayOfYear ?: return false
-        val checkDateValue = instant.toLocalDateTime(tz).dayOfYear
+        val startDate = start?.toLocalDateTime(tz)?.date ?: return false
+        val endDate = end?.toLocalDateTime(tz)?.date ?: return false
+        val checkDateValue = instant.toLocalDateTime(tz).date
         return checkDateValue in startDate..endDate
     }
 
@@ -55,7 +55,7 @@ class TimeAvailabilityEvent(
         val startDate = start?.toLocalDateTime(tz)?.dayOfYear ?: return false
         val endDate = end?.toLocalDateTime(tz)?.dayOfYear ?: return false
         val checkDateValue = instant.toLocalDateTime(tz).dayOfYear
-        return checkDateValue > startDate || checkDateValue < endDate
+        return checkDateValue > startDate && checkDateValue < endDate
     }
 
     fun readableRangeForDate(millis: Long): String? {
