@@ -334,6 +334,8 @@ class EmployeeService : KoinComponent {
         selectForShift = false
         allEmployees = emptyList()
         allGroups = emptyList()
+        allGroupsMappedById = emptyMap()
+        allEmployeesMapped = emptyList()
         allAvailabilities = null
     }
 }
