@@ -210,10 +210,10 @@ internal class OnboardingService : KoinComponent {
                 ->
                 countries = json.decodeFromString<Map<String,Country>>(nextCountries)
 
-                // Keyed by ruName whenever the language is not "en", otherwise by enName. An
+                // Keyed by ruName when the language is "ru", otherwise by enName. In Russian, an
                 // enName with no matching IndustryType gets a random UUID key, so it never
                 // collides and no selected industry finds it.
-                industries = nextIndustries.associateBy { if (language != "en"){ IndustryType.entries.firstOrNull { type -> type.name == it.enName }?.ruName ?: UUID().toString() } else it.enName}
+                industries = nextIndustries.associateBy { if (language == "ru"){ IndustryType.entries.firstOrNull { type -> type.name == it.enName }?.ruName ?: UUID().toString() } else it.enName}
             }.first()
 
             onSuccess(getIndustries(), getHeadcount())
