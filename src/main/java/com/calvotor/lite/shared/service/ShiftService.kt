@@ -4,6 +4,7 @@ import com.calvotor.lite.shared.network.api.administration.ShiftsAdministrativeA
 import com.calvotor.lite.shared.network.api.personal.ShiftsPersonalApi
 import com.calvotor.lite.shared.network.dto.personal.shifts.Shift
 import com.calvotor.lite.shared.repository.ITranslateRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
@@ -41,6 +42,8 @@ class ShiftService : KoinComponent {
             }
 
             success(shifts)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             fail(translateRepository.translate("connection_failed"), e)
             logService.log(e)
