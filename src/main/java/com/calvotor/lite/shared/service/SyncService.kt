@@ -173,13 +173,13 @@ class SyncService : KoinComponent {
                                     }.first()
                                 }
 					        }
-                            _syncResultFlow.tryEmit(true)
+                            _syncResultFlow.emit(true)
                         } catch (e: Exception) {
                             // Any failure skips the rest of this pass until the next cycle.
                             // Cancellation during a pass also lands here; the delay below then
                             // rethrows it and ends the loop.
                             iLogService.log(e.message, e)
-                            _syncResultFlow.tryEmit(false)
+                            _syncResultFlow.emit(false)
                         }
                         syncInProgress.set(false)
                     }
