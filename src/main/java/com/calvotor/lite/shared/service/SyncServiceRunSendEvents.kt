@@ -3,6 +3,7 @@ package com.calvotor.lite.shared.service
 import com.calvotor.lite.shared.model.accessEvent.AccessEvent
 import com.calvotor.lite.shared.network.dto.sync.MobileTimeClockAccessEventBatchDto
 import com.calvotor.lite.shared.network.mappers.AccessEventMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
@@ -28,9 +29,10 @@ internal suspend fun SyncService.runSendEvents(
             ids = accessEvents.map { it.id.toString() },
         )
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val errorMessage = e.message
         iLogService.log(e)
 
-        throw RuntimeException(errorMessage)
+        throw RuntimeException(errorMessage, e)
     }
 }
