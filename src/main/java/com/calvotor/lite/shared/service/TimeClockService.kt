@@ -304,8 +304,8 @@ class TimeClockService : KoinComponent {
             // after one save writes no duplicate events. A null selectedReason passes through and
             // ends the current interval.
             if (selectedReason != null && selectedReasonHandled) return
-            // Marked handled before any work, so the flag stays set even when a later step throws
-            // and is only logged.
+            // Marked handled before any work, so the flag stays set even when a later step throws,
+            // unless the save came from a photo, which can then be retried.
             selectedReasonHandled = true
 
             // lastKnownLocation is kept only when the location setting is on. Otherwise both
@@ -456,6 +456,10 @@ class TimeClockService : KoinComponent {
 
             updateView(state)
         } catch (e: Throwable) {
+            if (accessEventFile != null) {
+                selectedReasonHandled = false
+                throw e
+            }
             logService.log(e)
         }
     }
