@@ -11,6 +11,7 @@ import com.calvotor.lite.shared.service.ILogService
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.uuid.UUID
+import kotlin.coroutines.cancellation.CancellationException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -53,7 +54,7 @@ class AccessEventReportDataBaseService : SelectDataBaseService(), KoinComponent 
                     // Skipped when there are no photo ids, so combine is never started over zero
                     // flows.
                     if (photoIds.orEmpty().isNotEmpty()) {
-                        // photo loading errors are ignored; the event is returned with the photos loaded so far
+                        // photo loading errors are logged; the event is then returned without photos
                         try {
                             // Each photo is a separate flow, and combine emits only once every one
                             // has a value; result keeps the photoIds order, and null contents are
@@ -66,6 +67,8 @@ class AccessEventReportDataBaseService : SelectDataBaseService(), KoinComponent 
                                 photoList.addAll(result.mapNotNull { it })
                             }.first()
                         } catch (e: Throwable) {
+                            if (e is CancellationException) throw e
+                            logService.log(e)
                         }
                     }
 
@@ -81,6 +84,7 @@ class AccessEventReportDataBaseService : SelectDataBaseService(), KoinComponent 
                 fail.invoke(translateRepository.translate("network_connection_is_required"), null)
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             logService.log(e)
             fail.invoke(translateRepository.translate("connection_failed"), e)
         } finally {
@@ -102,6 +106,7 @@ class AccessEventReportDataBaseService : SelectDataBaseService(), KoinComponent 
             accessEventsReportAdministrativeApi.getAccessEventData(selectEventId, dataId).first()
                 .also(success)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail.invoke(translateRepository.translate("failed_to_load_file"))
             logService.log(e)
         } finally {
