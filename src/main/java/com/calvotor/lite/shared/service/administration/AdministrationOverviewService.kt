@@ -77,24 +77,24 @@ class AdministrationOverviewService : KoinComponent {
         date: Instant = Clock.System.now(),
         success: (AdministrationOverview) -> Unit
     ) {
-        // date shifted by the current local UTC offset, used for birthday matching
+        // date shifted by the current local UTC offset, read in UTC for the birthdays request
         val dateTime = date.plus(TimeZone.currentSystemDefault().offsetAt(Clock.System.now()).totalSeconds, DateTimeUnit.SECOND)
 
         try {
             val todayDate = date.toLocalDateTime(TimeZone.currentSystemDefault()).date.atStartOfDayIn(TimeZone.currentSystemDefault())
             if (checkNetworkService.isNetworkAvailable()) {
-                // The window runs from local midnight to 24 hours minus one second later, e.g.
-                // 00:00:00 to 23:59:59, so the next midnight is excluded.
+                // The window runs from local midnight to the next local midnight minus one second,
+                // e.g. 00:00:00 to 23:59:59, so the next midnight is excluded.
                 val calendarEvents = if (loadCalendarEvents) timeCalendarEventAdministrativeApi.getTimeCalendarEvents(
                     TimeCalendarEventRequest(
                         startDateTime = todayDate,
-                        endDateTime = todayDate.plus(24, DateTimeUnit.HOUR).minus(1, DateTimeUnit.SECOND)
+                        endDateTime = todayDate.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault()).minus(1, DateTimeUnit.SECOND)
                     )
                 ) else null
-                // The server date is formatted from the offset-shifted dateTime, the same instant
-                // the matching below uses, so request and filter agree on the day.
+                // The server date is the local date of date, read from the offset-shifted dateTime
+                // in UTC; the matching below reads date in the device's zone, the same day.
                 val employeesBirthdays =
-                    if (loadBirthdays) employeeAdministrativeApi.getEmployeesBirthdays(since = TargUtils.formatServerLocalDate(dateTime.toLocalDateTime(TimeZone.currentSystemDefault())))
+                    if (loadBirthdays) employeeAdministrativeApi.getEmployeesBirthdays(since = TargUtils.formatServerLocalDate(dateTime.toLocalDateTime(TimeZone.UTC)))
                     else null
 
                 val summaryResultFlow = overviewAdministrativeApi.getSummary(
@@ -112,8 +112,8 @@ class AdministrationOverviewService : KoinComponent {
                 // Today and upcoming split the same list by one predicate, so each employee lands
                 // in exactly one of them. When birthdays are not loaded, both are reset to null
                 // instead of keeping earlier results.
-                todayBirthDayEmployees = birthdays?.filter { it.checkIfBirthdayMatchWithDate(dateTime) }
-                upcomingBirthDayEmployees = birthdays?.filter { !it.checkIfBirthdayMatchWithDate(dateTime) }
+                todayBirthDayEmployees = birthdays?.filter { it.checkIfBirthdayMatchWithDate(date) }
+                upcomingBirthDayEmployees = birthdays?.filter { !it.checkIfBirthdayMatchWithDate(date) }
 
                 // Counters stay null rather than 0 when their section was not requested.
                 summaryResult.todayBirthDayEmployeesCounter = todayBirthDayEmployees?.size
