@@ -9,6 +9,7 @@ import com.calvotor.lite.shared.network.dto.administration.timeCalendarEvent.Tim
 import com.calvotor.lite.shared.repository.ITranslateRepository
 import com.calvotor.lite.shared.service.ILogService
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.uuid.UUID
 
@@ -48,6 +49,7 @@ class CalendarEventAdministrativeService : KoinComponent {
             // success() is inside the try, so if it throws, fail() also runs for the same call.
             success()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Only an ApiException whose response body contains "fired" maps to employee_is_fired.
             // Any other Throwable, including a file read error, maps to connection_failed.
             fail(
@@ -76,6 +78,7 @@ class CalendarEventAdministrativeService : KoinComponent {
             timeCalendarEmployeeRequestPersonalApi.update(event).first()
             success()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail(
                 translateRepository.translate(
                     if((e is ApiException) && e.responseBody.contains("fired")) "employee_is_fired" else "connection_failed"
@@ -100,6 +103,7 @@ class CalendarEventAdministrativeService : KoinComponent {
             success()
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Delete failures never get the employee_is_fired message.
             fail(
                 translateRepository.translate("connection_failed")
@@ -130,6 +134,7 @@ class CalendarEventAdministrativeService : KoinComponent {
             success(event!!)
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail(
                 translateRepository.translate("connection_failed")
             )
@@ -152,6 +157,7 @@ class CalendarEventAdministrativeService : KoinComponent {
             success()
 
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail(
                 translateRepository.translate("connection_failed")
             )
