@@ -5,6 +5,7 @@ import com.calvotor.lite.shared.network.api.administration.ControllersAdministra
 import com.calvotor.lite.shared.repository.ITranslateRepository
 import com.calvotor.lite.shared.service.ICheckNetworkService
 import com.calvotor.lite.shared.service.ILogService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -38,6 +39,8 @@ class ControllersService : KoinComponent {
                     .sortedByDescending { it.lastConnectedTime }
                     .map { ControllersItem(it) }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Errors thrown inside the success callback are caught here too, so fail can run after
             // success.
