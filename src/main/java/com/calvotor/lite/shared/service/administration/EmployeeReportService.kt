@@ -15,6 +15,7 @@ import com.calvotor.lite.shared.network.dto.administration.employeeReport.Employ
 import com.calvotor.lite.shared.repository.ITranslateRepository
 import com.calvotor.lite.shared.service.ICheckNetworkService
 import com.calvotor.lite.shared.service.ILogService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
@@ -132,6 +133,8 @@ class EmployeeReportService : SelectDataBaseService(), KoinComponent {
                     formatDaysNoun(countOfDays)
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             fail(translateRepository.translate("connection_failed"), e)
             logService.log(e)
