@@ -5,7 +5,8 @@ import com.calvotor.lite.shared.model.items.EmployeeInfoItem
 import com.calvotor.lite.shared.network.dto.Group
 import com.calvotor.lite.shared.network.dto.administration.Position
 
-// Builds the birthday lists; the subtitle is "group/position" when the employee has a position name.
+// Builds the birthday lists; the subtitle is "group/position" when the employee has a position name
+// (only the position name when there is no group).
 internal fun AdministrationOverviewService.loadBirthdays(
     positions: List<Position>,
     groups: List<Group>,
@@ -21,7 +22,7 @@ internal fun AdministrationOverviewService.loadBirthdays(
         val positionName = positionsById[it.currentPositionAssignment?.positionId]?.name
         var group = groupsById[it.groupId]?.name
         if (!positionName.isNullOrEmpty()) {
-            group = "$group/$positionName"
+            group = if (group != null) "$group/$positionName" else positionName
         }
         EmployeeInfoItem(it.fullName(), group)
     } ?: emptyList()
@@ -31,7 +32,7 @@ internal fun AdministrationOverviewService.loadBirthdays(
         val positionName = positionsById[it.currentPositionAssignment?.positionId]?.name
         var group = groupsById[it.groupId]?.name
         if (!positionName.isNullOrEmpty()) {
-            group = "$group/$positionName"
+            group = if (group != null) "$group/$positionName" else positionName
         }
         // The date is kept for the stable sorts below: sorting by day and then by month keeps day
         // order within each month.
