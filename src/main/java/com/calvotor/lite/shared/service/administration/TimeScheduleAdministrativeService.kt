@@ -297,10 +297,9 @@ class TimeScheduleAdministrativeService : KoinComponent {
                             if (userHasScheduleRequestsWithTheSameDayAndStatus == null)
                                 return@filter true
                             // "First" means first in the order the server returned the requests.
-                            // This test depends only on the employee, so every request of a kept
-                            // employee passes, whatever its event.
+                            // Of a kept employee, only the requests for this event pass.
                             val itIsFirstRequestOfTheSameDay = userHasScheduleRequestsWithTheSameDayAndStatus.eventId == eventId
-                            return@filter itIsFirstRequestOfTheSameDay
+                            return@filter itIsFirstRequestOfTheSameDay && request.eventId == eventId
                         }
                 // An employee appears once for each kept request, so this list can hold the same
                 // employee more than once.
