@@ -23,6 +23,7 @@ import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.shared.service.ILogService
 import com.calvotor.lite.shared.service.SecurityService
 import com.calvotor.lite.shared.service.SelectService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.datetime.Clock
@@ -179,8 +180,9 @@ class TimeTrackingIntervalsService : KoinComponent {
                 success(items ?: emptyList(), dayOfWeeks)
             }.first()
         } catch (e: Throwable) {
-            // Only this loader passes the Throwable to fail. Every failure, whatever its cause, is
-            // shown as a connection error.
+            if (e is CancellationException) throw e
+            // Only this loader passes the Throwable to fail. Every other failure, whatever its
+            // cause, is shown as a connection error; cancellation is passed on to the caller.
             fail(translateRepository.translate("connection_failed"), e)
             logService.log(e)
         } finally {
@@ -203,6 +205,7 @@ class TimeTrackingIntervalsService : KoinComponent {
             ).first()
             success()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail(translateRepository.translate("connection_failed"))
             logService.log(e)
         } finally {
@@ -217,6 +220,7 @@ class TimeTrackingIntervalsService : KoinComponent {
             intervalsAdministrativeApi.turnOnInterval(intervalId).first()
             success()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail(translateRepository.translate("connection_failed"))
             logService.log(e)
         } finally {
@@ -231,6 +235,7 @@ class TimeTrackingIntervalsService : KoinComponent {
             intervalsAdministrativeApi.createManualInterval(interval).first()
             success()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A 422 response is reported as an overlap with another interval. Any other failure is
             // reported as a connection error.
             if (e is ApiException && e.responseCode == 422) {
@@ -251,6 +256,7 @@ class TimeTrackingIntervalsService : KoinComponent {
             intervalsAdministrativeApi.updateManualInterval(interval).first()
             success()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Same 422 handling as for creation.
             if (e is ApiException && e.responseCode == 422) {
                 fail(translateRepository.translate("interval_intersects__with_another"))
@@ -310,6 +316,7 @@ class TimeTrackingIntervalsService : KoinComponent {
                 success(it ?: emptyList())
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             fail(translateRepository.translate("connection_failed"))
             logService.log(e)
         } finally {
