@@ -24,7 +24,7 @@ class AccessPassReasonPersonalService : KoinComponent {
         try {
             // Only the first value emitted by the API flow is used.
             val reasons = accessPassReasonPersonalApi.getReasonsForEmployee().first()
-            save(this, reasons)
+            save(reasons)
             reasons
         } catch (e: Exception) {
             findAll()
