@@ -141,6 +141,8 @@ class CalendarEventRequestService : KoinComponent {
 
     fun clear() {
         filePath = null
+        fileName = null
+        fileMediaType = null
         file = null
         selectedType = null
     }
