@@ -5,6 +5,7 @@ import com.calvotor.lite.shared.network.dto.notificationSettings.EmployeeNotific
 import com.calvotor.lite.shared.network.dto.notificationSettings.NotificationType
 import com.calvotor.lite.shared.repository.ITranslateRepository
 import com.calvotor.lite.shared.service.ILogService
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.KoinComponent
@@ -19,7 +20,7 @@ internal class EmployeeNotificationSettingsService : KoinComponent {
         success: (EmployeeNotificationSettings) -> Unit,
         fail: (String, Throwable?) -> Unit,
         finish: () -> Unit) {
-        // Any Throwable here, including one thrown by success, reaches fail with the translated
+        // Any Throwable here other than cancellation, including one thrown by success, reaches fail with the translated
         // "connection_failed" text and is then logged; finish runs afterwards in every case.
         try {
             val settings = coroutineScope {
@@ -29,6 +30,8 @@ internal class EmployeeNotificationSettingsService : KoinComponent {
                     .first()
             }
             success(settings)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             fail(translateRepository.translate("connection_failed"), ex)
             logService.log(ex)
@@ -47,6 +50,8 @@ internal class EmployeeNotificationSettingsService : KoinComponent {
             employeeNotificationSettingsApi.saveEmployeeNotificationSettings(EmployeeNotificationSettings(settings))
                 .first()
             success()
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
             fail(translateRepository.translate("connection_failed"), ex)
             logService.log(ex)
