@@ -13,10 +13,11 @@ internal class EmployeePersonalService : KoinComponent {
     suspend fun loadPhoto(): Flow<ByteArray?> = flow {
         // Any failure, including an empty flow, becomes a single null emission, so collectors get
         // null instead of an exception.
-        try {
-            emit(employeePhotoPersonalApi.getEmployeePhoto().first())
+        val photo = try {
+            employeePhotoPersonalApi.getEmployeePhoto().first()
         } catch (ex: Throwable) {
-            emit(null)
+            null
         }
+        emit(photo)
     }
 }
