@@ -227,7 +227,7 @@ class TimeSchedulePersonalService : KoinComponent {
             }
 
             // Starts one day early because the day is advanced at the beginning of each iteration
-            var currentDay = dateRangeRequest.start.minus(24, DateTimeUnit.HOUR)
+            var currentDay = dateRangeRequest.start.minus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
 
             var index = 0
 
@@ -236,10 +236,10 @@ class TimeSchedulePersonalService : KoinComponent {
             // end is still built. For example, a start on Monday and an end on the following
             // Monday gives Monday to Sunday, indexes 0 to 6.
             while (TargUtils.isBefore(currentDay, dateRangeRequest.end) && index < 7) {
-                // Each step adds a fixed 24 hours rather than one calendar day.
-                currentDay = currentDay.plus(24, DateTimeUnit.HOUR)
+                // Each step adds one calendar day in the device's current time zone.
+                currentDay = currentDay.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                 val start = currentDay
-                val end = currentDay.plus(24, DateTimeUnit.HOUR)
+                val end = currentDay.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
 
                 val calendarEvents = timeCalendarEvents
                     .filter { it.checkInRange(start, end)  }
