@@ -12,6 +12,7 @@ import com.calvotor.lite.shared.network.dto.RangeRequest
 import com.calvotor.lite.shared.network.dto.personal.TimeSheetResponse
 import com.calvotor.lite.shared.repository.ITranslateRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 import org.koin.core.component.KoinComponent
@@ -70,12 +71,14 @@ class TimeSheetService : KoinComponent {
 
                 success(dataHolder)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             // The try also covers the success callback, so an exception thrown there is reported
             // through fail.
             fail(translateRepository.translate("connection_failed"), t)
         } finally {
-            // finish runs exactly once, after either success or fail.
+            // finish runs exactly once, after success, fail or cancellation.
             finish()
         }
     }
