@@ -44,8 +44,10 @@ class AccountInfoViewModel : ViewModel(), KoinComponent {
                     dataLoaded.value = CallbackEvent(it)
                     // The photo spinner is shown only once account data has arrived, and only
                     // while the photo load has not yet finished.
-                    if (photoLoadInProgress.get()) {
-                        photoLoading.value = CallbackEvent(true)
+                    synchronized(photoLoadInProgress) {
+                        if (photoLoadInProgress.get()) {
+                            photoLoading.value = CallbackEvent(true)
+                        }
                     }
                 }
             )
@@ -58,8 +60,10 @@ class AccountInfoViewModel : ViewModel(), KoinComponent {
                 {
                     // Clear the flag before hiding the spinner so that data arriving later does
                     // not switch the photo spinner back on.
-                    photoLoadInProgress.set(false)
-                    photoLoading.value = CallbackEvent(false)
+                    synchronized(photoLoadInProgress) {
+                        photoLoadInProgress.set(false)
+                        photoLoading.value = CallbackEvent(false)
+                    }
                 },
                 { photoLoaded.value = CallbackEvent(it) }
             )
