@@ -72,7 +72,7 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
                                     data.event?.getDateFormatted() ?: "",
                                     direction,
                                     ItemType.HEADER_SPREAD,
-                                    " " + data.event?.getTimeFormatted(),
+                                    " " + (data.event?.getTimeFormatted() ?: ""),
                                 )
                             )
                             // No employee, or a blank full name, skips this row.
