@@ -204,13 +204,14 @@ class CalendarEventRequestInfoViewModel : ViewModel(), KoinComponent {
      * Does nothing, and shows no loader, when no file was tapped or the tapped file has no path.
      */
     fun downloadFile() {
-        selectedFile?.path?.let {
+        val file = selectedFile
+        file?.path?.let {
             loading.value = CallbackEvent(true)
             viewModelScope.launch(Dispatchers.Default) {
                 fileService.loadFile(
                     path = it,
-                    mimeType = selectedFile?.mimeType.orEmpty(),
-                    outputFileName = selectedFile?.fileName.orEmpty(),
+                    mimeType = file?.mimeType.orEmpty(),
+                    outputFileName = file?.fileName.orEmpty(),
                     message = { message ->
                         messageCallback.value = CallbackEvent(message)
                     },
