@@ -247,8 +247,8 @@ class RequestsViewModel : ViewModel(), KoinComponent {
                                 dateService.textColorForDate(start)
                             )
                         )
-                        // Steps by a fixed 24 hours of absolute time, not by calendar day.
-                        start = start.plus(24, DateTimeUnit.HOUR)
+                        // Steps by one calendar day in the system time zone.
+                        start = start.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                     }
                     calendarEventsLoaded.value = CallbackEvent(list)
                 },
