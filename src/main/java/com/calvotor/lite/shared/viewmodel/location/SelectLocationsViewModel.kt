@@ -54,8 +54,7 @@ abstract class SelectLocationsViewModel : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.Default) {
             // Inside fail the lambda parameter shadows the messageCallback property, so the
             // property is reached through this@SelectLocationsViewModel. After a successful load
-            // the count flow is set to the number of saved ids, which can include locations
-            // dropped by filter.
+            // the count flow is set to the number of checked locations in the loaded list.
             locationService.loadLocations(
                 accountAllowed = accountAllowed,
                 fail = { messageCallback, ex ->
@@ -80,7 +79,7 @@ abstract class SelectLocationsViewModel : ViewModel(), KoinComponent {
                         }
                     locationsLoadedCallback.value = CallbackEvent(locations)
                     updateSelected()
-                    selectedCountCallback.value = CallbackEvent(selectedLocations.size)
+                    selectedCountCallback.value = CallbackEvent(getChecked().size)
                 }
             )
         }
