@@ -158,11 +158,12 @@ class PersonalReportViewModel : ViewModel(), KoinComponent {
     }
 
     fun dateRangeSelected(start: Long, end: Long, reload: Boolean = true) {
-        // Millis are converted to dates in the device's time zone here, while
-        // selectDateRangeAndLoad converts in UTC. currentIntervalString is not refreshed by this
-        // path.
-        startDate = Instant.fromEpochMilliseconds(start).toLocalDateTime(TimeZone.currentSystemDefault()).date
-        endDate = Instant.fromEpochMilliseconds(end).toLocalDateTime(TimeZone.currentSystemDefault()).date
+        // Millis are converted to dates in UTC, as in selectDateRangeAndLoad, and the interval
+        // text is refreshed through selectDateRange.
+        selectDateRange(
+            Instant.fromEpochMilliseconds(start).toLocalDateTime(TimeZone.UTC).date,
+            Instant.fromEpochMilliseconds(end).toLocalDateTime(TimeZone.UTC).date
+        )
         if (reload) {
             load()
         }
