@@ -77,16 +77,16 @@ class EditIntervalViewModel : ViewModel(), KoinComponent {
   fun selectStartDate(millis: Long) {
     start = start.time.atDate(Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault()).date)
     // Keeps end's time but moves it to start's date, e.g. start 08:00 moved two days on pulls end
-    // 09:00 to that same day.
+    // 09:00 to that same day; if that time is still before start, end becomes start.
     if (start > end) {
-      end = end.time.atDate(start.date)
+      end = maxOf(end.time.atDate(start.date), start)
     }
   }
 
   fun selectEndDate(millis: Long) {
     end = end.time.atDate(Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault()).date)
     if (start > end) {
-      end = end.time.atDate(start.date)
+      end = maxOf(end.time.atDate(start.date), start)
     }
   }
 
