@@ -129,11 +129,10 @@ class TimeClockMainViewModel :
                                 textColor = dateService.textColorForDate(nextDateTime)
                             )
                         )
-                        // This adds a fixed 24 hours of elapsed time, not one calendar day, so
-                        // after a daylight-saving change in the system zone each later cell's
-                        // local clock time shifts by an hour. The day label and today check below
-                        // both use that shifted local time.
-                        nextDateTime = nextDateTime.plus(24, DateTimeUnit.HOUR)
+                        // This adds one calendar day in the system zone, so each cell keeps the
+                        // same local clock time across a daylight-saving change. The day label
+                        // and today check above both use that local time.
+                        nextDateTime = nextDateTime.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                     }
                     monthScheduleLoaded.value = CallbackEvent(monthSchedule)
                 },
