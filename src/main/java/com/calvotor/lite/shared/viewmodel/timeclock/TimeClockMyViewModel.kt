@@ -68,6 +68,7 @@ class TimeClockMyViewModel: ViewModel(), KoinComponent {
                     // no ticker.
                     if(loadedData.intervals.isEmpty()){
 
+                        counterJob?.cancel()
                         dataLoadedCallback.value = CallbackEvent(TimeClockMyDataHolder(true))
 
                     } else {
