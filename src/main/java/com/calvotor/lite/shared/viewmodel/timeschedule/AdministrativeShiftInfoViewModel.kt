@@ -106,7 +106,7 @@ class AdministrativeShiftInfoViewModel : ViewModel(), KoinComponent {
     fun redButtonClicked() {
         when {
             shiftNotAllowedToAccount -> {}
-            published && shiftInfo.isOpenShift && onShiftsExchange && !inThePast -> cancelShiftsExchange()
+            published && shiftInfo.isOpenShift && onShiftsExchange -> cancelShiftsExchange()
             else -> togglePublished()
         }
     }
