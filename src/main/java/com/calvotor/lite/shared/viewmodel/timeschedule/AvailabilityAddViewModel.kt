@@ -84,15 +84,16 @@ class AvailabilityAddViewModel: ViewModel(), KoinComponent {
         // already chosen is kept.
         startDate = startDate.time.atDate(Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault()).date)
         if (startDate > endDate) {
-            // The end moves to the start's date but keeps its own time of day.
-            endDate = endDate.time.atDate(startDate.date)
+            // The end moves to the start's date and keeps its own time of day, unless that time is
+            // earlier than the start's, in which case the end takes the start's time as well.
+            endDate = maxOf(endDate.time.atDate(startDate.date), startDate)
         }
     }
 
     fun selectEndDate(millis: Long) {
         endDate = endDate.time.atDate(Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault()).date)
         if (startDate > endDate) {
-            endDate = endDate.time.atDate(startDate.date)
+            endDate = maxOf(endDate.time.atDate(startDate.date), startDate)
         }
     }
 
