@@ -29,6 +29,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atDate
 import kotlinx.datetime.atTime
+import kotlinx.datetime.daysUntil
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
@@ -107,7 +108,8 @@ class CalendarEventAddViewModel : ViewModel(), KoinComponent {
                     .toEpochMilliseconds()
 
             val difference = endMillis - startMillis
-            val days = difference.toDuration(DurationUnit.MILLISECONDS).inWholeDays
+            val days = if (allDay) (startDate.date.daysUntil(endDate.date) + 1).toLong()
+            else difference.toDuration(DurationUnit.MILLISECONDS).inWholeDays
 
             // Only exactly 1 takes "day". Any count whose last digit is 2–4 takes "days_2_3_4",
             // e.g. 3, 12 or 23. Every other count takes "days".
