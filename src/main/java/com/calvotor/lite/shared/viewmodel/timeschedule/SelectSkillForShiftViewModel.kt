@@ -63,8 +63,8 @@ class SelectSkillForShiftViewModel : ViewModel(), KoinComponent {
                 val _skills = listOf(
                     ClickItem(
                         value = translateRepository.translate("not_selected"),
-                        selected = shiftSelectService.skills.isEmpty(),
-                        onClick = { shiftSelectService.skills = arrayListOf() }
+                        selected = selector.skills.isEmpty(),
+                        onClick = { selector.skills = arrayListOf() }
                     )
                 )+
                     skills.map {
@@ -72,8 +72,8 @@ class SelectSkillForShiftViewModel : ViewModel(), KoinComponent {
                         // selection with this one skill, so at most one is kept.
                         ClickItem(
                             it.name.orEmpty(),
-                            shiftSelectService.skills.any { s -> s.id== it.id },
-                            onClick = { shiftSelectService.skills = arrayListOf(it) }
+                            selector.skills.any { s -> s.id== it.id },
+                            onClick = { selector.skills = arrayListOf(it) }
                         )
                     }
                 skillsLoaded.value = CallbackEvent(_skills)
