@@ -121,10 +121,9 @@ class TimeScheduleMainViewModel: ViewModel(), KoinComponent {
                                 color = color
                             )
                         )
-                        // Advances by an exact 24-hour duration rather than a calendar day, so
-                        // each item keeps the range start's instant spacing and is labelled by its
-                        // local date.
-                        movingDate = movingDate.plus(24, DateTimeUnit.HOUR)
+                        // Advances by one calendar day in the system time zone, so each item
+                        // keeps the range start's local time and is labelled by its local date.
+                        movingDate = movingDate.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                     }
                     monthScheduleLoaded.value = CallbackEvent(items)
                 },
