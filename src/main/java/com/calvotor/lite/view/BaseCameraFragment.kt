@@ -26,6 +26,7 @@ abstract class BaseCameraFragment : BaseFragment() {
 
     private var cameraProvider: ProcessCameraProvider? = null
     private var camera: Camera? = null
+    private var photoSizeFromFront = false
     var videoCapture: VideoCapture<VideoOutput>? = null
     var imageCapture: ImageCapture? = null
 
@@ -90,6 +91,7 @@ abstract class BaseCameraFragment : BaseFragment() {
                                             // A size is applied only if the lookup finds one.
                                             // Otherwise the builder keeps its default.
                                             if (loadPhotoSize) {
+                                                photoSizeFromFront = useFrontCamera
                                                 val photoSize = loadPhotoSize()
                                                 if (photoSize != null) {
                                                     builder.setTargetResolution(
@@ -132,7 +134,10 @@ abstract class BaseCameraFragment : BaseFragment() {
                 ) {
                     null
                 } else {
-                    getCameraInstance()?.let {
+                    openLegacyCamera(
+                        if (photoSizeFromFront) android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT
+                        else android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK
+                    )?.let {
                         try {
                             val supportedPictureSizes =
                                 it.parameters.supportedPictureSizes!!
@@ -168,6 +173,19 @@ abstract class BaseCameraFragment : BaseFragment() {
         } catch (e: Exception) {
             // Any failure here gives null, including a missing permission, a null size list or a
             // failed open. The capture then keeps CameraX's default resolution.
+            null
+        }
+    }
+
+    private fun openLegacyCamera(facing: Int): android.hardware.Camera? {
+        return try {
+            val info = android.hardware.Camera.CameraInfo()
+            for (id in 0 until android.hardware.Camera.getNumberOfCameras()) {
+                android.hardware.Camera.getCameraInfo(id, info)
+                if (info.facing == facing) return android.hardware.Camera.open(id)
+            }
+            null
+        } catch (e: Throwable) {
             null
         }
     }
