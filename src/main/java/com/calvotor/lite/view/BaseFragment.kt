@@ -26,6 +26,7 @@ import com.calvotor.lite.view.common.DateRangeDatePickerCallback
 import com.calvotor.lite.view.common.setOnSafeClickListener
 import java.time.Instant
 import java.time.ZoneId
+import java.time.ZoneOffset
 import java.util.Date
 import java.util.TimeZone
 
@@ -67,11 +68,12 @@ abstract class BaseFragment : Fragment() {
 
         val datePicker = builder.build()
         datePicker.addOnPositiveButtonClickListener {
-            // Material date picker selections are midnight UTC in milliseconds. Subtracting the
-            // default zone's current offset gives local midnight instead, e.g. at UTC+3 the value
+            // Material date picker selections are midnight UTC in milliseconds. Taking the start
+            // of that date in the default zone gives local midnight instead, e.g. at UTC+3 the value
             // 00:00 UTC becomes 21:00 UTC of the previous day, which is 00:00 local.
-            val timeZoneOffset = TimeZone.getDefault().getOffset(Date().time)
-            callback.positiveClick(it - timeZoneOffset)
+            val localMidnight = Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()
+                .atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            callback.positiveClick(localMidnight)
         }
         datePicker.show(childFragmentManager, "SingleSelectPicker")
     }
