@@ -91,7 +91,7 @@ class OrgSelectFragment : BaseFragment() {
         viewModel.load()
 
         // Back press asks to log out instead of leaving this screen.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             viewModel.showLogOutDialog()
         }
     }
