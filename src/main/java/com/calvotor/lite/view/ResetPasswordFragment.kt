@@ -28,7 +28,7 @@ class ResetPasswordFragment : BaseFragment() {
     private val viewModel by viewModels<ResetPasswordViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Emissions whose value is null are dropped, so the loader keeps its last visibility
             // rather than being reset.
             viewModel.loading.mapNotNull { it.value }
@@ -36,19 +36,19 @@ class ResetPasswordFragment : BaseFragment() {
                     binding.loader.apply { root.isVisible = loading }
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.message.mapNotNull { it.value }
                 .collect { message ->
                     activity?.let { ToastMessagesManager.showToast(it, message) }
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.saveButtonEnabled.mapNotNull { it.value }
                 .collect { btnEnabled ->
                     binding.saveButton.isEnabled = btnEnabled
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.passwordsNotMatchVisible.mapNotNull { it.value }
                 .collect { visible ->
                     binding.passwordsNotMatch.apply {
@@ -58,7 +58,7 @@ class ResetPasswordFragment : BaseFragment() {
                     }
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.passwordLengthNotEnoughVisible.mapNotNull { it.value }
                 .collect { visible ->
                     binding.passwordMustContain.apply {
@@ -67,7 +67,7 @@ class ResetPasswordFragment : BaseFragment() {
                 }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Once the reset succeeds, dismissing the dialog pops this screen and returns to the
             // previous one.
             viewModel.successCallback.mapNotNull { it.value }
@@ -83,7 +83,7 @@ class ResetPasswordFragment : BaseFragment() {
                     )
                 }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.tokenExpiredCallback.mapNotNull { it.value }
                 .collect { message ->
                     showDialog(
