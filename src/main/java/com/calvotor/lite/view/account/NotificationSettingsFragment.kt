@@ -2,6 +2,7 @@ package com.calvotor.lite.view.account
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -25,6 +26,7 @@ class NotificationSettingsFragment: SettingsBaseFragment(), KoinComponent {
     override val title = R.string.notifications
     private val viewModel by viewModels<NotificationSettingsViewModel>()
     override val binding by viewBinding(FragmentNotificationSettingsBinding::inflate)
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -93,7 +95,8 @@ class NotificationSettingsFragment: SettingsBaseFragment(), KoinComponent {
         super.onResume()
         // Bound to this fragment's lifecycle, so the back handler is active only while the
         // fragment is started.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             popBackStack(R.id.settings_navigation)
         }
     }
