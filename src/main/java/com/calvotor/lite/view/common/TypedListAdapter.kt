@@ -64,6 +64,7 @@ class TypedListAdapter(val items: List<TypedListItem>) :
      */
     inner class ViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         var map: GoogleMap? = null
+        var textWatcher: TextWatcher? = null
     }
 
     /**
@@ -238,6 +239,8 @@ class TypedListAdapter(val items: List<TypedListItem>) :
             holder.binding is ItemHeaderSpreadBinding -> {
                 (holder.binding as ItemHeaderSpreadBinding).key.text = span
                 (holder.binding as ItemHeaderSpreadBinding).value.text = item.value
+                (holder.binding as ItemHeaderSpreadBinding).value
+                    .setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 item.icon?.let {
                     (holder.binding as ItemHeaderSpreadBinding).value
                         .setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -276,6 +279,7 @@ class TypedListAdapter(val items: List<TypedListItem>) :
                     it.hint = item.key
                     // The stored value is written before this bind's watcher is attached, so this
                     // watcher does not echo it back.
+                    holder.textWatcher?.let { w -> it.removeTextChangedListener(w) }
                     it.setText(item.value)
                     val valueListener = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -287,6 +291,7 @@ class TypedListAdapter(val items: List<TypedListItem>) :
                         }
                     }
                     it.addTextChangedListener(valueListener)
+                    holder.textWatcher = valueListener
                 }
             }
 
