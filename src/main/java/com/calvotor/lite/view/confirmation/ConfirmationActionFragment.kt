@@ -31,6 +31,12 @@ class ConfirmationActionFragment : BaseFragment() {
 
         // CALLBACKS
 
+        // Registered with the view lifecycle as owner, so the callback is active while the view is
+        // started and removed along with the view.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+            popBackStack()
+        }
+
         viewLifecycleOwner.lifecycleScope.launch {
             // Null values are filtered out, so collection does nothing until the view model emits
             // a real result.
@@ -88,12 +94,6 @@ class ConfirmationActionFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-
-        // Registered with this fragment as owner, so the callback is removed along with the
-        // fragment.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
-            popBackStack()
-        }
 
         // This fragment sits in a nav host inside MainMenuFragment, so the grandparent is the
         // menu; any other host skips the toolbar setup.
