@@ -80,9 +80,9 @@ class SendMessageFragment : BaseFragment() {
             }
         }
 
-        // Tied to this fragment's lifecycle, so system back goes through popBackStack only while
-        // this fragment is alive.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        // Tied to the view lifecycle, so system back goes through popBackStack only while
+        // this fragment's view is alive.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             popBackStack()
         }
     }
