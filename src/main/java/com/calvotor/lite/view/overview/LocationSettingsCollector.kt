@@ -41,6 +41,7 @@ internal class LocationSettingsCollector(private val fragment: PersonalOverviewF
                         }
                     } catch (e: IntentSender.SendIntentException) {
                         DIUtils.logService.log(e)
+                        fragment.viewModel.skipReceivingLocation()
                     }
                 } else {
                     fragment.viewModel.run {
