@@ -3,6 +3,7 @@ package com.calvotor.lite.view.personal
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -26,6 +27,8 @@ class TakeShiftByEmployeeFragment : BaseFragment() {
     override val binding: FragmentTakeShiftByEmployeeBinding by viewBinding(FragmentTakeShiftByEmployeeBinding::inflate)
 
     private val viewModel by viewModels<TakeShiftByEmployeeViewModel>()
+
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -94,7 +97,8 @@ class TakeShiftByEmployeeFragment : BaseFragment() {
         super.onResume()
         // Tying the callback to this fragment's lifecycle means it only handles back presses while
         // the fragment is started and is removed when the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             popBackStack()
         }
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
