@@ -11,5 +11,5 @@ class MessageListDiffCallback : DiffUtil.ItemCallback<MessageListItem>() {
         m1.message.id == m2.message.id
 
     override fun areContentsTheSame(m1: MessageListItem, m2: MessageListItem): Boolean =
-        m1.message.id == m2.message.id
+        m1 == m2
 }
