@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import com.calvotor.lite.R
@@ -91,6 +92,17 @@ class MessagesFragment: BaseFragment() {
                 }
             })
 
+    // Decide on the empty state only once no page is loading
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { combinedLoadStates ->
+        if (combinedLoadStates.source.refresh !is LoadState.Loading &&
+            combinedLoadStates.source.append !is LoadState.Loading &&
+            combinedLoadStates.source.prepend !is LoadState.Loading) {
+            // An empty list counts as no messages only when refresh, append and prepend have
+            // all finished, so the empty state never flashes during a load.
+            viewModel.showNoMessages(adapter.itemCount < 1)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -146,21 +158,17 @@ class MessagesFragment: BaseFragment() {
             }
         }
 
-        // Decide on the empty state only once no page is loading
-        adapter.addLoadStateListener { combinedLoadStates ->
-            if (combinedLoadStates.source.refresh !is LoadState.Loading &&
-                combinedLoadStates.source.append !is LoadState.Loading &&
-                combinedLoadStates.source.prepend !is LoadState.Loading) {
-                // An empty list counts as no messages only when refresh, append and prepend have
-                // all finished, so the empty state never flashes during a load.
-                viewModel.showNoMessages(adapter.itemCount < 1)
-            }
-        }
+        adapter.addLoadStateListener(loadStateListener)
 
         viewModel.load(false)
-        // With this fragment as owner, the callback is active only while the fragment is started
-        // and is removed when it is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) { popBackStack() }
+        // With the view lifecycle as owner, the callback is active only while the view is started
+        // and is removed when the view is destroyed.
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
+    }
+
+    override fun onDestroyView() {
+        adapter.removeLoadStateListener(loadStateListener)
+        super.onDestroyView()
     }
 
     internal fun setButtonVisibility(isVisible: Boolean) {
