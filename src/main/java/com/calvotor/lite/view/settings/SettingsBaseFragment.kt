@@ -8,6 +8,8 @@ abstract class SettingsBaseFragment : BaseFragment() {
 
     abstract val title: Int
 
+    private var backCallbackAdded = false
+
     override fun onResume() {
         super.onResume()
         (parentFragment?.parentFragment as SettingsFragment).apply {
@@ -17,8 +19,10 @@ abstract class SettingsBaseFragment : BaseFragment() {
             }
         }
         // System back runs the same onBackPressed as the toolbar back button set just above.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
-            onBackPressed()
+        if (!backCallbackAdded) {
+            activity?.onBackPressedDispatcher?.addCallback(this) {
+                onBackPressed()
+            }?.let { backCallbackAdded = true }
         }
     }
 
