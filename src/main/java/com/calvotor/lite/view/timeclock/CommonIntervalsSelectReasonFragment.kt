@@ -3,6 +3,7 @@ package com.calvotor.lite.view.timeclock
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -30,6 +31,7 @@ import kotlinx.coroutines.launch
 class CommonIntervalsSelectReasonFragment : BaseFragment() {
     override val binding: FragmentTimeclockEventSelectBinding by viewBinding(FragmentTimeclockEventSelectBinding::inflate)
     private val viewModel: CommonIntervalsSelectReasonViewModel by viewModels()
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -80,6 +82,8 @@ class CommonIntervalsSelectReasonFragment : BaseFragment() {
                                 p.tasks.visibility = if (d.isOpened) View.VISIBLE else View.GONE
                                 ViewUtils.setExpandArrow(p.openProjectBtn, d.isOpened)
                             }
+                            p.tasks.visibility = if (d.isOpened) View.VISIBLE else View.GONE
+                            ViewUtils.setExpandArrow(p.openProjectBtn, d.isOpened)
                             p.reasonName.text = d.project?.name
 
                             p.tasks.createReasonsAdapter(d.items)
@@ -139,7 +143,8 @@ class CommonIntervalsSelectReasonFragment : BaseFragment() {
         super.onResume()
         // The callback is bound to the view lifecycle, so it is removed when this view is
         // destroyed; pressing back pops this screen.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
 
         // Only when the grandparent fragment is MainMenuFragment is the chrome adjusted: back
         // button on, top bar shown, bottom navigation hidden.
