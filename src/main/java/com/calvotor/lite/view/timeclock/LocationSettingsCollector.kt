@@ -24,8 +24,8 @@ internal class LocationSettingsCollector(private val fragment: TimeClockCurrentE
         fragment.activity?.let {
             val task = LocationServices.getSettingsClient(it).checkLocationSettings(builder.build())
             task.addOnSuccessListener { fragment.viewModel.receiveLocation() }
-            // Only non-resolvable failures tell the view model; resolvable ones just prompt the
-            // user.
+            // Non-resolvable failures tell the view model; resolvable ones prompt the user, and
+            // tell the view model only if the prompt cannot be launched.
             task.addOnFailureListener { exception ->
                 if (exception is ResolvableApiException) {
                     // Ask the user to enable location settings; the result comes back with request code 999
@@ -37,8 +37,9 @@ internal class LocationSettingsCollector(private val fragment: TimeClockCurrentE
                             )
                         }
                     } catch (ex: IntentSender.SendIntentException) {
-                        // A failed launch is only logged, so the view model hears nothing.
+                        // A failed launch is logged and the view model skips location.
                         DIUtils.logService.log(ex)
+                        fragment.viewModel.skipReceivingLocation()
                     }
                 } else {
                     fragment.viewModel.skipReceivingLocation()
