@@ -99,7 +99,8 @@ class PhotoIdentificationFragment : BaseCameraFragment() {
             // The activity is captured once for the callbacks. With no activity attached, nothing
             // is captured.
             activity?.let { t ->
-                imageCapture?.takePicture(Executors.newSingleThreadExecutor(), object : ImageCapture.OnImageCapturedCallback() {
+                val executor = Executors.newSingleThreadExecutor()
+                imageCapture?.takePicture(executor, object : ImageCapture.OnImageCapturedCallback() {
                     override fun onCaptureSuccess(image: ImageProxy) {
                         try {
                             // The bytes come out unrotated, so the sensor rotation is read here
@@ -124,10 +125,12 @@ class PhotoIdentificationFragment : BaseCameraFragment() {
                             // The ImageProxy has to be closed on every path, including failure, or
                             // CameraX holds its buffer and later captures can stall.
                             image.close()
+                            executor.shutdown()
                         }
                     }
 
                     override fun onError(exc: ImageCaptureException) {
+                        executor.shutdown()
                         viewLifecycleOwner.lifecycleScope.launch {
                             ToastMessagesManager.showToast(t, R.string.failed_to_take_photo)
                         }
