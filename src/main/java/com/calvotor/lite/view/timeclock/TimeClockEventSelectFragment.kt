@@ -57,6 +57,8 @@ class TimeClockEventSelectFragment : BaseFragment() {
                             bind.tasks.isVisible = model.isOpened
                             ViewUtils.setExpandArrow(bind.openProjectBtn, model.isOpened)
                         }
+                        bind.tasks.isVisible = model.isOpened
+                        ViewUtils.setExpandArrow(bind.openProjectBtn, model.isOpened)
                         bind.reasonName.text = model.project?.name
                         bind.tasks.createReasonsAdapter(model.items)
                     })
