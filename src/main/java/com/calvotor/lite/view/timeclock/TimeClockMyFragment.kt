@@ -44,6 +44,7 @@ class TimeClockMyFragment : BaseFragment() {
                     }
                 } else {
                     with(binding) {
+                        noData.root.visibility = View.GONE
                         workingTime.text = data.allTimeFormatted
                         intervalsStartEnd.text = data.intervalsStartEnd
                         // Both lists get new adapters on every data emission, so a refresh
