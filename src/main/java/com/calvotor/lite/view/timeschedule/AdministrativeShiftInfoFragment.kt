@@ -127,6 +127,10 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
                 }
             }
         }
+        registerTopBarActions()
+    }
+
+    private fun registerTopBarActions() {
         mainMenuFragment().apply {
             if (viewModel.editAvailable) {
                 setRightAction {
@@ -152,6 +156,7 @@ class AdministrativeShiftInfoFragment : MainMenuTitleFragment() {
             toggleBackButton(true)
             toggleBottomNavigationVisibility(false)
         }
+        registerTopBarActions()
     }
 
     override fun onPause() {
