@@ -2,6 +2,7 @@ package com.calvotor.lite.view.timeschedule
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
@@ -31,6 +32,10 @@ class CalendarEventTakePhotoFragment : BaseCameraFragment() {
 
     val viewModel: CalendarEventBottomDialogViewModel by viewModels()
 
+    private val captureExecutor = Executors.newSingleThreadExecutor()
+
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     override val previewView: PreviewView get() = binding.preview
 
     override fun showLoading(show: Boolean) {
@@ -54,13 +59,13 @@ class CalendarEventTakePhotoFragment : BaseCameraFragment() {
                 // callback runs.
                 imageCapture?.takePicture(
                     outputOptions,
-                    Executors.newSingleThreadExecutor(),
+                    captureExecutor,
                     object : ImageCapture.OnImageSavedCallback {
                         override fun onError(exception: ImageCaptureException) {
                             // Capture callbacks run on the single-thread executor, not the main
                             // thread, so UI work is switched back through the view lifecycle
                             // scope.
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                                 ToastMessagesManager.showToast(act, R.string.failed_to_take_photo)
                             }
                         }
@@ -70,7 +75,7 @@ class CalendarEventTakePhotoFragment : BaseCameraFragment() {
                             // ready here. The view model gets a separate generated name and MIME
                             // type.
                             viewModel.save(photoFile.path, DialogNavigationHelper.newImageName("jpg"), "image/jpeg")
-                            viewLifecycleOwner.lifecycleScope.launch {
+                            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                                 val navController = act.findNavController(R.id.main_menu_navigation)
                                 navController.navigate(R.id.addFileCalendarEventAction)
                             }
@@ -92,11 +97,21 @@ class CalendarEventTakePhotoFragment : BaseCameraFragment() {
             toggleBottomNavigationVisibility(false)
         }
 
-        // This callback is tied to this fragment's lifecycle, so back presses stop reaching it
-        // once the fragment is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        // This callback is registered while the fragment is resumed and removed when it pauses.
+        backPressedCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             popBackStack()
         }
         setupCamera()
+    }
+
+    override fun onPause() {
+        backPressedCallback?.remove()
+        backPressedCallback = null
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        captureExecutor.shutdown()
+        super.onDestroy()
     }
 }
