@@ -88,6 +88,7 @@ class SelectShiftFragment : MainMenuTitleFragment() {
                                 // Shifts without a color get an outline circle instead of a
                                 // filled, tinted one.
                                 b.color.setImageResource(R.drawable.ic_outline_circle_24)
+                                b.color.clearColorFilter()
                             }
                             b.root.setOnSafeClickListener {
                                 // The click handler runs before the screen is left, so the
