@@ -21,11 +21,11 @@ internal class ShiftSeenStatusStyler(private val info: ShiftInfo, private val ev
             else R.drawable.ic_shift_not_viewed
         ViewUtils.setDrawableStart(it, drawableRes)
         /**
-         * The colour reads the flag from info.timeScheduleEvent. A null event there or a false
+         * The colour follows the flag on the event passed in. A false
          * flag gives red.
          */
         @ColorRes val colorRes =
-            if (info.timeScheduleEvent?.seenByEmployee == true) R.color.secondary_green
+            if (event.seenByEmployee) R.color.secondary_green
             else R.color.red_unavailable
         /**
          * A null theme resolves the colour without theme attributes.
