@@ -2,6 +2,7 @@ package com.calvotor.lite.view.timeschedule
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -47,6 +48,8 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
      */
     internal val calendarEventAddViewModel: CalendarEventAddViewModel by viewModels()
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
@@ -67,6 +70,7 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
                 viewModel.availabilityErrorCallback.mapNotNull { it?.value }.collect {
                     binding.schedule.error.text = it
                     binding.schedule.error.isVisible = it.isNotEmpty()
+                            && binding.selectShift.checkedRadioButtonId == R.id.normalShift
                 }
             }
             launch {
@@ -402,7 +406,8 @@ class TimeScheduleAdministrativeAddShiftFragment : BaseFragment() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
         // Back then returns to the schedule destination.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             activity?.findNavController(R.id.main_menu_navigation)
                 ?.popBackStack(R.id.schedule, false)
         }
