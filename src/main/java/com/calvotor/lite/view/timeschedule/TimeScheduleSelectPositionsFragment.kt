@@ -2,6 +2,7 @@ package com.calvotor.lite.view.timeschedule
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 class TimeScheduleSelectPositionsFragment : BaseFragment() {
     override val binding: FragmentLoadListWithClearButtonBinding by viewBinding(FragmentLoadListWithClearButtonBinding::inflate)
     private val viewModel: TimeScheduleSelectPositionViewModel by viewModels()
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +103,8 @@ class TimeScheduleSelectPositionsFragment : BaseFragment() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed;
         // this runs on every resume.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             popBackStack()
         }
 
