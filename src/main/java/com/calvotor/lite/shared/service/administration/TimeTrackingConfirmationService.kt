@@ -148,7 +148,7 @@ class TimeTrackingConfirmationService : KoinComponent {
                     TimeScheduleEventAdministrativeRequest(
                         start = dateTimeZone,
                         end = dateTimeZone
-                            .plus(24, DateTimeUnit.HOUR)
+                            .plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
                             .minus(1, DateTimeUnit.MILLISECOND),
                         employeesIds = listOf(selectedEmployee?.id)
                     )

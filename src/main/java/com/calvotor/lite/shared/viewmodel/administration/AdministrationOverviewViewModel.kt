@@ -54,16 +54,14 @@ class AdministrationOverviewViewModel : ViewModel(), KoinComponent {
     }
 
     fun plusDayAndLoad() {
-        // Adds exactly 24 elapsed hours, not one calendar day, so across a daylight-saving change
-        // the local time of day shifts by an hour.
-        administrationOverviewService.currentDate = administrationOverviewService.currentDate.plus(24, DateTimeUnit.HOUR)
+        // Adds one calendar day in the device's zone, so the local time of day stays the same.
+        administrationOverviewService.currentDate = administrationOverviewService.currentDate.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
         load()
     }
 
     fun minusDayAndLoad() {
-        // Same as plusDayAndLoad: exactly 24 elapsed hours back, so the local time of day can
-        // shift by an hour.
-        administrationOverviewService.currentDate = administrationOverviewService.currentDate.minus(24, DateTimeUnit.HOUR)
+        // Same as plusDayAndLoad: one calendar day back in the device's zone.
+        administrationOverviewService.currentDate = administrationOverviewService.currentDate.minus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault())
         load()
     }
 
