@@ -23,23 +23,23 @@ class DigitalCodeService: KoinComponent {
      * Emits the QR code, or null when no employee is set or loading fails.
      */
     suspend fun loadQrCode(): Flow<String?> = flow {
-        try {
+        val code = try {
             if (securityService.getEmployeeId() == null) {
-                emit(null)
-                return@flow
+                null
+            } else {
+                val digitalCode = api.self().first()
+                // A non-QR type is thrown so that the catch below turns it into null.
+                if (digitalCode.type != DigitalCodeType.QR) {
+                    throw RuntimeException("Type should be QR code")
+                }
+                // Issues a second request; the emitted code comes from that response.
+                api.self().first().code
             }
-
-            val digitalCode = api.self().first()
-            // A non-QR type is thrown so that the catch below turns it into null.
-            if (digitalCode.type != DigitalCodeType.QR) {
-                throw RuntimeException("Type should be QR code")
-            }
-            // Issues a second request; the emitted code comes from that response.
-            emit(api.self().first().code)
         } catch (e: Throwable) {
-            emit(null)
             DIUtils.logService.log("Failed to load qr code: ${e.message}")
+            null
         }
+        emit(code)
     }
 
 }
