@@ -3,6 +3,7 @@ package com.calvotor.lite.view
 import android.os.Bundle
 import android.view.View
 
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 
 abstract class MainMenuTitleFragment : BaseFragment() {
@@ -31,10 +32,13 @@ abstract class MainMenuTitleFragment : BaseFragment() {
         popBackStack()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // The callback is bound to the view lifecycle, so it is dropped when this view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { onBackPressed() }
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { onBackPressed() }
     }
 }

@@ -2,6 +2,7 @@ package com.calvotor.lite.view.account
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -100,10 +101,13 @@ class EmployeeEditLocationSkillsFragment : BaseFragment() {
         viewModel.load()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             popBackStack()
         }
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {

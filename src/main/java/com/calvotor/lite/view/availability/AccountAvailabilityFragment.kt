@@ -2,6 +2,7 @@ package com.calvotor.lite.view.availability
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -118,13 +119,16 @@ class AccountAvailabilityFragment : BaseFragment() {
         }
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // Titles are reapplied on resume so they show the view model's current month and employee
         // text after returning from other screens.
         setupTitles()
         // Bound to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
             toggleBackButton(true)
             setTopBarVisibility(false)

@@ -33,7 +33,7 @@ class PersonalConfirmationDetailFragment : BaseFragment() {
 
         // Tied to this fragment's lifecycle; back pops this screen instead of the default
         // handling.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             popBackStack()
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -145,11 +146,14 @@ abstract class SelectLocationsFragment : BaseFragment() {
         viewModel.load()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // The callback is bound to the view lifecycle, so it is removed when the view is
         // destroyed, and back presses then go to popBackStack instead of the default handling.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             popBackStack()
         }
         (parentFragment?.parentFragment?.let {

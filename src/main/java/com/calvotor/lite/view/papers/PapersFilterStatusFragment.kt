@@ -2,6 +2,7 @@ package com.calvotor.lite.view.papers
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -68,11 +69,14 @@ class PapersFilterStatusFragment : BaseFragment() {
         viewModel.load()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // The callback is tied to this fragment's lifecycle, so it only works while the fragment
         // is started and is removed when it is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this) { popBackStack() }
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) { popBackStack() }
         // The safe cast makes both calls do nothing unless the grandparent fragment is a
         // MainMenuFragment.
         with(parentFragment?.parentFragment as? MainMenuFragment) {

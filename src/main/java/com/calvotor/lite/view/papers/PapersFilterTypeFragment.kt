@@ -2,6 +2,7 @@ package com.calvotor.lite.view.papers
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -89,11 +90,14 @@ class PapersFilterTypeFragment: BaseFragment() {
         viewModel.load()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // Tied to this fragment's lifecycle, so the callback only handles back while the fragment
         // is started and is removed once it is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(this@PapersFilterTypeFragment) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this@PapersFilterTypeFragment) {
             popBackStack()
         }
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {

@@ -141,7 +141,7 @@ class PhotoIdentificationFragment : BaseCameraFragment() {
 
         // System back goes through the view model, the same as the on-screen back button. The
         // callback is tied to this fragment's lifecycle.
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             viewModel.back()
         }
     }

@@ -3,6 +3,7 @@ package com.calvotor.lite.view.timeclock
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -115,10 +116,13 @@ class TimeClockEventSelectFragment : BaseFragment() {
         })
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // The callback is tied to the view lifecycle, so it is removed when the view is destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
 
         (parentFragment?.parentFragment as? MainMenuFragment)?.apply {
             toggleBackButton(true, R.id.main_menu_navigation)

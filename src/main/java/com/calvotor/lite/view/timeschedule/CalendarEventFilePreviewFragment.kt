@@ -71,7 +71,7 @@ class CalendarEventFilePreviewFragment : BaseFragment() {
 
         // The callback is tied to this fragment's lifecycle, so back presses pop this screen only
         // while it is alive.
-        activity?.onBackPressedDispatcher?.addCallback(this) { popBackStack() }
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
     }
 
     override fun onResume() {

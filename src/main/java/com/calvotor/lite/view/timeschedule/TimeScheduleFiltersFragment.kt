@@ -2,6 +2,7 @@ package com.calvotor.lite.view.timeschedule
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import com.google.android.material.chip.ChipGroup
@@ -39,11 +40,14 @@ class TimeScheduleFiltersFragment : BaseFragment() {
         }
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onStart() {
         super.onStart()
 
         // Navigate back when back pressed
-        activity?.onBackPressedDispatcher?.addCallback(this) {
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(this) {
             popBackStack()
         }
 

@@ -2,6 +2,7 @@ package com.calvotor.lite.view.timeschedule
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -91,11 +92,14 @@ class TimeScheduleSelectSkillsFragment : BaseFragment() {
         viewModel.load()
     }
 
+    private var backCallback: OnBackPressedCallback? = null
+
     override fun onResume() {
         super.onResume()
         // The callback is tied to viewLifecycleOwner, so it is removed when this view is
         // destroyed; while registered, back presses pop this screen.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
+        backCallback?.remove()
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
         (parentFragment?.parentFragment as? MainMenuFragment)?.run {
             toggleBackButton(true)
             setTopBarVisibility(false)

@@ -71,7 +71,7 @@ class ReadMessageFragment : BaseFragment() {
 
         // Tied to the fragment lifecycle, so the callback is active only while this fragment is
         // started.
-        activity?.onBackPressedDispatcher?.addCallback(this) { popBackStack() }
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
     }
 
     override fun onResume() {
