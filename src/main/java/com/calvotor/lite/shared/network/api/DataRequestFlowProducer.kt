@@ -59,7 +59,7 @@ internal class DataRequestFlowProducer(
         } else {
             when (response.status.value) {
                 401 -> {
-                    // Refresh the token and retry once, on the versioned URL, without timeout
+                    // Refresh the token and retry once, on the versioned URL, with the same timeout
                     api.securityService.refreshToken()
                     // Re-read after refreshing so the retry carries the new token.
                     val token2 = api.securityService.getToken()
@@ -73,6 +73,7 @@ internal class DataRequestFlowProducer(
                             } else if (data != null) {
                                 data.encodeToString(api.json)?.let { setBody(it) }
                             }
+                            timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                             headers { SecondTryHeadersBlock(token2, api)(this) }
                         },
                         client = api.client

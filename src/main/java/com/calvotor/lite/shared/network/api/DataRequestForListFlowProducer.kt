@@ -70,6 +70,7 @@ class DataRequestForListFlowProducer<ResponseData>(
                     url(api.settingsRepository.url + "api/v1/" + this@DataRequestForListFlowProducer.url)
                     this.method = httpMethod
                     data?.encodeToString(api.json)?.let { setBody(it) }
+                    timeOutMillis?.let { timeout(RequestTimeoutBlock(it)) }
                     headers {
                         RequestHeadersBlock(newToken, api)(this)
                     }

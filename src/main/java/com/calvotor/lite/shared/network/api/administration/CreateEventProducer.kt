@@ -84,7 +84,7 @@ internal class CreateEventProducer(
             // status code only, without the body.
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
-            // Повторный запрос идёт с префиксом версии API и без тайм-аута.
+            // Повторный запрос идёт с префиксом версии API и с тем же тайм-аутом.
             val urlStringSecond = "${api.settingsRepository.url}api/v$apiVersion/$path"
             val responseSecond = api.client.prepareRequest(urlStringSecond) {
                 this.method = httpMethod
@@ -93,6 +93,7 @@ internal class CreateEventProducer(
                 } else if (data != null) {
                     data.encodeToString(api.json)?.let { setBody(it) }
                 }
+                timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                 headers {
                     append(HttpHeaders.ContentType, "application/json")
                     newToken?.rawData?.access_token?.let {

@@ -83,6 +83,7 @@ internal suspend fun ProducerScope<List<Employee>>.employeesBirthdaysProducer(
                 data?.encodeToString(api.json)?.let { body ->
                     setBody(body)
                 }
+                timeOutMillis?.let { millis -> timeout { requestTimeoutMillis = millis } }
                 headers {
                     append(HttpHeaders.ContentType, "application/json")
                     newToken?.rawData?.access_token?.let {

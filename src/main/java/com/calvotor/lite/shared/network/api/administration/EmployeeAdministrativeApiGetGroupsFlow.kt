@@ -67,6 +67,7 @@ internal suspend fun ProducerScope<List<Group>>.sendGroups(
             setBody(str)
           }
         }
+        timeOutMillis?.let { millis -> timeout { requestTimeoutMillis = millis } }
         headers {
           append(HttpHeaders.ContentType, "application/json")
           securityToken2?.rawData?.access_token?.let { accessToken ->

@@ -55,7 +55,7 @@ internal suspend fun ProducerScope<EmployeeInfoResponse>.getInfoDataRequest(
         client
     ).execute()
     if (response.status.value == 401) {
-        // Refresh the token and retry once, on the versioned URL, without timeout
+        // Refresh the token and retry once, on the versioned URL, with the same timeout
         api.securityService.refreshToken()
         val token2 = api.securityService.getToken()
         val httpResponse = HttpStatement(
@@ -63,6 +63,7 @@ internal suspend fun ProducerScope<EmployeeInfoResponse>.getInfoDataRequest(
                 url(api.settingsRepository.url + "api/v$apiVersion/" + path)
                 method = httpMethod
                 setRequestBody(this, api, data, multipartRequest)
+                timeOutMillis?.also { timeout { requestTimeoutMillis = it } }
                 headers(EmployeeAdministrativeApiGetInfoTokenHeaders(token2, api))
             },
             api.client

@@ -66,13 +66,14 @@ private suspend fun ProducerScope<List<TimeScheduleEvent>>.fetchTimeScheduleEven
             // token. There is only one retry, and a second failure throws without the body.
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
-            // The retry goes to the same versioned URL, without a timeout
+            // The retry goes to the same versioned URL, with the same timeout
             val retryRequest = HttpRequestBuilder().apply {
                 url("${api.settingsRepository.url}api/v1/$path")
                 this.method = method
                 data?.encodeToString(api.json)?.let {
                     setBody(it)
                 }
+                timeOutMillis?.let { timeout { requestTimeoutMillis = timeOutMillis } }
                 headers {
                     append(HttpHeaders.ContentType, "application/json")
                     newToken?.rawData?.access_token?.let {

@@ -86,6 +86,7 @@ suspend inline fun ProducerScope<AbsentFoulsResponse>.foulsAbsentProducer(
                     }
                 }
 
+                timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                 headers(FoulsAbsentHeaders(newToken, api))
             }
             val retryResponse = HttpStatement(retryBuilder, api.client).execute()

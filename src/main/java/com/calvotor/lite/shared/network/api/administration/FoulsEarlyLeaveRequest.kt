@@ -48,9 +48,9 @@ internal suspend fun ProducerScope<LateComeFoulsResponse>.requestFoulsEarlyLeave
             response.status.value == 401 -> {
                 api.securityService.refreshToken()
                 val newToken = api.securityService.getToken()
-                // The retry goes to the same versioned path and sets no timeout
+                // The retry goes to the same versioned path and applies the same timeout
                 HttpStatement(
-                    buildRequest(api, api.settingsRepository.url + "api/v$apiVersion/" + path, method, data, multipartRequest, null, newToken),
+                    buildRequest(api, api.settingsRepository.url + "api/v$apiVersion/" + path, method, data, multipartRequest, timeOutMillis, newToken),
                     api.client
                 ).execute().also { newResponse ->
                     if (newResponse.status.value / 100 != 2)

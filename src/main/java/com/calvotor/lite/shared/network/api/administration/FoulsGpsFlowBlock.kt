@@ -101,8 +101,8 @@ class FoulsGpsFlowBlock(
         api.securityService.refreshToken()
         token = api.securityService.getToken()
 
-        // The retry goes to the same versioned path and sets no timeout
-        response = request("${baseUrl}api/v$apiVersion/$path", null) {
+        // The retry goes to the same versioned path and applies the same timeout
+        response = request("${baseUrl}api/v$apiVersion/$path", timeOutMillis) {
           append(HttpHeaders.ContentType, "application/json")
           token?.rawData?.access_token?.let { append(HttpHeaders.Authorization, "Bearer $it") }
           api.settingsRepository.orgId?.let {

@@ -102,6 +102,7 @@ internal suspend inline fun ProducerScope<LateComeFoulsResponse>.fetchLateComeFo
                                 }
                             }
                         }
+                        timeOutMillis?.let { timeout(RequestTimeoutConfig(it)) }
                         headers(RequestHeaders(token, api))
                     }.execute().let { retryResponse -> retryResponse.status.value.let { retryCode -> when (retryCode / 100) { 2 -> retryResponse.bodyAsText() else -> throw ApiException(retryCode) } } }
                 }

@@ -145,6 +145,7 @@ internal class FoulsPhotoFlow(
                                 }
                             }
                         }
+                        timeOutMillis?.let { timeOut -> timeout(RequestTimeoutBlock(timeOut)) }
                         // Caller-supplied headers are not sent on the retry.
                         headers(FoulsPhotoHeaders(
                             token = newToken,

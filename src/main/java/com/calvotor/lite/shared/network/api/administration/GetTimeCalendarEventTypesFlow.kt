@@ -34,13 +34,13 @@ suspend fun ProducerScope<List<TimeCalendarEventType>>.getTimeCalendarEventTypes
     when (response.status.value) {
         in 200..299 -> trySend(decode(api, response.bodyAsText()))
 
-        // After a token refresh the request is retried once, on the versioned path, without timeout.
+        // After a token refresh the request is retried once, on the versioned path, with the same timeout.
         401 -> {
             // Refresh must finish before the token is read again, or the retry would resend the
             // rejected token.
             api.securityService.refreshToken()
             val freshToken = api.securityService.getToken()
-            val retryResponse = execute(api, "${api.settingsRepository.url}api/v1/$url", method, data, null,
+            val retryResponse = execute(api, "${api.settingsRepository.url}api/v1/$url", method, data, timeOutMillis,
                 GetTimeCalendarEventTypesHeaders(freshToken, api))
             when (retryResponse.status.value) {
                 in 200..299 -> trySend(decode(api, retryResponse.bodyAsText()))

@@ -68,7 +68,7 @@ public suspend fun ProducerScope<LocationCall>.locationCallUpdateProducer(
         }
 
         401 -> {
-            // Refresh the token and repeat the request once on the versioned URL, without the timeout
+            // Refresh the token and repeat the request once on the versioned URL, with the same timeout
             api.securityService.refreshToken()
             val newToken = api.securityService.getToken()
             val newClient: HttpClient = api.client
@@ -86,6 +86,7 @@ public suspend fun ProducerScope<LocationCall>.locationCallUpdateProducer(
                         }
                     }
                 }
+                timeOutMillis?.let { this.timeout { requestTimeoutMillis = it } }
                 headers(LocationCallUpdateHeaders(newToken, api))
             }
             val resp = req.execute()

@@ -81,6 +81,7 @@ internal suspend fun ProducerScope<List<Employee>>.produceNoShiftsEmployees(
                 retryBuilder.setBody(it)
             }
 
+            timeOutMillis?.let { retryBuilder.timeout { this.requestTimeoutMillis = it } }
             retryBuilder.headers {
                 append(HttpHeaders.ContentType, "application/json")
                 updatedToken?.rawData?.access_token?.let {

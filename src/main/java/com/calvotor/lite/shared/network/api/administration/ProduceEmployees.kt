@@ -71,7 +71,7 @@ internal suspend fun ProducerScope<List<Employee>>.produceEmployees(
         }
         // Only one retry; a second failure is not retried.
         code == 401 -> {
-            // Refresh the token and retry once, on the versioned URL, without timeout
+            // Refresh the token and retry once, on the versioned URL, with the same timeout
             api.securityService.refreshToken()
             // Read again after the refresh so the retry carries the new access token.
             val newToken = api.securityService.getToken()
@@ -82,6 +82,7 @@ internal suspend fun ProducerScope<List<Employee>>.produceEmployees(
                     setBody(json)
                     bodyType = typeInfo<String>()
                 }
+                timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                 headers {
                     append(HttpHeaders.ContentType, "application/json")
                     newToken?.rawData?.access_token?.let {

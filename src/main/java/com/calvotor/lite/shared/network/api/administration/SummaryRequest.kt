@@ -71,7 +71,7 @@ private suspend fun ProducerScope<AdministrationOverview?>.requestSummary(
             response.bodyAsText()
         }
         401 -> {
-            // Refresh the token and retry once on the versioned URL, without the timeout
+            // Refresh the token and retry once on the versioned URL, with the same timeout
             api.securityService.refreshToken()
             // Re-read after the refresh so the retry carries the new bearer token rather than the
             // rejected one.
@@ -88,6 +88,7 @@ private suspend fun ProducerScope<AdministrationOverview?>.requestSummary(
                         json?.let { body -> setBody(body) }
                     }
 
+                    timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                     headers{
                         append(HttpHeaders.ContentType, "application/json")
                         newTokenData?.let { token ->

@@ -53,7 +53,7 @@ private suspend fun ProducerScope<List<TimeCalendarEvent>>.timeCalendarEventsFlo
                 path = api.settingsRepository.url + "api/v1/" + endpoint,
                 method = method,
                 data = data,
-                timeOutMillis = null,
+                timeOutMillis = timeOutMillis,
                 headers = { authHeaders(newToken, api) },
             )
 

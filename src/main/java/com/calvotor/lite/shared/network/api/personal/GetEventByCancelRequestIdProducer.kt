@@ -76,11 +76,12 @@ class GetEventByCancelRequestIdProducer(
         api.securityService.refreshToken()
         val token = api.securityService.getToken()
         val statement = HttpRequestBuilder().apply {
-            // The retry URL is the same versioned one and sets no timeout, so timeOutMillis covers
-            // the first attempt alone.
+            // The retry URL is the same versioned one and applies the same timeout, so timeOutMillis
+            // covers both attempts.
             url("${api.settingsRepository.url}api/v$apiVersion/$path")
             method = httpMethod
             applyBody(this)
+            timeOutMillis?.also { timeout(RequestTimeoutBlock(it)) }
             headers(SecondTryHeadersBlock(token, api))
         }.let { requestBuilder ->
             HttpStatement(requestBuilder, api.client)

@@ -69,7 +69,7 @@ internal suspend fun ProducerScope<MobilePersonalTimeScheduleDataResponse>.loadP
             api.securityService.refreshToken()
             token = api.securityService.getToken()
 
-            // Single retry with the refreshed token: same version prefix, no timeout
+            // Single retry with the refreshed token: same version prefix, same timeout
             val retryResponse = api.client.request(api.settingsRepository.url + "api/v$apiVersion/" + url) {
                 method = httpMethod
 
@@ -80,6 +80,7 @@ internal suspend fun ProducerScope<MobilePersonalTimeScheduleDataResponse>.loadP
                         setBody(it)
                     }
                 }
+                timeOutMillis?.let { timeout { requestTimeoutMillis = it } }
                 token.run {
                     headers(
                         PersonalScheduleHeaders(this, api)

@@ -76,6 +76,7 @@ suspend fun ProducerScope<List<TimeScheduleEvent>>.scheduleEventsGroupedFlow(
                     this.method = method
                     // Указываем тело
                     data?.encodeToString(api.json)?.let { setBody(it) }
+                    if (timeOutMillis != null) { this.timeout { requestTimeoutMillis = timeOutMillis } }
                     // Указываем заголовки
                     headers {
                         append(HttpHeaders.ContentType, "application/json")
