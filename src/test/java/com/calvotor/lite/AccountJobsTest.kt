@@ -184,6 +184,16 @@ class AccountJobsTest {
         app.waitUntil("the message read on the server") { "\"readTime\":null" !in messagesPage("page") }
     }
 
+    @Test
+    fun `the messages load through a refreshed token when the server refuses the access token`() {
+        openAccount()
+        // The server no longer takes the access token the app holds; its refresh token still works.
+        runBlocking { app.koin<SecurityService>().getToken() }!!.rawData.access_token += "x"
+        open(AccountMenuItemType.MESSAGES)
+        waitForScreen("messages")
+        app.waitUntil("the message") { app.texts(find(R.id.list)).contains("Oven repair") }
+    }
+
     /** A page of Ada's messages as the stand-in serves them. */
     private fun messagesPage(page: String): String {
         val token = runBlocking { app.koin<SecurityService>().getToken() }!!.rawData.access_token
