@@ -18,6 +18,7 @@ import com.calvotor.lite.StartJobsTest.Companion.ADA
 import com.calvotor.lite.StartJobsTest.Companion.ORG1
 import com.calvotor.lite.shared.service.LocationService
 import com.calvotor.lite.shared.service.SyncService
+import com.calvotor.lite.shared.service.personal.AccessEventFileService
 import com.calvotor.lite.shared.service.personal.AccessEventService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,6 +151,8 @@ class TimeClockJobsTest {
         app.waitUntil("the events and the photo at the stand-in") {
             timeClock.events.size == 1 && timeClock.data.values.any { it.type == "PHOTO" && it.bytes != null }
         }
+        // Once sent, the photo is no longer waiting for the next sync.
+        app.waitUntil("the photo marked sent") { app.koin<AccessEventFileService>().findAllForSync().isEmpty() }
     }
 
     private fun jpeg(rgb: Int): ByteArray {
