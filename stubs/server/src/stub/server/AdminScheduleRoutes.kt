@@ -33,7 +33,7 @@ class AdminScheduleRoutes(private val store: Store, private val schedule: Schedu
     val calendarEvents = schedule.calendarEvents
     val events = schedule.events.apply { addAll(list("scheduleEvents")) }
     /** Employees' answers to open shifts (eventId, employeeId, status). */
-    private val requests = schedule.openShiftRequests
+    val requests = schedule.openShiftRequests
     /** Location calls of the organisation's open shifts (id, timeScheduleEventId, locationIds, status). */
     val calls = schedule.locationCalls
 

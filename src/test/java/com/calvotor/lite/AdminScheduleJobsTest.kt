@@ -13,8 +13,10 @@ import com.calvotor.lite.shared.service.DateService
 import com.calvotor.lite.view.timeschedule.TimeScheduleAdministrativeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.datetime.LocalDateTime
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -171,6 +173,28 @@ class AdminScheduleJobsTest {
         adminWeek { rows -> rows.none { "${string(R.string.responded)}: 1" in it } }
     }
 
+    @Test
+    fun `a responder of two open shifts is given the one whose responders are opened`() {
+        // Bob has also answered the open shift of the 14th, after the one of the 11th.
+        stored().requests += buildJsonObject {
+            put("id", "4e000000-0000-4000-8000-000000000009")
+            put("employeeId", BOB)
+            put("eventId", LATER_OPEN_SHIFT)
+            put("start", "2031-03-14T13:00:00Z")
+            put("end", "2031-03-14T17:00:00Z")
+            put("status", "PENDING")
+        }
+        tapWeekRow { texts -> texts.any { "${string(R.string.responded)}: 1" in it } }
+        app.waitUntil("the shift info") { screenName() == "administrativeShiftInfoFragment" }
+        app.tap(R.id.selectEmployees)
+        app.waitUntil("the responders") { screenName() == "assignEmployeeFragment" && app.findText("Baker Bob") != null }
+        app.tapRow(list(), "Baker Bob")
+        app.tap(R.id.apply)
+        app.waitUntil("the shift info again") { screenName() == "administrativeShiftInfoFragment" }
+        assertEquals(BOB, stored().events.single { it.str("id") == OPEN_SHIFT }.str("employeeId"))
+        assertEquals(null, stored().events.single { it.str("id") == LATER_OPEN_SHIFT }.str("employeeId"))
+    }
+
     /** The filters' [chips] add button, [item] picked on the [picker] screen, saved with [save]: the filter shows [chip]. */
     private fun filterBy(chips: Int, picker: String, item: String, save: Int, chip: String = item) {
         app.tap(week().findViewById<View>(R.id.filter)!!)
@@ -315,6 +339,8 @@ class AdminScheduleJobsTest {
     private companion object {
         const val OPEN_SHIFT = "4c000000-0000-4000-8000-000000000002"
         const val BOB_SHIFT = "4d000000-0000-4000-8000-000000000001"
+        const val LATER_OPEN_SHIFT = "4d000000-0000-4000-8000-000000000002"
+        const val BOB = "9e0a8b7c-0000-4000-8000-00000000e003"
         const val AIRPORT_STAND = "7a000000-0000-4000-8000-000000000b03"
         const val SICK_LEAVE = "7c000000-0000-4000-8000-000000000002"
     }
