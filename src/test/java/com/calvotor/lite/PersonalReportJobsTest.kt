@@ -43,8 +43,7 @@ class PersonalReportJobsTest {
     private fun openReport() {
         app.logIn()
         app.openMainMenu()
-        // The account tab's menu entry (issue 8) and the summary's shortcut (issue 16) take this action; neither is in
-        // the build yet, so the test takes it itself.
+        // The account tab's menu entry and the summary's shortcut take this action; the test takes it directly.
         app.menuHost().navController.navigate(R.id.openPersonalReportFragment)
         on("personalReports")
     }

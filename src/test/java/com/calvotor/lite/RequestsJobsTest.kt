@@ -91,7 +91,7 @@ class RequestsJobsTest {
     private val range get() = """{"start":"${month.atDay(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()}","end":"${month.plusMonths(1).atDay(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant()}"}"""
 
     @Test
-    fun `job 1 - the month's requests of each kind with their counters, and the month arrows`() {
+    fun `the month's requests of each kind with their counters, and the month arrows`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         assertEquals(listOf("3", "1", "1"), listOf(binding.openShiftsCount, binding.timesheetEventsCount, binding.cancelShiftRequestsCount).map { it.text.toString() })
@@ -118,7 +118,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 2 - the calendar dots the days with requests, and picking a day selects it`() {
+    fun `the calendar dots the days with requests, and picking a day selects it`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         app.tap(binding.title)
@@ -133,7 +133,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 3 - the location and status filters narrow the list`() {
+    fun `the location and status filters narrow the list`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         app.tap(binding.selectLocations)
@@ -158,7 +158,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 4 - an open shift's responder is accepted, as the screen shows the exchange`() {
+    fun `an open shift's responder is accepted, as the screen shows the exchange`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         tapRowWith(binding.requests, "9:00 - 17:00")
@@ -179,7 +179,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 4 - an employee is assigned to a shift called into Ada's location`() {
+    fun `an employee is assigned to a shift called into Ada's location`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         tapRowWith(binding.requests, "10:00 - 18:00")
@@ -200,7 +200,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 4 - a shift on the exchange is called into one more location, then the exchange is cancelled`() {
+    fun `a shift on the exchange is called into one more location, then the exchange is cancelled`() {
         val binding = openRequests()
         app.waitUntil("open shifts") { binding.requests.adapter?.itemCount == 6 }
         app.tap(app.rows(binding.requests).last { row -> row.second.any { it.startsWith("9:00 - 17:00") } }.first)
@@ -223,7 +223,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 5 - a calendar-event request is declined with a comment`() {
+    fun `a calendar-event request is declined with a comment`() {
         val binding = openRequests()
         app.tap(binding.timesheetEvents)
         app.waitUntil("calendar-event requests") { rowTexts(binding.requests).any { "Vacation" in it } }
@@ -241,7 +241,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 6 - a cancel-shift request is confirmed`() {
+    fun `a cancel-shift request is confirmed`() {
         val binding = openRequests()
         app.tap(binding.cancelShiftRequests)
         app.waitUntil("cancel-shift requests") { rowTexts(binding.requests).any { "Bob" in it } }
@@ -270,7 +270,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 8 - what Bob asks for in his week reaches Ada's lists, and her answers reach his week`() {
+    fun `what Bob asks for in his week reaches Ada's lists, and her answers reach his week`() {
         // Bob asks to be let off his shift of the 18th, and for a sick leave that day.
         relaunchAs("bob@calvotor.test", "bob-secret")
         app.tapRow(week("Bakery Central"), "Bakery Central")
@@ -335,7 +335,7 @@ class RequestsJobsTest {
     }
 
     @Test
-    fun `job 7 - the requests tab has a dot while requests are pending`() {
+    fun `the requests tab has a dot while requests are pending`() {
         val item = menu().requireView().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view)!!.menu.findItem(R.id.requests)
         // The icon with the dot is the selector whose unselected state is #B07CC6.
         fun color() = (DrawableCompat.unwrap<Drawable>(item.icon!!).current as GradientDrawable).color!!.defaultColor
