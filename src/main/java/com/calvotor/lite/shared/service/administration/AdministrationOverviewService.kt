@@ -39,7 +39,6 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.minus
-import kotlinx.datetime.offsetAt
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
 
@@ -77,9 +76,6 @@ class AdministrationOverviewService : KoinComponent {
         date: Instant = Clock.System.now(),
         success: (AdministrationOverview) -> Unit
     ) {
-        // date shifted by the current local UTC offset, read in UTC for the birthdays request
-        val dateTime = date.plus(TimeZone.currentSystemDefault().offsetAt(Clock.System.now()).totalSeconds, DateTimeUnit.SECOND)
-
         try {
             val todayDate = date.toLocalDateTime(TimeZone.currentSystemDefault()).date.atStartOfDayIn(TimeZone.currentSystemDefault())
             if (checkNetworkService.isNetworkAvailable()) {
@@ -91,10 +87,9 @@ class AdministrationOverviewService : KoinComponent {
                         endDateTime = todayDate.plus(1, DateTimeUnit.DAY, TimeZone.currentSystemDefault()).minus(1, DateTimeUnit.SECOND)
                     )
                 ) else null
-                // The server date is the local date of date, read from the offset-shifted dateTime
-                // in UTC; the matching below reads date in the device's zone, the same day.
+                // The server date is the local date of date, the day the matching below reads.
                 val employeesBirthdays =
-                    if (loadBirthdays) employeeAdministrativeApi.getEmployeesBirthdays(since = TargUtils.formatServerLocalDate(dateTime.toLocalDateTime(TimeZone.UTC)))
+                    if (loadBirthdays) employeeAdministrativeApi.getEmployeesBirthdays(since = TargUtils.formatServerLocalDate(date.toLocalDateTime(TimeZone.currentSystemDefault())))
                     else null
 
                 val summaryResultFlow = overviewAdministrativeApi.getSummary(
