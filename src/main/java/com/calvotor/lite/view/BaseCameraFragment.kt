@@ -134,7 +134,7 @@ abstract class BaseCameraFragment : BaseFragment() {
                 ) {
                     null
                 } else {
-                    openLegacyCamera(
+                    getCameraInstance(
                         if (photoSizeFromFront) android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT
                         else android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK
                     )?.let {
@@ -177,20 +177,7 @@ abstract class BaseCameraFragment : BaseFragment() {
         }
     }
 
-    private fun openLegacyCamera(facing: Int): android.hardware.Camera? {
-        return try {
-            val info = android.hardware.Camera.CameraInfo()
-            for (id in 0 until android.hardware.Camera.getNumberOfCameras()) {
-                android.hardware.Camera.getCameraInfo(id, info)
-                if (info.facing == facing) return android.hardware.Camera.open(id)
-            }
-            null
-        } catch (e: Throwable) {
-            null
-        }
-    }
-
-    fun getCameraInstance(): android.hardware.Camera? {
+    fun getCameraInstance(facing: Int): android.hardware.Camera? {
         return try {
             val info = android.hardware.Camera.CameraInfo()
             val total = android.hardware.Camera.getNumberOfCameras()
@@ -199,9 +186,9 @@ abstract class BaseCameraFragment : BaseFragment() {
             for (id in range) {
                 android.hardware.Camera.getCameraInfo(id, info)
 
-                // Opens only the first front-facing camera. If there is none, the loop ends and
+                // Opens only the first camera facing that way. If there is none, the loop ends and
                 // null is returned.
-                if (info.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                if (info.facing == facing) {
                     camera = android.hardware.Camera.open(id) // attempt to get a Camera instance
                     break
                 }
