@@ -31,7 +31,7 @@ class PersonalConfirmationDetailFragment : BaseFragment() {
             popBackStack()
         }
 
-        // Tied to this fragment's lifecycle; back pops this screen instead of the default
+        // Tied to the view lifecycle; back pops this screen instead of the default
         // handling.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             popBackStack()

@@ -140,7 +140,7 @@ class PhotoIdentificationFragment : BaseCameraFragment() {
         }
 
         // System back goes through the view model, the same as the on-screen back button. The
-        // callback is tied to this fragment's lifecycle.
+        // callback is tied to the view lifecycle.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             viewModel.back()
         }

@@ -69,8 +69,8 @@ class CalendarEventFilePreviewFragment : BaseFragment() {
 
         viewModel.downloadIfRequired()
 
-        // The callback is tied to this fragment's lifecycle, so back presses pop this screen only
-        // while it is alive.
+        // The callback is tied to the view lifecycle, so back presses pop this screen only while
+        // its view is alive.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
     }
 

@@ -69,7 +69,7 @@ class ReadMessageFragment : BaseFragment() {
             viewModel.backClick.mapNotNull { it.value }.collect { popBackStack() }
         }
 
-        // Tied to the fragment lifecycle, so the callback is active only while this fragment is
+        // Tied to the view lifecycle, so the callback is active only while this fragment's view is
         // started.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) { popBackStack() }
     }
