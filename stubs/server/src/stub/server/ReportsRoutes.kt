@@ -124,7 +124,7 @@ class ReportsRoutes(private val store: Store) : StubServer.Routes {
                 put("id", event.id)
                 put("dateTime", event.dateTime.toString())
                 listOf("type", "direction", "identifierType").forEach { key -> event.json.str(key)?.let { put(key, it) } }
-                listOf("latitude", "longitude").forEach { key -> event.json[key]?.let { put(key, it) } }
+                listOf("latitude", "longitude", "fakeFace").forEach { key -> event.json[key]?.let { put(key, it) } }
             })
             employee?.let { put("employee", employeeJson(it)) }
             point?.let { put("accessPoint", JsonObject(it - "organizationId")) }

@@ -79,6 +79,8 @@ class ReportsJobsTest {
         app.tapRow(list(R.id.reports), "Baker Bob")
         waitForScreen("accessEventReportFullData")
         waitForRows(R.id.list, "the event's data") { rows -> rows.flatten().containsAll(listOf("Baker Bob", "Bakers", "Baker", "Front door")) }
+        // Bob's face was not found fake: its authenticity is confirmed.
+        assertTrue(rowTexts(R.id.list).any { it.containsAll(listOf("Face authenticity", "Confirmed")) })
     }
 
     @Test

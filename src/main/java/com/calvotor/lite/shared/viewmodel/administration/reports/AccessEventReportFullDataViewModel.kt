@@ -246,8 +246,8 @@ class AccessEventReportFullDataViewModel : ViewModel(), KoinComponent {
                             // row, and either boolean value shows one.
                             val fakeFace = translateRepository.translate(
                                 when (data.event?.fakeFace) {
-                                    true -> "confirmed_fem"
-                                    false -> "not_confirmed_fem"
+                                    true -> "not_confirmed_fem"
+                                    false -> "confirmed_fem"
                                     null -> ""
                                 }
                             )
