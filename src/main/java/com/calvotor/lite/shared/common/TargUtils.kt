@@ -394,8 +394,8 @@ object TargUtils: KoinComponent  {
         return capitalizeFirstSymbol(translateRepository.translate(localDateTime.date.dayOfWeek.name))
     }
 
-    fun getMonthAndYearCapitalized(localDateTime: LocalDateTime) {
-        capitalizeFirstSymbol("${localDateTime.date.month.name} ${localDateTime.date.year}")
+    fun getMonthAndYearCapitalized(localDateTime: LocalDateTime) : String {
+        return capitalizeFirstSymbol("${localDateTime.date.month.name} ${localDateTime.date.year}")
     }
 
     fun getMonthCapitalized(localDateTime: LocalDateTime) : String {
