@@ -60,7 +60,7 @@ internal suspend fun ProducerScope<ByteArray?>.fetchBytes(
                 this.method = method
                 data?.encodeToString(apiModule.json)?.let { setBody(it) }
                 headers {
-                    SecondTryHeadersBlock(refreshedToken, apiModule)(this)
+                    RequestHeadersBlock(refreshedToken, apiModule, customHeaders)(this)
                 }
             }
             when (refreshedResponse.status.value) {
